@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.gson.JsonElement;
 
-import mycc.cic.bupaconnect.Fragments.FileFragment22;
+import mycc.cic.bupaconnect.Fragments.FileFragment;
 import mycc.cic.bupaconnect.Fragments.ViewPdfFragment;
 import mycc.cic.bupaconnect.utils.FileDownloader;
 import mycc.cic.bupaconnect.utils.LocalStorage;
@@ -125,13 +125,13 @@ public class WebActivity extends AppCompatActivity {
                             }else{
                                 if(jsonObject.has("weblink")){
                                     if(jsonObject.getString("weblink")!=null && jsonObject.getString("weblink").length()>0 && jsonObject.getString("weblink").contains("http://") || jsonObject.getString("weblink").contains("https://")) {
-                                        // The web link is handed to FileFragment22 under the "tag"
+                                        // The web link is handed to FileFragment under the "tag"
                                         // key.
                                         Bundle args = new Bundle();
                                         args.putString("Key", "Nolabel");
                                         args.putString("tag", jsonObject.getString("weblink"));
                                         args.putString("pagetitle", "document");
-                                        Fragment fileFragment22 = new FileFragment22();
+                                        Fragment fileFragment22 = new FileFragment();
                                         fileFragment22.setArguments(args);
                                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                                         // The fragment is added rather than replaced, so fragments

@@ -875,7 +875,7 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
 
     private void Deletepost(String iddelete) {
 
-        Map<String, String> formBody = new HashMap<String, String>();
+        HashMap<String, String> formBody = new HashMap<String, String>();
         formBody.put("messageId", iddelete);
 
         MyApplication.getWhatshappeningAPI().deletechatmessage(formBody).enqueue(new Callback<ResponseBody>() {

@@ -338,7 +338,7 @@ public class FullImageFragmentnwh extends BaseFragment implements ViewPager.OnPa
             myFiles.putExtra("samsung.myfiles.intent.extra.START_PATH", getDownloadsFile().getPath());
             activity.startActivity(myFiles);
         } else {
-            Intent i = new Intent(Intent.ACTION_VIEW_DOWNLOADS);
+            Intent i = new Intent(android.app.DownloadManager.ACTION_VIEW_DOWNLOADS);
             activity.startActivity(i);
         }
     }
