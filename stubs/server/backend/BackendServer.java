@@ -16,6 +16,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -64,6 +66,17 @@ public class BackendServer {
             UsersApi.register(store);
             SiteApi.register(store);
             ActivityApi.register(store);
+            HomeApi.register(store);
+            CallsApi.register(store);
+            AccountApi.register(store);
+            WellbeingApi.register(store);
+            MealsApi.register(store);
+            StaffApi.register(store);
+            FeedsApi.register(store);
+            BlogApi.register(store);
+            ChatApi.register(store);
+            SchedulerApi.register(store);
+            DocumentsApi.register(store);
 
             HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
@@ -106,6 +119,24 @@ public class BackendServer {
         kmf.init(keyStore, password);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
+        // Under Robolectric, Conscrypt stands first among the JVM's security providers, and the
+        // JDK's TLS (this server's) cannot set up its EC groups through it: the first engine sets
+        // them up once for the JVM, so make it with Conscrypt put aside for that moment.
+        Provider[] providers = Security.getProviders();
+        for (Provider provider : providers) {
+            if (provider.getClass().getName().startsWith("org.conscrypt.")) {
+                Security.removeProvider(provider.getName());
+            }
+        }
+        try {
+            context.createSSLEngine();
+        } finally {
+            for (int i = 0; i < providers.length; i++) {
+                if (providers[i].getClass().getName().startsWith("org.conscrypt.")) {
+                    Security.insertProviderAt(providers[i], i + 1);
+                }
+            }
+        }
         return context;
     }
 
@@ -114,6 +145,10 @@ public class BackendServer {
         try {
             String role = roles.get(exchange.host());
             Route route = routes.get(role + " " + exchange.method() + " " + exchange.path());
+            if (route == null) {
+                // a route ending in "/*" takes one last path segment as its parameter
+                route = routes.get(role + " " + exchange.method() + " " + exchange.path().replaceAll("/[^/]+$", "/*"));
+            }
             if (route == null) {
                 JsonObject message = new JsonObject();
                 message.addProperty("Message", "No HTTP resource was found that matches the request URI '" + http.getRequestURI() + "'.");

@@ -125,6 +125,15 @@ public class Exchange {
         return session;
     }
 
+    /** A file answer (e.g. a PDF the server wrote) with its content type. */
+    public void sendFile(String contentType, byte[] bytes) throws IOException {
+        http.getResponseHeaders().set("Content-Type", contentType);
+        http.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = http.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     public void send(int status, JsonElement json) throws IOException {
         byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
         http.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -14,7 +14,7 @@ import java.util.Map;
 
 class SiteApi {
 
-    private static final String[] SETTINGS_KEYS = {"cs_family", "cs_client", "cs_staff", "cs_admin"};
+    private static final String[] SETTINGS_KEYS = {"cs_family", "cs_client", "cs_staff", "cs_admin", "cs_family_residents"};
 
     static void register(final Store store) {
         BackendServer.route(BackendServer.SERVER, "GET", "/api/Licence/GetSiteConfigDetails", exchange -> siteConfig(store, exchange));

@@ -29,6 +29,7 @@ public class Store {
         public int userType;
         public Boolean nok;
         public boolean passwordReset;
+        public List<JsonObject> notifications = new ArrayList<>();
     }
 
     public static class UserGroup {
@@ -41,6 +42,8 @@ public class Store {
         public boolean locationTrack;
         public List<UserGroup> userGroups = new ArrayList<>();
         public List<Map<String, String>> settings = new ArrayList<>();
+        public List<JsonObject> helpPages = new ArrayList<>();
+        public List<JsonObject> workOrders = new ArrayList<>();
     }
 
     /** A token handed out at login; viaOtp when the login was by mobile security code. */
@@ -98,6 +101,10 @@ public class Store {
         return new ArrayList<>(sites);
     }
 
+    public synchronized List<User> users() {
+        return new ArrayList<>(users);
+    }
+
     public synchronized Site site(String siteId) {
         for (Site site : sites) {
             if (site.siteId.equals(siteId)) {
@@ -114,6 +121,17 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** The users of a site (seed order). */
+    public synchronized List<User> usersOfSite(String siteId) {
+        List<User> list = new ArrayList<>();
+        for (User user : users) {
+            if (siteId.equals(user.siteId)) {
+                list.add(user);
+            }
+        }
+        return list;
     }
 
     /** The user whose user name or e-mail is this login name (case-insensitive) and whose password matches. */
@@ -224,6 +242,12 @@ public class Store {
     public synchronized JsonObject settingsFile(String key) {
         JsonObject file = settingsFiles.getAsJsonObject(key);
         return file == null ? null : file.deepCopy();
+    }
+
+    /** The site's work orders (live objects; callers copy what they send). */
+    public synchronized List<JsonObject> workOrders(String siteId) {
+        Site site = site(siteId);
+        return site == null ? new ArrayList<>() : new ArrayList<>(site.workOrders);
     }
 
     public synchronized Action logAction(String userId, String clientId, String eventType, String action, String siteId, String licenceNumber) {

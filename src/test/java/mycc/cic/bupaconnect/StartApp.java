@@ -65,7 +65,7 @@ public class StartApp {
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             CharSequence text = textView.getText().length() > 0 || !(view instanceof EditText)
-                    ? textView.getText() : "[" + textView.getHint() + "]";
+                    || textView.getHint() == null ? textView.getText() : "[" + textView.getHint() + "]";
             if (text != null && text.length() > 0) {
                 texts.append("   ").append(text).append('\n');
             }

@@ -66,6 +66,8 @@ public class SetReminders extends AsyncTask<List<Reminders>, Void, Void> {
                         long nextAlaramTime = Common.changeFrequencyFormatMinutes11(futureAlaramMillis , reminders.frequency);
                         vayoRoomDB.updateCurrentAlaramTime(reminders.id , String.valueOf(nextAlaramTime));
                         reminders.nextAlaramSetTime = String.valueOf(nextAlaramTime);
+                        // Like the branch below, the alarm goes off ten minutes before the reminder.
+                        futureAlaramMillis = nextAlaramTime;
                         Log.e(TAG, "Id "+ reminders.id + " futureAlaramMillis: " + nextAlaramTime + " title " + reminders.medicineName);
                     }else
                         // Trigger ten minutes before the stored alarm time

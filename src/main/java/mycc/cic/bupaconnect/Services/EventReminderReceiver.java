@@ -3,6 +3,7 @@ package mycc.cic.bupaconnect.Services;
 import android.app.ActivityManager;
 import android.app.KeyguardManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -41,13 +42,17 @@ public class EventReminderReceiver extends BroadcastReceiver {
         }
         PendingIntent pIntent = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class),
                 flag);
-        Notification noti = new NotificationCompat.Builder(context)
+        NotificationManager notificationManager = (NotificationManager) context
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        // From Android 8 a notification is shown only on a channel (the app's reminder channel).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("ch_nr", "CHART", NotificationManager.IMPORTANCE_HIGH));
+        }
+        Notification noti = new NotificationCompat.Builder(context, "ch_nr")
                 .setContentTitle(title).setContentText(message)
                 .setAutoCancel(true).setSound(path)
                 .setSmallIcon(R.drawable.app_family_icon)
                 .setContentIntent(pIntent).build();
-        NotificationManager notificationManager = (NotificationManager) context
-                .getSystemService(Context.NOTIFICATION_SERVICE);
         // Reusing an id replaces the earlier notification with that id.
         notificationManager.notify(id, noti);
     }

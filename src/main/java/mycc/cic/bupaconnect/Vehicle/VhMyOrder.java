@@ -35,7 +35,8 @@ public class VhMyOrder implements Parcelable {
     @SerializedName("Image")
     @Expose
     private String image;
-    @SerializedName("Driver")
+    // The drive option the booking was made with ("Self" or "Chauffeur"), as MyBookingAdapter reads it.
+    @SerializedName("DriverOption")
     @Expose
     private String driver;
     @SerializedName("AdditionalNotes")

@@ -103,6 +103,8 @@ public class Clickaction implements IParserListener {
                 break;
             case "web":
                 bundle.putString("Key", "Nolabel");
+                // FileFragment loads the page only when no "contenttype" is given (that is its autologin mode)
+                bundle.remove(activity.getString(R.string.str_content_type));
                 open(new FileFragment(), bundle);
                 break;
             case "weblink":
@@ -333,6 +335,7 @@ public class Clickaction implements IParserListener {
                         Bundle bundle = baseBundle(tile);
                         bundle.putString("Key", "Nolabel");
                         bundle.putString(activity.getString(R.string.str_tag), url);
+                        bundle.remove(activity.getString(R.string.str_content_type));
                         open(new FileFragment(), bundle);
                     } catch (JSONException e) {
                         Common.showToast(activity, "This feature coming soon");

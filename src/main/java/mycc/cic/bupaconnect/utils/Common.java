@@ -405,7 +405,8 @@ public class Common {
     }
 
     /**
-     * Millis of a server date (selDateFormat_1) at a 24-hour time; 0 when either does not parse.
+     * Millis of a server date (selDateFormat_1) at a time of day, 24-hour ("14:05") or as the
+     * time fields show it ("02:05 PM"); 0 when either does not parse.
      */
     public static long getTimeInMillis(String date, String time) {
         return combine(date, selDateFormat_1, time);
@@ -421,7 +422,8 @@ public class Common {
     }
 
     /**
-     * Millis of an app date (selDateFormat_2) at a 24-hour time; 0 when either does not parse.
+     * Millis of an app date (selDateFormat_2) at a time of day, 24-hour ("14:05") or as the time
+     * fields show it ("02:05 PM"); 0 when either does not parse.
      */
     public static long getTimeInMillis22(String date, String time) {
         return combine(date, selDateFormat_2, time);
@@ -432,7 +434,8 @@ public class Common {
             Calendar day = Calendar.getInstance();
             day.setTime(dateFormat.parse(date));
             Calendar at = Calendar.getInstance();
-            at.setTime(timeFormat.parse(time));
+            String upper = time.toUpperCase(Locale.ROOT);
+            at.setTime((upper.contains("AM") || upper.contains("PM") ? timeFormat11 : timeFormat).parse(time));
             day.set(Calendar.HOUR_OF_DAY, at.get(Calendar.HOUR_OF_DAY));
             day.set(Calendar.MINUTE, at.get(Calendar.MINUTE));
             day.set(Calendar.SECOND, 0);

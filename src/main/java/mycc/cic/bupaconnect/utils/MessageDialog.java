@@ -202,7 +202,7 @@ public class MessageDialog {
     public static void showMoods(Context context, String title, IMoodClick callback) {
         final Dialog dialog = create(context, R.layout.popup_mood, true);
         text(dialog, R.id.dialog_titile, title);
-        final String clientmood = LocalStorage.getInstance(context).getString("clientmood", "");
+        final String clientmood = String.valueOf(LocalStorage.getInstance(context).getBoolean("clientmood", false));
         int[] images = {R.id.imghappy, R.id.imgneutral, R.id.imgsad, R.id.imgangry, R.id.imgbored};
         int[] labels = {R.id.txthappy, R.id.txtneutral, R.id.txtsad, R.id.txtangry, R.id.txtbored};
         String[] names = {"Happy", "Neutral", "Sad", "Angry", "Bored"};

@@ -1,0 +1,356 @@
+package mycc.cic.bupaconnect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.BackendServer;
+import backend.Store;
+import mycc.cic.bupaconnect.Fragments.AddressBookFragment;
+import mycc.cic.bupaconnect.Fragments.FullImageFragment;
+import mycc.cic.bupaconnect.Fragments.GalleryFragment;
+import mycc.cic.bupaconnect.Fragments.HomeFragment_Dynamic;
+import mycc.cic.bupaconnect.Fragments.MyMessagesFragment;
+import mycc.cic.bupaconnect.Fragments.NewContactFragment;
+import mycc.cic.bupaconnect.Fragments.PasswordFragment;
+import mycc.cic.bupaconnect.Fragments.PreferenceFragment;
+import mycc.cic.bupaconnect.Fragments.UserDetailsFragment;
+import mycc.cic.bupaconnect.Fragments.Navigation.Navigate2Fragment;
+import mycc.cic.bupaconnect.Models.Gallery;
+import mycc.cic.bupaconnect.Models.HomeTiles;
+import mycc.cic.bupaconnect.Models.Message;
+import mycc.cic.bupaconnect.databinding.FragmentHomeTilesBinding;
+import mycc.cic.bupaconnect.utils.Clickaction;
+import mycc.cic.bupaconnect.utils.LocalStorage;
+
+/**
+ * Issue 9, the account screens, each opened from its drawer row or tile inside a running
+ * MainActivity and checked against what the server kept.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    @BeforeClass
+    public static void server() {
+        BackendServer.start();
+    }
+
+    @Test
+    public void notificationTappedIsMarkedViewedAndSwipedIsDeleted() {
+        MainActivity main = MainActivityTest.openMain("kim.nurse", "Nurse#2024", null);
+        tile(main, "btnnotifications", "Notifications");
+        MyMessagesFragment inbox = (MyMessagesFragment) shown(main);
+        RecyclerView list = inbox.getView().findViewById(R.id.my_job_items);
+        MainActivityTest.await(() -> messages(inbox).size() == 2);
+        assertEquals("Roster published", messages(inbox).get(0).getMsgTitle());
+        assertFalse(messages(inbox).get(0).getStatus());
+
+        holder(list, 0).itemView.findViewById(R.id.crdmain).performClick();
+        MainActivityTest.await(() -> messages(inbox).size() == 2 && messages(inbox).get(0).getStatus());
+        assertTrue(messages(inbox).get(0).getStatus());
+        assertFalse(messages(inbox).get(1).getStatus());
+
+        ItemTouchHelper.SimpleCallback swipe = ReflectionHelpers.getField(inbox, "simpleItemTouchCallback");
+        swipe.onSwiped(holder(list, 0), ItemTouchHelper.LEFT);
+        MainActivityTest.await(() -> messages(inbox).size() == 1);
+        assertEquals("Staff meeting", messages(inbox).get(0).getMsgTitle());
+        assertEquals(1, BackendServer.store().user("1002").notifications.size());
+    }
+
+    @Test
+    public void savedDetailsShowOnReopening() {
+        MainActivity main = MainActivityTest.openMain("frank.moore", "Family#2024", null);
+        Store.User frank = BackendServer.store().user("1005");
+        try {
+            tile(main, "btndetails", "Modify Details");
+            View form = shown(main).getView();
+            ((EditText) form.findViewById(R.id.edtfirstname)).setText("Francis");
+            form.findViewById(R.id.btnsave).performClick();
+            MainActivityTest.await(() -> "Francis".equals(LocalStorage.getInstance(main).getString("firstName", "")));
+            assertEquals("Francis", frank.firstName);
+
+            tile(main, "btndetails", "Modify Details");
+            assertTrue(shown(main) instanceof UserDetailsFragment);
+            assertEquals("Francis", ((EditText) shown(main).getView().findViewById(R.id.edtfirstname)).getText().toString());
+            assertEquals("Moore", ((EditText) shown(main).getView().findViewById(R.id.edtlastname)).getText().toString());
+        } finally {
+            frank.firstName = "Frank";
+        }
+    }
+
+    @Test
+    public void passwordChangesOnlyWithTheRightOldPassword() {
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        Store.User rita = BackendServer.store().user("1003");
+        try {
+            drawerRow(main, "Change Password");
+            assertTrue(shown(main) instanceof PasswordFragment);
+            View form = shown(main).getView();
+            ((EditText) form.findViewById(R.id.edtoldpassword)).setText("Wrong#2024");
+            ((EditText) form.findViewById(R.id.edtnewpassword)).setText("Garden#2025");
+            ((EditText) form.findViewById(R.id.edtretypepassword)).setText("Garden#2025");
+            form.findViewById(R.id.btnchangepassword).performClick();
+            MainActivityTest.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage22)).getText().toString().contains("Failed"));
+            assertEquals("Resident#2024", rita.password);
+            ShadowDialog.getLatestDialog().dismiss();
+
+            ((EditText) form.findViewById(R.id.edtoldpassword)).setText("Resident#2024");
+            form.findViewById(R.id.btnchangepassword).performClick();
+            MainActivityTest.await(() -> shown(main) instanceof HomeFragment_Dynamic);
+            assertEquals("Garden#2025", rita.password);
+            // The new password signs in.
+            MainActivityTest.openMain("rita.resident", "Garden#2025", null);
+        } finally {
+            rita.password = "Resident#2024";
+        }
+    }
+
+    @Test
+    public void preferenceSwitchedIsKeptByTheServer() {
+        MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
+        tile(main, "btnpreferences", "Preferences");
+        RecyclerView rows = shown(main).getView().findViewById(R.id.rcypreferences);
+        MainActivityTest.await(() -> rows.getAdapter().getItemCount() == 2);
+        SwitchCompat email = holder(rows, 0).itemView.findViewById(R.id.swtemail);
+        assertTrue(email.isChecked());
+        email.performClick();
+        MainActivityTest.await(() -> dialogText(R.id.tvMessage22).contains("updated"));
+
+        tile(main, "btnpreferences", "Preferences");
+        RecyclerView again = shown(main).getView().findViewById(R.id.rcypreferences);
+        MainActivityTest.await(() -> again.getAdapter().getItemCount() == 2);
+        View chat = holder(again, 0).itemView;
+        assertEquals("Chat", ((TextView) chat.findViewById(R.id.txtmodule)).getText().toString());
+        assertFalse(((SwitchCompat) chat.findViewById(R.id.swtemail)).isChecked());
+        assertTrue(((SwitchCompat) chat.findViewById(R.id.swtnotifications)).isChecked());
+    }
+
+    @Test
+    public void helpRowShowsTheSitesHelpSlides() {
+        MainActivity main = MainActivityTest.openMain("sam.staff", "Staff#2024", null);
+        drawerRow(main, "Help");
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(SupportActivity.class.getName(), started.getComponent().getClassName());
+        SupportActivity help = Robolectric.buildActivity(SupportActivity.class, started).setup().get();
+        ViewPager pager = help.findViewById(R.id.helppager);
+        MainActivityTest.await(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+        TextView next = help.findViewById(R.id.btnnextslides);
+        next.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("close", next.getText().toString());
+    }
+
+    @Test
+    public void galleryUploadsAPhotoAndDeletesAPicture() throws IOException {
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        drawerRow(main, "My Gallery");
+        GalleryFragment gallery = (GalleryFragment) shown(main);
+        MainActivityTest.await(() -> pictures(gallery) == 1);
+
+        // The camera writes its picture to the file the app hands it, then answers RESULT_OK.
+        gallery.getView().findViewById(R.id.btn_uploadphoto).performClick();
+        File photo = ReflectionHelpers.getField(gallery, "main_file");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        gallery.onActivityResult(101, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
+        MainActivityTest.await(() -> pictures(gallery) == 2);
+        assertEquals("Garden party", photos(gallery).get(0).name);
+
+        // The first picture opens full size; its delete icon, confirmed, removes it.
+        holder(list(gallery), 0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(main) instanceof FullImageFragment);
+        View page = shown(main).getView();
+        layout(page);
+        page.findViewById(R.id.txtdelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
+        MainActivityTest.await(() -> ((ViewPager) page.findViewById(R.id.pagerfullimage)).getAdapter().getCount() == 1);
+
+        drawerRow(main, "My Gallery");
+        GalleryFragment reopened = (GalleryFragment) shown(main);
+        MainActivityTest.await(() -> pictures(reopened) == 1);
+        assertFalse(photos(reopened).get(0).name.equals("Garden party"));
+    }
+
+    @Test
+    public void invitedPhoneContactJoinsTheAddressBook() {
+        MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
+        Robolectric.setupContentProvider(PickedContact.class, "picked.contacts");
+        Bundle bundle = new Bundle();
+        bundle.putString("pagetitle", "Address Book");
+        main.replaceFragment(new AddressBookFragment(), true, false, false, bundle);
+        ShadowLooper.idleMainLooper();
+        AddressBookFragment book = (AddressBookFragment) shown(main);
+        RecyclerView contacts = book.getView().findViewById(R.id.rcv_devicetiles);
+        // The resident's other family users and the contacts added before; Fiona's own entry is left out.
+        MainActivityTest.await(() -> contacts.getAdapter() != null);
+        int before = contacts.getAdapter().getItemCount();
+        assertTrue(before >= 2);
+
+        // The contact picker answers with the contact chosen.
+        book.onActivityResult(1200, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked.contacts/1")));
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
+        MainActivityTest.await(() -> contacts.getAdapter().getItemCount() == before + 1);
+
+        List<mycc.cic.bupaconnect.Models.AddressBook> listed = ReflectionHelpers.getField(contacts.getAdapter(), "addressBooks");
+        assertEquals("Harriet", listed.get(before).firstName);
+        assertEquals("Hill", listed.get(before).lastName);
+        View added = holder(contacts, before).itemView;
+        added.findViewById(R.id.txt_details).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(main) instanceof NewContactFragment);
+        assertEquals("412000301", ((EditText) shown(main).getView().findViewById(R.id.edt_phonenumber)).getText().toString());
+    }
+
+    /** The phone's contacts as the picker hands one back. */
+    public static class PickedContact extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER,
+                    ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME_ALTERNATIVE});
+            cursor.addRow(new Object[]{"+61 412 000 301", "Hill,Harriet"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
+    }
+
+    /** Opens a screen the way a home tile with this refcode does. */
+    private static void tile(MainActivity main, String refcode, String name) {
+        HomeTiles tile = new HomeTiles();
+        tile.name = name;
+        tile.refcode = refcode;
+        tile.contenttype = "page";
+        tile.level = "home";
+        tile.visible = true;
+        tile.tag = "";
+        Object binding = DataBindingUtil.getBinding(shown(main).getView());
+        new Clickaction(main, binding instanceof FragmentHomeTilesBinding ? (FragmentHomeTilesBinding) binding : null).Tileslevel(tile, new ArrayList<>(Arrays.asList(tile)), new Navigate2Fragment());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the drawer row with this title. */
+    private static void drawerRow(MainActivity main, String title) {
+        RecyclerView menu = MainActivity.sidemenuList;
+        layout(menu);
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            View row = holder(menu, i).itemView;
+            TextView text = row.findViewById(R.id.tvMenuTitle);
+            if (text != null && title.equals(text.getText().toString()) && row.findViewById(R.id.llBg) != null) {
+                text.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + title);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 6000);
+    }
+
+    private static RecyclerView.ViewHolder holder(RecyclerView list, int position) {
+        layout(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder;
+    }
+
+    private static List<Message> messages(MyMessagesFragment inbox) {
+        return ReflectionHelpers.getField(ReflectionHelpers.getField(inbox, "messageAdapter"), "messageList");
+    }
+
+    private static RecyclerView list(GalleryFragment gallery) {
+        return ReflectionHelpers.getField(gallery, "list");
+    }
+
+    private static int pictures(GalleryFragment gallery) {
+        RecyclerView list = list(gallery);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static List<Gallery> photos(GalleryFragment gallery) {
+        return ReflectionHelpers.getField(gallery, "listPhotos");
+    }
+
+    private static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null ? null : dialog.findViewById(id);
+        return text == null ? "" : text.getText().toString();
+    }
+}

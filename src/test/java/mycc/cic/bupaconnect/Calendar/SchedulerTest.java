@@ -1,0 +1,221 @@
+package mycc.cic.bupaconnect.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Process;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+import backend.BackendServer;
+import backend.SchedulerApi;
+import mycc.cic.bupaconnect.Calendar.NewChanges.ItemFragment;
+import mycc.cic.bupaconnect.FCMServices.MyFirebaseMessagingService;
+import mycc.cic.bupaconnect.MainActivity;
+import mycc.cic.bupaconnect.MainActivityTest;
+import mycc.cic.bupaconnect.R;
+import mycc.cic.bupaconnect.ReminderDialogActivity;
+import mycc.cic.bupaconnect.ReminderNotificationReceiver;
+import mycc.cic.bupaconnect.Services.EventReminderReceiver;
+import mycc.cic.bupaconnect.Services.MedicationReminderReceiver;
+import mycc.cic.bupaconnect.Services.MedicationService;
+import mycc.cic.bupaconnect.databinding.FragmentItemListBinding;
+import mycc.cic.bupaconnect.utils.Common;
+
+/**
+ * Issue 15, scheduler and reminders (jobs 32, 42, 46).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SchedulerTest {
+
+    @BeforeClass
+    public static void server() {
+        BackendServer.start();
+    }
+
+    @Before
+    public void device() {
+        // The user has allowed exact alarms (Alarms & reminders); the device plays the alert tone.
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** Job 32: a resident adds an event; it is listed, gets its alarm, and the alarm shows it. */
+    @Test
+    public void residentsNewEventIsListedAndItsAlarmShowsTheReminder() {
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        FragmentItemListBinding list = openScheduler(main);
+
+        list.eventadd.performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.btnCok);
+        Dialog editor = ShadowDialog.getLatestDialog();
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.MINUTE, 30);
+        String today = Common.selDateFormat_2.format(start.getTime());
+        String at = Common.getTime(start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE));
+        ((TextView) editor.findViewById(R.id.edtTitle)).setText("Hairdresser");
+        ((TextView) editor.findViewById(R.id.edtDesc)).setText("Wash and set");
+        ((TextView) editor.findViewById(R.id.edtStartDate)).setText(today);
+        ((TextView) editor.findViewById(R.id.edtEndDate)).setText(today);
+        ((TextView) editor.findViewById(R.id.edtStartTime)).setText(at);
+        editor.findViewById(R.id.tvSaveEvent).performClick();
+        MainActivityTest.await(() -> text(ShadowDialog.getLatestDialog(), R.id.tvMessage).equals("Event added successfully"));
+        click(ShadowDialog.getLatestDialog(), R.id.btnyes);
+
+        MainActivityTest.await(() -> rows(list).contains("Hairdresser"));
+        assertTrue(rows(list).contains("Hairdresser"));
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+        MainActivityTest.await(() -> reminder(alarms, "Hairdresser") != null);
+        ShadowAlarmManager.ScheduledAlarm alarm = reminder(alarms, "Hairdresser");
+        assertNotNull(alarm);
+        assertEquals(Common.getTimeInMillis22(today, at) - 10 * 60000, alarm.getTriggerAtMs());
+
+        // The alarm goes off: the system hands its intent to the receiver.
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        new ReminderNotificationReceiver().onReceive(main, fired);
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReminderDialogActivity.class.getName(), shown.getComponent().getClassName());
+        ReminderDialogActivity dialog = Robolectric.buildActivity(ReminderDialogActivity.class, shown).setup().get();
+        assertEquals("Hairdresser", ((TextView) dialog.findViewById(R.id.rm_txtviewname)).getText().toString());
+        assertEquals("Wash and set", ((TextView) dialog.findViewById(R.id.rm_txtviewdesp)).getText().toString());
+        assertEquals(today + " - " + today, ((TextView) dialog.findViewById(R.id.rm_txtviewdate)).getText().toString());
+        assertEquals(at, ((TextView) dialog.findViewById(R.id.rm_txtviewtime)).getText().toString());
+    }
+
+    /** Job 42: a medication reminder pushed to staff; ACCEPT reports the dose to the server. */
+    @Test
+    public void staffAcceptsAPushedMedicationReminderAndTheDoseIsReported() {
+        MainActivityTest.openMain("kim.nurse", "Nurse#2024", null);
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        background(app);
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("app@push")
+                .addData("title", "Reminder Notifications").addData("body", "Rita: morning tablets due")
+                .addData("MedicineId", "88").addData("Medtrackid", "301").build());
+        Notification posted = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Rita: morning tablets due", posted.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("ACCEPT", posted.actions[0].title.toString());
+
+        new MedicationReminderReceiver().onReceive(app, shadowOf(posted.actions[0].actionIntent).getSavedIntent());
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(MedicationService.class.getName(), start.getComponent().getClassName());
+        int before = SchedulerApi.medicationReports().size();
+        Robolectric.buildIntentService(MedicationService.class, start).create().handleIntent();
+        MainActivityTest.await(() -> SchedulerApi.medicationReports().size() > before);
+        JsonObject report = SchedulerApi.medicationReports().get(before);
+        assertEquals("1002", report.get("staffid").getAsString());
+        assertEquals("88", report.get("medicineid").getAsString());
+    }
+
+    /** Job 46: an event reminder while the app is in the background is posted as a notification. */
+    @Test
+    public void eventReminderInTheBackgroundIsPostedAndOpensTheApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        background(app);
+        Intent reminder = new Intent(app, EventReminderReceiver.class)
+                .putExtra("id", 12).putExtra("title", "Bingo").putExtra("message", "Starts at 2 PM in the hall");
+        new EventReminderReceiver().onReceive(app, reminder);
+        Notification posted = shadowOf(manager).getNotification(12);
+        assertEquals("Bingo", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Starts at 2 PM in the hall", posted.extras.getString(Notification.EXTRA_TEXT));
+        assertNotNull(manager.getNotificationChannel(posted.getChannelId()));
+        assertEquals(MainActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** The app's process is in the background (no screen of it shown). */
+    private static void background(Application app) {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.uid = Process.myUid();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+    }
+
+    private static FragmentItemListBinding openScheduler(MainActivity main) {
+        Fragment home = shown(main);
+        int at = MainActivityTest.tileNames(home).indexOf("My Scheduler");
+        RecyclerView grid = home.getView().findViewById(R.id.rcyhome);
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(at).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(main) instanceof ItemFragment);
+        FragmentItemListBinding list = DataBindingUtil.getBinding(shown(main).getView());
+        MainActivityTest.await(() -> list.avischedule.getVisibility() == View.GONE);
+        return list;
+    }
+
+    private static ShadowAlarmManager.ScheduledAlarm reminder(ShadowAlarmManager alarms, String title) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            Intent intent = alarm.operation != null ? shadowOf(alarm.operation).getSavedIntent() : null;
+            if (intent != null && title.equals(intent.getStringExtra("title"))) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    /** The event names in the scheduler's list. */
+    private static List<String> rows(FragmentItemListBinding list) {
+        layout(list.rcycevents);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.rcycevents.getChildCount(); i++) {
+            names.add(((TextView) list.rcycevents.getChildAt(i).findViewById(R.id.txteventname)).getText().toString());
+        }
+        return names;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    private static String text(Dialog dialog, int id) {
+        TextView view = dialog != null ? dialog.findViewById(id) : null;
+        return view != null ? view.getText().toString() : "";
+    }
+
+    private static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
+    }
+}

@@ -1,0 +1,232 @@
+package mycc.cic.bupaconnect.Chatmodule;
+
+import static mycc.cic.bupaconnect.MainActivityTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import mycc.cic.bupaconnect.Chatmodule.Contactfragment.Mystafffragment;
+import mycc.cic.bupaconnect.Chatmodule.Modelpkg.ChatData;
+import mycc.cic.bupaconnect.Chatmodule.Utilschat.GroupsList;
+import mycc.cic.bupaconnect.MainActivity;
+import mycc.cic.bupaconnect.MainActivityTest;
+import mycc.cic.bupaconnect.R;
+
+/**
+ * Issue 10, chat (job 29): from the Chat tile, a one-to-one message one user sends is what the
+ * other reads, a new group invites the picked contact, an invitation is accepted and a group is
+ * left, through the real chat screens and the backend replacement (backend.ChatApi, seed chat.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    @BeforeClass
+    public static void server() {
+        BackendServer.start();
+    }
+
+    @Test
+    public void messageOneUserSendsIsWhatTheOtherReads() {
+        MainActivity sam = openChat("sam.staff", "Staff#2024");
+        Chatmessagefragment chat = openConversation(sam, "Rita Moore");
+        assertEquals("Good morning Sam", last().getText());
+        assertEquals("1", last().getType());
+
+        Chatmessagefragment.text.setText("Lunch is at noon today");
+        chat.getView().findViewById(R.id.bt_send).performClick();
+        await(() -> last().getmessageid().length() > 0);
+        assertEquals("2", last().getType());
+
+        openConversation(openChat("rita.resident", "Resident#2024"), "Sam Carter");
+        assertEquals(2, conversation().size());
+        ChatData got = last();
+        assertEquals("Lunch is at noon today", got.getText());
+        assertEquals("1", got.getType());
+        assertEquals("Sam Carter", got.getusername());
+    }
+
+    @Test
+    public void newGroupInvitesThePickedContact() {
+        MainActivity sam = openChat("sam.staff", "Staff#2024");
+        Chathomefragment home = (Chathomefragment) shown(sam);
+        home.tabLayout.getTabAt(1).select();
+        home.getView().findViewById(R.id.faddbookingdetails).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment form = shown(sam);
+        assertTrue(form instanceof Cretaegroupfragment);
+        ((EditText) form.getView().findViewById(R.id.ettitle)).setText("Garden walk");
+        ((EditText) form.getView().findViewById(R.id.etstatus)).setText("Sunday stroll after lunch");
+        form.getView().findViewById(R.id.submitbuttongroupcreate).performClick();
+        ShadowLooper.idleMainLooper();
+        Contactlistfragment contacts = (Contactlistfragment) shown(sam);
+        // The first tab (family) loads on its own; the staff tab is picked once it has.
+        await(() -> !contacts.nameListfamily.isEmpty());
+        contacts.tabLayout.getTabAt(2).select();
+        await(() -> !contacts.nameListstaff.isEmpty());
+        RecyclerView staff = ReflectionHelpers.getStaticField(Mystafffragment.class, "mRecyclerViewsinglechat");
+        row(staff, "Kim Nguyen").findViewById(R.id.checkbox_visibility).performClick();
+        contacts.getView().findViewById(R.id.submitbutton).performClick();
+        answerDialog("Group created successfully");
+
+        MainActivity kim = openChat("kim.nurse", "Nurse#2024");
+        ((Chathomefragment) shown(kim)).tabLayout.getTabAt(2).select();
+        await(() -> hasRow(Invitationfragment.mRecyclerViewsinglechatini, "Garden walk"));
+        TextView creator = row(Invitationfragment.mRecyclerViewsinglechatini, "Garden walk").findViewById(R.id.tv_creator_name);
+        assertEquals("Group created by : Sam Carter", creator.getText().toString());
+    }
+
+    @Test
+    public void acceptedInvitationBringsTheGroupIntoGroups() {
+        MainActivity kim = openChat("kim.nurse", "Nurse#2024");
+        Chathomefragment home = (Chathomefragment) shown(kim);
+        assertFalse(groupNames().contains("Night shift"));
+        home.tabLayout.getTabAt(2).select();
+        await(() -> hasRow(Invitationfragment.mRecyclerViewsinglechatini, "Night shift"));
+        row(Invitationfragment.mRecyclerViewsinglechatini, "Night shift").findViewById(R.id.accept_button).performClick();
+        answerDialog("Invitation accepted successfully");
+
+        home.tabLayout.getTabAt(1).select();
+        await(() -> hasRow(Groupchatsfragment.mRecyclerViewsinglechat, "Night shift"));
+        TextView count = row(Groupchatsfragment.mRecyclerViewsinglechat, "Night shift").findViewById(R.id.tv_last_chat);
+        assertEquals("2 Participants", count.getText().toString());
+    }
+
+    @Test
+    public void memberLeavesAGroupFromItsDetails() {
+        MainActivity kim = openChat("kim.nurse", "Nurse#2024");
+        assertTrue(groupNames().contains("Kitchen roster"));
+        ((Chathomefragment) shown(kim)).tabLayout.getTabAt(1).select();
+        await(() -> hasRow(Groupchatsfragment.mRecyclerViewsinglechat, "Kitchen roster"));
+        row(Groupchatsfragment.mRecyclerViewsinglechat, "Kitchen roster").performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(kim) instanceof Chatmessagefragment);
+        // The conversation's title bar opens the group's details.
+        MainActivity.toolbar.performClick();
+        ShadowLooper.idleMainLooper();
+        Groupdetailsfragment details = (Groupdetailsfragment) shown(kim);
+        await(() -> details.exitchatlayout.getVisibility() == View.VISIBLE);
+        assertEquals("Kitchen roster", details.Groupnametext.getText().toString());
+        assertEquals(View.GONE, details.deletegroup.getVisibility());
+        details.exitchatlayout.performClick();
+        answerDialog("Are you sure, you want to exit from this group?");
+        answerDialog("You have left the group successfully");
+
+        openChat("kim.nurse", "Nurse#2024");
+        assertFalse(groupNames().contains("Kitchen roster"));
+    }
+
+    // ---- helpers ----
+
+    /** Signs the user in and taps the Chat tile; returns once the chat list has loaded. */
+    private static MainActivity openChat(String user, String password) {
+        MainActivity main = MainActivityTest.openMain(user, password, null);
+        Fragment home = shown(main);
+        int tile = MainActivityTest.tileNames(home).indexOf("Chat");
+        assertTrue(tile >= 0);
+        RecyclerView grid = home.getView().findViewById(R.id.rcyhome);
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(tile).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Chathomefragment chat = (Chathomefragment) shown(main);
+        await(() -> chat.messagelist.length() > 0 && chat.avHome.getVisibility() != View.VISIBLE);
+        assertTrue(chat.messagelist.length() > 0);
+        return main;
+    }
+
+    /** Taps the one-to-one chat with this name; returns once its messages are shown. */
+    private static Chatmessagefragment openConversation(MainActivity main, String name) {
+        Object before = Chatmessagefragment.mAdapter;
+        row(Singlechatsfragment.mRecyclerViewsinglechat, name).performClick();
+        ShadowLooper.idleMainLooper();
+        Chatmessagefragment chat = (Chatmessagefragment) shown(main);
+        await(() -> Chatmessagefragment.mAdapter != before && !conversation().isEmpty());
+        return chat;
+    }
+
+    /** The group names of the last chat list fetched. */
+    private static List<String> groupNames() {
+        Chathomefragment chat = (Chathomefragment) shown(MainActivity.parent);
+        List<String> names = new ArrayList<>();
+        for (GroupsList g : chat.groupsgridadapter) {
+            names.add(g.getGroupName());
+        }
+        return names;
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    private static boolean hasRow(RecyclerView list, String name) {
+        return list.getAdapter() != null && find(list, name) != null;
+    }
+
+    /** The laid-out row whose R.id.tv_user_name shows this name. */
+    private static View row(RecyclerView list, String name) {
+        await(() -> hasRow(list, name));
+        View row = find(list, name);
+        assertNotNull(name, row);
+        return row;
+    }
+
+    private static View find(RecyclerView list, String name) {
+        layout(list);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            TextView text = holder == null ? null : holder.itemView.findViewById(R.id.tv_user_name);
+            if (text != null && name.equals(text.getText().toString())) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static List<ChatData> conversation() {
+        ShadowLooper.idleMainLooper();
+        return Chatmessagefragment.mAdapter == null ? new ArrayList<>() : ReflectionHelpers.getField(Chatmessagefragment.mAdapter, "items");
+    }
+
+    private static ChatData last() {
+        List<ChatData> items = conversation();
+        return items.get(items.size() - 1);
+    }
+
+    /** Waits for the dialog with this message and taps its first button. */
+    private static void answerDialog(String message) {
+        await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView text = d == null ? null : d.findViewById(R.id.tvMessage);
+            return d != null && d.isShowing() && text != null && message.equals(text.getText().toString());
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(R.id.tvMessage)).getText().toString());
+        dialog.findViewById(R.id.btnyes).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}

@@ -1,0 +1,144 @@
+package mycc.cic.bupaconnect.Fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+import mycc.cic.bupaconnect.MainActivity;
+import mycc.cic.bupaconnect.MainActivityTest;
+import mycc.cic.bupaconnect.R;
+
+/**
+ * Issue 11, blog posts (job 26): a staff user writes a post about a resident (NewpostFragment,
+ * ClientsFragment) and finds it among their own posts (PrevpostsFragment); that resident's family
+ * user opens the published list from the home tile (PublishedpostsFragment), opens the post
+ * (DisplayPostFragment) and adds a comment, against the backend replacement (backend.BlogApi).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BlogPostsTest {
+
+    @BeforeClass
+    public static void server() {
+        BackendServer.start();
+    }
+
+    @Test
+    public void postMadeShowsInThePublishedListAndOpensWithItsCommentAdded() {
+        MainActivity staff = MainActivityTest.openMain("sam.staff", "Staff#2024", null);
+        Bundle args = new Bundle();
+        args.putString("pagetitle", "Share a story");
+        args.putString("tag", "");
+        NewpostFragment form = new NewpostFragment();
+        form.setArguments(args);
+        MainActivity.parent.replaceFragment(form, true, true, false, args);
+        ShadowLooper.idleMainLooper();
+        ((EditText) form.getView().findViewById(R.id.etName)).setText("Rita's birthday");
+        ((EditText) form.getView().findViewById(R.id.etDescription)).setText("Cake in the lounge at three.");
+
+        form.getView().findViewById(R.id.txtClients).performClick();
+        ShadowLooper.idleMainLooper();
+        ClientsFragment clients = (ClientsFragment) shown(staff);
+        ListView list = clients.getView().findViewById(R.id.listclients);
+        MainActivityTest.await(() -> list.getAdapter() != null);
+        layout(clients.getView());
+        assertEquals("[Rita Moore, Ron Green]", texts(list, R.id.txtlabel).toString());
+        list.getChildAt(0).findViewById(R.id.layclick).performClick();
+        clients.getView().findViewById(R.id.btnCok).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(staff) == form);
+        assertEquals("Rita Moore", ((TextView) form.getView().findViewById(R.id.txtClients)).getText().toString());
+
+        form.getView().findViewById(R.id.btnSubmit).performClick();
+        MainActivityTest.await(() -> shown(staff) instanceof PrevpostsFragment && rows(shown(staff), R.id.prevpostlist).size() > 0);
+        assertEquals("[Rita's birthday, Welcome to the blog]", titles(rows(shown(staff), R.id.prevpostlist)).toString());
+
+        MainActivity family = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
+        Fragment home = shown(family);
+        RecyclerView grid = home.getView().findViewById(R.id.rcyhome);
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(MainActivityTest.tileNames(home).indexOf("What's Happening?")).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment published = shown(family);
+        assertTrue(published instanceof PublishedpostsFragment);
+        MainActivityTest.await(() -> rows(published, R.id.publishlist).size() == 2);
+        // Ron's garden club post is not for Rita's family.
+        List<View> posts = rows(published, R.id.publishlist);
+        assertEquals("[Rita's birthday, Welcome to the blog]", titles(posts).toString());
+
+        posts.get(0).findViewById(R.id.laycomments).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment display = shown(family);
+        assertTrue(display instanceof DisplayPostFragment);
+        MainActivityTest.await(() -> rows(display, R.id.displaylist).size() == 1);
+        rows(display, R.id.displaylist).get(0).findViewById(R.id.laycmntdisplay).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etComments)).setText("Mum loved it, thank you");
+        dialog.findViewById(R.id.etSubmit).performClick();
+        MainActivityTest.await(() -> shown(family) != display && rows(shown(family), R.id.displaylist).size() == 1);
+
+        View post = rows(shown(family), R.id.displaylist).get(0);
+        assertEquals("Rita's birthday", ((TextView) post.findViewById(R.id.txttitle)).getText().toString());
+        RecyclerView comments = post.findViewById(R.id.rcycmnts);
+        layout(comments);
+        assertEquals("[Mum loved it, thank you]", texts(comments, R.id.txtcmtcomments).toString());
+        assertTrue(texts(comments, R.id.txtcmtname).get(0).startsWith("Fiona Moore posted a"));
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 6000);
+    }
+
+    /** The laid-out rows of a fragment's list. */
+    private static List<View> rows(Fragment fragment, int listId) {
+        RecyclerView list = fragment.getView().findViewById(listId);
+        List<View> rows = new ArrayList<>();
+        if (list.getAdapter() != null) {
+            layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    private static List<String> titles(List<View> rows) {
+        List<String> titles = new ArrayList<>();
+        for (View row : rows) {
+            titles.add(((TextView) row.findViewById(R.id.txttitle)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static List<String> texts(android.view.ViewGroup list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+}

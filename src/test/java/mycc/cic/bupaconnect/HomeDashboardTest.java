@@ -1,0 +1,217 @@
+package mycc.cic.bupaconnect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import backend.BackendServer;
+import backend.Store;
+import backend.WellbeingApi;
+import mycc.cic.bupaconnect.Fragments.JobListNewFragment;
+import mycc.cic.bupaconnect.Fragments.PasswordFragment;
+import mycc.cic.bupaconnect.Models.DrawerItem;
+import mycc.cic.bupaconnect.utils.LocalStorage;
+
+/**
+ * Issue 8, the home dashboard beyond the grid (MainActivityTest, ClickactionTest): the side menu,
+ * the family resident switch on the banner, mood, wellness request, SOS and location report.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDashboardTest {
+
+    @BeforeClass
+    public static void server() {
+        BackendServer.start();
+    }
+
+    @Test
+    public void drawerRowsOpenTheirScreens() {
+        MainActivity main = MainActivityTest.openMain("sam.staff", "Staff#2024", null);
+        // Tile rows come from the settings file; Change Password and Help (the site has help pages
+        // for staff) are the fixed rows.
+        List<String> rows = drawerRows();
+        assertTrue(rows.toString(), rows.contains("Jobs") && rows.contains("Change Password") && rows.contains("Help"));
+
+        tapDrawerRow("Change Password");
+        assertTrue(shown(main) instanceof PasswordFragment);
+        assertEquals("Change Password", shown(main).getArguments().getString("pagetitle"));
+
+        tapDrawerRow("Jobs");
+        assertTrue(shown(main) instanceof JobListNewFragment);
+
+        tapDrawerRow("Help");
+        assertEquals(SupportActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void familyUserSwitchesResidentOnTheBanner() {
+        MainActivity main = MainActivityTest.openMain("grace.hill", "Family#2024", null);
+        LocalStorage storage = LocalStorage.getInstance(main);
+        // Grace's linked resident comes first; she is Rita's next of kin, so Invoices shows.
+        MainActivityTest.await(() -> MainActivityTest.tileNames(shown(main)).contains("Call Rita Moore"));
+        assertEquals("1003", storage.getString("family_id", ""));
+        assertTrue(MainActivityTest.tileNames(shown(main)).contains("Invoices"));
+        ViewPager banner = shown(main).getView().findViewById(R.id.viewpager);
+        assertEquals(2, banner.getAdapter().getCount());
+
+        banner.setCurrentItem(1);
+        MainActivityTest.await(() -> MainActivityTest.tileNames(shown(main)).contains("Call Ron Green"));
+        List<String> names = MainActivityTest.tileNames(shown(main));
+        assertEquals("1007", storage.getString("family_id", ""));
+        assertFalse(names.toString(), names.contains("Invoices"));
+    }
+
+    @Test
+    public void residentsMoodShowsOnTheFamilyBanner() {
+        MainActivity resident = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        tapBanner(resident, "Rita Moore");
+        Dialog moods = ShadowDialog.getLatestDialog();
+        assertNotNull(moods);
+        moods.findViewById(R.id.imgsad).performClick();
+        MainActivityTest.await(() -> "Mood captured successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Mood captured successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", BackendServer.store().user("1003").mood);
+
+        MainActivity family = MainActivityTest.openMain("grace.hill", "Family#2024", null);
+        MainActivityTest.await(() -> MainActivityTest.tileNames(shown(family)).contains("Call Rita Moore"));
+        TextView mood = bannerPage(family, "Rita Moore").findViewById(R.id.txtmoodstsnew);
+        assertEquals("Rita Moore is feeling sad", mood.getText().toString());
+    }
+
+    @Test
+    public void familyUserAsksForAWellnessCheck() {
+        MainActivity main = MainActivityTest.openMain("grace.hill", "Family#2024", null);
+        MainActivityTest.await(() -> MainActivityTest.tileNames(shown(main)).contains("Call Rita Moore"));
+        int before = WellbeingApi.alerts().size();
+        tapBanner(main, "Rita Moore");
+        MainActivityTest.await(() -> WellbeingApi.alerts().size() > before && ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("A wellness check"));
+        assertEquals("A wellness check for Rita Moore has been requested.", ShadowToast.getTextOfLatestToast());
+        WellbeingApi.Alert alert = WellbeingApi.alerts().get(before);
+        assertEquals("wellness", alert.kind);
+        assertEquals("1009", alert.fromId);
+        assertEquals("1003", alert.residentId);
+    }
+
+    @Test
+    public void sosButtonAlertsTheStaffAfterTheCountdown() {
+        // The host's media player plays the raw alarm as a one-second clip.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        View sos = shown(main).getView().findViewById(R.id.btnsos);
+        assertEquals(View.VISIBLE, sos.getVisibility());
+        sos.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SOSActivity.class.getName(), next.getComponent().getClassName());
+
+        int before = WellbeingApi.alerts().size();
+        SOSActivity activity = Robolectric.buildActivity(SOSActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        MainActivityTest.await(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+        assertEquals("SOS from Rita Moore sent to the staff of Sunrise Gardens.", ShadowToast.getTextOfLatestToast());
+        WellbeingApi.Alert alert = WellbeingApi.alerts().get(before);
+        assertEquals("sos", alert.kind);
+        assertEquals("1003", alert.fromId);
+        boolean logged = false;
+        for (Store.Action action : BackendServer.store().actions()) {
+            logged |= "1003".equals(action.clientId) && "SOS".equals(action.eventType) && "Help".equals(action.action);
+        }
+        assertTrue(logged);
+    }
+
+    @Test
+    public void homeReportsTheUsersPositionWhereTheSiteTracksLocation() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-33.8688);
+        fix.setLongitude(151.2093);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+
+        MainActivity main = MainActivityTest.openMain("grace.hill", "Family#2024", null);
+        MainActivityTest.await(() -> WellbeingApi.location("1009") != null);
+        JsonObject stored = WellbeingApi.location("1009");
+        assertNotNull(stored);
+        assertEquals("-33.8688", stored.get("latitude").getAsString());
+        assertEquals("151.2093", stored.get("longitude").getAsString());
+        assertEquals("-33.8688", LocalStorage.getInstance(main).getString("latitude", ""));
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
+    }
+
+    private static List<String> drawerRows() {
+        List<DrawerItem> items = ReflectionHelpers.getField(MainActivity.sidemenuList.getAdapter(), "mData");
+        List<String> titles = new ArrayList<>();
+        for (DrawerItem item : items) {
+            titles.add(item.getTitle());
+        }
+        return titles;
+    }
+
+    private static void tapDrawerRow(String title) {
+        RecyclerView menu = MainActivity.sidemenuList;
+        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 800, 4000);
+        menu.findViewHolderForAdapterPosition(drawerRows().indexOf(title)).itemView.findViewById(R.id.tvMenuTitle).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The banner page that names this resident (the pager's page views are its children). */
+    private static View bannerPage(MainActivity main, String resident) {
+        ViewPager banner = shown(main).getView().findViewById(R.id.viewpager);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 1080, 600);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            TextView name = banner.getChildAt(i).findViewById(R.id.txtcmtname);
+            if (name != null && name.getText().toString().contains(resident)) {
+                return banner.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no banner page for " + resident);
+    }
+
+    private static void tapBanner(MainActivity main, String resident) {
+        bannerPage(main, resident).findViewById(R.id.laymoodcontrol).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}

@@ -1,0 +1,234 @@
+package mycc.cic.bupaconnect.Instantmeals;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.stripe.android.view.CardMultilineWidget;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.BackendServer;
+import mycc.cic.bupaconnect.Fragments.CategoryFragment;
+import mycc.cic.bupaconnect.Fragments.Navigation.Navigate2Fragment;
+import mycc.cic.bupaconnect.Fragments.ProductFragment3;
+import mycc.cic.bupaconnect.MainActivity;
+import mycc.cic.bupaconnect.MainActivityTest;
+import mycc.cic.bupaconnect.Models.HomeTiles;
+import mycc.cic.bupaconnect.R;
+import mycc.cic.bupaconnect.utils.Clickaction;
+
+/**
+ * Issue 13: concierge orders (free and prepaid) and instant meal orders, through the screens the
+ * home tiles open and the backend replacement's MealsApi.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MealsTest {
+
+    @BeforeClass
+    public static void server() {
+        BackendServer.start();
+    }
+
+    /** A free concierge product is saved, listed in My Orders, refused once the day is full, and cancelled. */
+    @Test
+    public void freeConciergeOrderIsListedLimitedAndCancelled() {
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        Clickaction router = router(main);
+        openTile(main, router, "Concierge", "btnConcierge", "");
+        RecyclerView grid = grid(main, R.id.rvCategory, 3);
+        assertEquals(Arrays.asList("My Orders", "Hair and Beauty", "Transport"), texts(grid, R.id.tvCategory));
+        click(grid, 1, R.id.llCategory);
+        assertTrue(shown(main) instanceof ProductFragment3);
+        RecyclerView products = grid(main, R.id.rvCategory, 2);
+        assertEquals(Arrays.asList("Haircut", "Manicure"), texts(products, R.id.tvCategory));
+
+        click(products, 0, R.id.llCategory);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtOrderbtn).performClick();
+        MainActivityTest.await(() -> message(R.id.tvMessage).equals("Order submitted successfully"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(main) instanceof mycc.cic.bupaconnect.Fragments.MyOrdersFragment);
+        RecyclerView orders = grid(main, R.id.rvCategory, 1);
+        assertTrue(texts(orders, R.id.tvCategory).get(0).endsWith("\nHaircut"));
+
+        // The haircut takes one booking a day: a second order is refused before anything is sent.
+        main.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        products = grid(main, R.id.rvCategory, 2);
+        click(products, 0, R.id.llCategory);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtOrderbtn).performClick();
+        MainActivityTest.await(() -> "Order Limit exceeded".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        main.replaceFragment(new mycc.cic.bupaconnect.Fragments.MyOrdersFragment(), true, false, false, null);
+        ShadowLooper.idleMainLooper();
+        orders = grid(main, R.id.rvCategory, 1);
+        click(orders, 0, R.id.llCategory);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
+        MainActivityTest.await(() -> message(R.id.tvMessage).startsWith("Are you sure"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
+        MainActivityTest.await(() -> "Order cancelled successfully".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        RecyclerView after = ((RecyclerView) shown(main).getView().findViewById(R.id.rvCategory));
+        // The reloaded list shows the order cancelled.
+        MainActivityTest.await(() -> holder(after, after.getAdapter().getItemCount() - 1).findViewById(R.id.ivCancel).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, holder(after, after.getAdapter().getItemCount() - 1).findViewById(R.id.ivCancel).getVisibility());
+    }
+
+    /** A prepaid product with no Stripe key for the site: the app says so and no order is made. */
+    @Test
+    public void prepaidConciergeProductStaysUnpaidWithoutStripeKey() {
+        MainActivity main = MainActivityTest.openMain("ron.green", "Resident#2024", null);
+        openTile(main, router(main), "Concierge", "btnConcierge", "");
+        click(grid(main, R.id.rvCategory, 3), 1, R.id.llCategory);
+        click(grid(main, R.id.rvCategory, 2), 1, R.id.llCategory);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtOrderbtn).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog card = ShadowDialog.getLatestDialog();
+        CardMultilineWidget widget = card.findViewById(com.stripe.android.R.id.add_source_card_entry_widget);
+        widget.setCardNumber("4242424242424242");
+        ((TextView) widget.findViewById(com.stripe.android.R.id.et_add_source_expiry_ml)).setText("12/40");
+        ((TextView) widget.findViewById(com.stripe.android.R.id.et_add_source_cvc_ml)).setText("123");
+        widget.setShouldShowPostalCode(false);
+        card.findViewById(R.id.tvAddCard).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Stripe not configured", message(R.id.tvMessage22));
+
+        main.replaceFragment(new mycc.cic.bupaconnect.Fragments.MyOrdersFragment(), true, false, false, null);
+        ShadowLooper.idleMainLooper();
+        android.widget.LinearLayout list = shown(main).getView().findViewById(R.id.layinvoices);
+        MainActivityTest.await(() -> list.getChildAt(0) instanceof TextView);
+        assertEquals("No orders available", ((TextView) list.getChildAt(0)).getText().toString());
+    }
+
+    /** Instant meals: a category's menu, two lines in the cart, the order placed and listed with the server's total. */
+    @Test
+    public void mealOrderIsPlacedAndListedWithTheServersTotal() {
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        Clickaction router = router(main);
+        openTile(main, router, "Place Meal Order", "placemealorder", "api/MealOrder/GetMealOrderMenuByDate");
+        MealCategoryFragment meals = (MealCategoryFragment) shown(main);
+        MainActivityTest.await(() -> {
+            meals.getView().findViewById(R.id.txtmealcategory).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.item_recyclerview) != null;
+        });
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.item_recyclerview);
+        layout(options);
+        click(options, 0, R.id.chkoption);
+        RecyclerView menu = grid(main, R.id.rcymealcategories, 2);
+        assertEquals(Arrays.asList("Pumpkin soup", "Chicken salad"), texts(menu, R.id.txtproductname));
+
+        click(menu, 0, R.id.layproductsfull);
+        assertTrue(shown(main) instanceof DetailsFragment);
+        shown(main).getView().findViewById(R.id.ivincrement).performClick();
+        shown(main).getView().findViewById(R.id.btnSave).performClick();
+        ShadowLooper.idleMainLooper();
+        click(grid(main, R.id.rcymealcategories, 2), 1, R.id.layproductsfull);
+        shown(main).getView().findViewById(R.id.btnSave).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("2", ((TextView) shown(main).getView().findViewById(R.id.cartbadge)).getText().toString());
+
+        shown(main).getView().findViewById(R.id.mealcartadd).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(main) instanceof CartFragment);
+        Fragment cart = shown(main);
+        android.widget.Spinner locations = cart.getView().findViewById(R.id.spnlocationsmeal);
+        MainActivityTest.await(() -> locations.getAdapter() != null);
+        assertEquals("Dining room", locations.getAdapter().getItem(1));
+        locations.setSelection(1);
+        layout(cart.getView());
+        ShadowLooper.idleMainLooper();
+        cart.getView().findViewById(R.id.btnSave).performClick();
+        MainActivityTest.await(() -> message(R.id.tvMessage22).equals("Order placed successfully"));
+        assertEquals("Order placed successfully", message(R.id.tvMessage22));
+
+        openTile(main, router, "My Meal Orders", "myordersmeals", "");
+        RecyclerView orders = grid(main, R.id.rcymealmyorders, 1);
+        // 2 x 6 (soup) + 1 x 9 (salad), priced by the server
+        assertEquals("Total price : $21", ((TextView) holder(orders, 0).findViewById(R.id.txtordertotal)).getText().toString());
+        assertEquals("Category name : Lunch", ((TextView) holder(orders, 0).findViewById(R.id.txtordercategory)).getText().toString());
+    }
+
+    // ---- helpers ----
+
+    /** The home screen's tile router (made while home is shown). */
+    private static Clickaction router(MainActivity main) {
+        return new Clickaction(main, DataBindingUtil.getBinding(shown(main).getView()));
+    }
+
+    private static void openTile(MainActivity main, Clickaction router, String name, String refcode, String tag) {
+        HomeTiles tile = new HomeTiles();
+        tile.name = name;
+        tile.refcode = refcode;
+        tile.contenttype = "page";
+        tile.level = "home";
+        tile.visible = true;
+        tile.tag = tag;
+        router.Tileslevel(tile, new ArrayList<>(Arrays.asList(tile)), new Navigate2Fragment());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
+    }
+
+    /** The shown screen's list once it holds n items, laid out. */
+    private static RecyclerView grid(MainActivity main, int id, int n) {
+        MainActivityTest.await(() -> {
+            RecyclerView rv = shown(main).getView().findViewById(id);
+            return rv.getAdapter() != null && rv.getAdapter().getItemCount() == n;
+        });
+        RecyclerView rv = shown(main).getView().findViewById(id);
+        assertEquals(n, rv.getAdapter().getItemCount());
+        layout(rv);
+        return rv;
+    }
+
+    private static void layout(View rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 6000);
+    }
+
+    private static View holder(RecyclerView rv, int position) {
+        layout(rv);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void click(RecyclerView rv, int position, int id) {
+        View item = holder(rv, position);
+        View target = item.findViewById(id);
+        (target != null ? target : item).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static List<String> texts(RecyclerView rv, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            out.add(((TextView) holder(rv, i).findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    private static String message(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null ? null : dialog.findViewById(id);
+        return text == null ? "" : text.getText().toString();
+    }
+}

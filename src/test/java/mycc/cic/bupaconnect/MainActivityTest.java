@@ -1,0 +1,145 @@
+package mycc.cic.bupaconnect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import mycc.cic.bupaconnect.Fragments.HomeFragment_Dynamic;
+import mycc.cic.bupaconnect.Fragments.JobListNewFragment;
+import mycc.cic.bupaconnect.Models.HomeTiles;
+import mycc.cic.bupaconnect.utils.LocalStorage;
+
+/**
+ * Issue 5, the main screen: after a stored login the launcher opens MainActivity, which shows the
+ * home tiles the server gives the user, opens the screen a push names, and logs out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        BackendServer.start();
+    }
+
+    @Test
+    public void storedLoginOpensHomeWithTheUsersTiles() {
+        MainActivity main = openMain("sam.staff", "Staff#2024", null);
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
+        assertTrue(home instanceof HomeFragment_Dynamic);
+        List<String> names = tileNames(home);
+        // The staff settings file has six home tiles; the job tiles carry the server's counts
+        // (two open orders of Sam's groups, one assigned to Sam).
+        assertEquals(6, names.size());
+        assertTrue(names.toString(), names.contains("Jobs (2)"));
+        assertTrue(names.toString(), names.contains("My Jobs (1)"));
+    }
+
+    @Test
+    public void newTaskPushOpensTheJobList() {
+        Intent push = new Intent();
+        push.putExtra("KEY_JOB", "New task");
+        MainActivity main = openMain("kim.nurse", "Nurse#2024", push);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.homeFragment) instanceof JobListNewFragment);
+    }
+
+    @Test
+    public void logoutClearsTheLoginAndOpensLogin() {
+        MainActivity main = openMain("sam.staff", "Staff#2024", null);
+        main.logout();
+        LocalStorage storage = LocalStorage.getInstance(main);
+        assertFalse(storage.getBoolean("is_loggedin", false));
+        assertEquals("", storage.getString("token", ""));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    /**
+     * Signs the user in through LoginActivity (which stores the login), then starts the launcher
+     * with the push's extras, if any, and opens the MainActivity it leads to, home loaded.
+     */
+    public static MainActivity openMain(String user, String password, Intent push) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        // As the app stores it when the user agrees to the terms.
+        app.getSharedPreferences("firstdialog", Context.MODE_PRIVATE).edit().putBoolean("key_start_agreement", true).commit();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edtEmailAddress)).setText(user);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.tvSignIn).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        Intent launch = push != null ? push.setClass(app, SplashActivity.class) : new Intent(app, SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        HomeFragment_Dynamic[] home = new HomeFragment_Dynamic[1];
+        await(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HomeFragment_Dynamic) {
+                    home[0] = (HomeFragment_Dynamic) f;
+                }
+            }
+            return push != null || home[0] != null && !tileNames(home[0]).isEmpty();
+        });
+        return main;
+    }
+
+    /** The names of the tiles in the home grid's adapter. */
+    public static List<String> tileNames(Fragment home) {
+        RecyclerView grid = home.getView().findViewById(R.id.rcyhome);
+        List<String> names = new ArrayList<>();
+        if (grid.getAdapter() != null) {
+            List<HomeTiles> tiles = ReflectionHelpers.getField(grid.getAdapter(), "categoryList");
+            for (HomeTiles tile : tiles) {
+                names.add(tile.name);
+            }
+        }
+        return names;
+    }
+
+    /** Runs the main looper while the network calls finish on OkHttp's threads, up to 20 s. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        ShadowLooper.idleMainLooper();
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package mycc.cic.bupaconnect.Whatshappening;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import backend.BackendServer;
+import mycc.cic.bupaconnect.Discussion.Adapter.DiscussionFeedAdapter;
+import mycc.cic.bupaconnect.Discussion.Discussionmainscreen;
+import mycc.cic.bupaconnect.Discussion.Uploadtopics;
+import mycc.cic.bupaconnect.Fragments.HomeFragment_Dynamic;
+import mycc.cic.bupaconnect.MainActivity;
+import mycc.cic.bupaconnect.MainActivityTest;
+import mycc.cic.bupaconnect.R;
+import mycc.cic.bupaconnect.Whatshappening.Adapter.FeedAdapter;
+import mycc.cic.bupaconnect.Whatshappening.Utils.Post;
+import mycc.cic.bupaconnect.utils.LocalStorage;
+
+/**
+ * Issue 11: What's Happening (a post made shows in the feed with its like and comment, also after
+ * the gateway token went stale) and the discussion board (a topic made is found by search), from
+ * the home tiles of a staff user against the backend replacement (backend.FeedsApi). Posts here
+ * carry no pictures, so no Cloudinary upload is made.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedsTest {
+
+    @BeforeClass
+    public static void server() {
+        BackendServer.start();
+    }
+
+    @Test
+    public void postMadeShowsInTheFeedWithItsLikeAndComment() {
+        MainActivity main = MainActivityTest.openMain("sam.staff", "Staff#2024", null);
+        Mainscreenwhatshappening feed = (Mainscreenwhatshappening) tapTile(main, "Whats Happening?");
+        MainActivityTest.await(() -> feed.nobartext.getVisibility() == View.VISIBLE || feed.rvFeed.getAdapter() != null);
+
+        feed.btnCreate.performClick();
+        ShadowLooper.idleMainLooper();
+        Uploadactivity upload = (Uploadactivity) shown(main);
+        upload.ettitle.setText("Spring fair");
+        upload.etDescription.setText("Stalls and music on the lawn, Saturday at ten.");
+        upload.uploadviseobtn.performClick();
+        okay("Post created successfully");
+        assertTrue(shown(main) == feed);
+        MainActivityTest.await(() -> posts(feed).size() == 1);
+        assertEquals("Stalls and music on the lawn, Saturday at ten.", posts(feed).get(0).getDescription());
+
+        RecyclerView.ViewHolder row = row(feed.rvFeed);
+        row.itemView.findViewById(R.id.btnLike).performClick();
+        row.itemView.findViewById(R.id.btnComments).performClick();
+        ShadowLooper.idleMainLooper();
+        CommentsActivity comments = (CommentsActivity) shown(main);
+        comments.etComment.setText("I'll bring scones");
+        comments.posticonimage.performClick();
+        okay("Comment added successfully");
+        MainActivityTest.await(() -> comments.rvComments.getAdapter() != null);
+        assertEquals("[I'll bring scones]", comments.messagetext.toString());
+        assertEquals("[Sam Carter]", comments.postedUserName.toString());
+
+        // A fresh feed shows what the server counted.
+        Mainscreenwhatshappening again = (Mainscreenwhatshappening) tapTile(main, "Whats Happening?");
+        MainActivityTest.await(() -> posts(again).size() == 1);
+        View item = row(again.rvFeed).itemView;
+        assertEquals("Spring fair", ((TextView) item.findViewById(R.id.headingtitletext)).getText().toString());
+        assertEquals("Sam Carter", ((TextView) item.findViewById(R.id.samplenametext)).getText().toString());
+        assertEquals("1", ((TextView) item.findViewById(R.id.tsLikesCounter)).getText().toString());
+        assertEquals("1", ((TextView) item.findViewById(R.id.counttextnumber)).getText().toString());
+        assertTrue(posts(again).get(0).getIsLiked());
+
+        // A stale gateway token: the 401 makes the screen refresh it once and load the feed.
+        LocalStorage storage = LocalStorage.getInstance(main);
+        Mainscreenwhatshappening afterRefresh = (Mainscreenwhatshappening) tapTile(main, "Whats Happening?", () -> storage.putString("token", "stale"));
+        MainActivityTest.await(() -> posts(afterRefresh).size() == 1);
+        assertNotEquals("stale", storage.getString("token", ""));
+    }
+
+    @Test
+    public void topicMadeIsFoundBySearch() {
+        MainActivity main = MainActivityTest.openMain("sam.staff", "Staff#2024", null);
+        Discussionmainscreen board = (Discussionmainscreen) tapTile(main, "Discussion Board");
+        RecyclerView list = board.getView().findViewById(R.id.rvFeed);
+        TextView none = board.getView().findViewById(R.id.nobartext);
+        MainActivityTest.await(() -> none.getVisibility() == View.VISIBLE || list.getAdapter() != null);
+
+        board.getView().findViewById(R.id.btnCreate).performClick();
+        ShadowLooper.idleMainLooper();
+        Uploadtopics upload = (Uploadtopics) shown(main);
+        ((EditText) upload.getView().findViewById(R.id.ettitle)).setText("Garden club");
+        ((EditText) upload.getView().findViewById(R.id.etDescription)).setText("Who would like raised beds by the east wing?");
+        upload.getView().findViewById(R.id.uploadviseobtn).performClick();
+        okay("Topic created successfully");
+        assertTrue(shown(main) == board);
+
+        EditText search = board.getView().findViewById(R.id.serachpostedittext);
+        search.setText("RAISED BEDS");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        MainActivityTest.await(() -> list.getAdapter() instanceof DiscussionFeedAdapter && list.getAdapter().getItemCount() == 1);
+        List<Post> found = posts(list);
+        assertEquals("Garden club", found.get(0).getTitle());
+        assertEquals("1001", found.get(0).getCreatedBy());
+
+        search.setText("bingo");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        MainActivityTest.await(() -> none.getVisibility() == View.VISIBLE);
+        assertEquals("No Topics Available", none.getText().toString());
+        assertEquals(null, list.getAdapter());
+    }
+
+    /** Goes back to home, taps the tile with this name and returns the screen it opens. */
+    private static Fragment tapTile(MainActivity main, String name) {
+        return tapTile(main, name, () -> { });
+    }
+
+    /** The same, running beforeTap once home shows its tiles. */
+    private static Fragment tapTile(MainActivity main, String name, Runnable beforeTap) {
+        FragmentManager fm = main.getSupportFragmentManager();
+        while (!(shown(main) instanceof HomeFragment_Dynamic) && fm.popBackStackImmediate()) {
+            ShadowLooper.idleMainLooper();
+        }
+        Fragment home = shown(main);
+        MainActivityTest.await(() -> !MainActivityTest.tileNames(home).isEmpty());
+        int index = MainActivityTest.tileNames(home).indexOf(name);
+        assertTrue(MainActivityTest.tileNames(home).toString(), index >= 0);
+        RecyclerView grid = home.getView().findViewById(R.id.rcyhome);
+        beforeTap.run();
+        row(grid, index).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        return shown(main);
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list) {
+        return row(list, 0);
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder;
+    }
+
+    /** Waits for the message dialog with this text and presses its Okay button. */
+    private static void okay(String message) {
+        Dialog[] dialog = new Dialog[1];
+        MainActivityTest.await(() -> {
+            dialog[0] = ShadowDialog.getLatestDialog();
+            TextView text = dialog[0] == null ? null : dialog[0].findViewById(R.id.tvMessage);
+            return text != null && dialog[0].isShowing() && message.equals(text.getText().toString());
+        });
+        dialog[0].findViewById(R.id.btnyes).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static List<Post> posts(Mainscreenwhatshappening feed) {
+        return feed.listitem;
+    }
+
+    private static List<Post> posts(RecyclerView list) {
+        return org.robolectric.util.ReflectionHelpers.getField(list.getAdapter(), "post");
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
+    }
+}
