@@ -1,0 +1,257 @@
+package mycc.cic.bupaconnect.Fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import backend.BackendServer;
+import mycc.cic.bupaconnect.FCMServices.MyFirebaseMessagingService;
+import mycc.cic.bupaconnect.Fragments.Navigation.Navigate2Fragment;
+import mycc.cic.bupaconnect.MainActivity;
+import mycc.cic.bupaconnect.MainActivityTest;
+import mycc.cic.bupaconnect.Models.Customernote;
+import mycc.cic.bupaconnect.Models.HomeTiles;
+import mycc.cic.bupaconnect.PlayActivity;
+import mycc.cic.bupaconnect.R;
+import mycc.cic.bupaconnect.WebActivity;
+import mycc.cic.bupaconnect.utils.Clickaction;
+import mycc.cic.bupaconnect.utils.Common;
+
+/**
+ * Issue 16, documents and media: invoices and statements (PDF files the server writes from its
+ * data), the care team, web, PDF and video tiles, the movie library and the alerts screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentsTest {
+
+    @BeforeClass
+    public static void server() {
+        BackendServer.start();
+    }
+
+    @Test
+    public void invoicesTileFetchesTheResidentsInvoicesAsPdf() throws IOException {
+        MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
+        Fragment home = shown(main);
+        tap(home.getView().findViewById(R.id.rcyhome), MainActivityTest.tileNames(home).indexOf("Invoices"));
+        Fragment invoices = shown(main);
+        assertTrue(invoices instanceof InvoicesFragment);
+        tap(invoices.getView().findViewById(R.id.rvCategory), 0); // "My Invoices" (INV)
+        Fragment pdf = awaitShown(main, ViewPdfFragment.class);
+        assertEquals("My Invoices", pdf.getArguments().getString("pagetitle"));
+        assertTrue(pdf.getArguments().getBoolean("file"));
+        // Fiona is Rita's family: Rita's invoices, not another resident's.
+        String file = shownFile();
+        assertTrue(file, file.startsWith("%PDF-") && file.contains("Invoices of Rita") && file.contains("INV-2107"));
+        assertTrue(file, !file.contains("INV-2108"));
+    }
+
+    @Test
+    public void statementPushOpensTheStatementInWebActivity() throws IOException {
+        MainActivityTest.openMain("fiona.moore", "Family#2024", null);
+        Intent tap = push("New Statement", "Your statement is ready", "1004",
+                "https://app-server.example/api/Invoices/GetMyInvoices?userid=1003&filetype=STM");
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        Intent web = shadowOf(opened).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+        MainActivityTest.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.webFragment) != null);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.webFragment).getArguments().getBoolean("file"));
+        assertTrue(shownFile().contains("Statement of account November 2026"));
+    }
+
+    @Test
+    public void careTeamListsTheResidentsStaff() {
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        Bundle bundle = new Bundle();
+        bundle.putString("pagetitle", "Care Team");
+        bundle.putString("refcode", "careteam");
+        bundle.putString("tag", "api/AlyaCare/GetCareTeam");
+        bundle.putString("orginaltag", "");
+        main.replaceFragment(new StatementFragment(), true, true, false, bundle);
+        ShadowLooper.idleMainLooper();
+        Fragment team = shown(main);
+        MainActivityTest.await(() -> ReflectionHelpers.getField(team, "customernotelist") != null);
+        List<String> names = new ArrayList<>();
+        for (Customernote note : ReflectionHelpers.<List<Customernote>>getField(team, "customernotelist")) {
+            names.add(note.notes);
+        }
+        assertEquals(Arrays.asList("Kim Nguyen", "Sam Carter"), names);
+    }
+
+    @Test
+    public void pdfTileShowsTheSiteDocumentAndWebTileLoadsItsPage() throws IOException {
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        // The pdf tile's address takes the site id (%s); "ver=2.0" answers with the file's content.
+        HomeTiles pdfTile = tile("Handbook", "btnhandbook", "pdf",
+                "https://app-server.example/api/Documents/GetSiteDocument?siteid=%s&name=Residents+Handbook&ver=2.0");
+        router(main).Tileslevel(pdfTile, new ArrayList<>(Arrays.asList(pdfTile)), new Navigate2Fragment());
+        Fragment pdf = awaitShown(main, ViewPdfFragment.class);
+        assertTrue(pdf.getArguments().getBoolean("file"));
+        assertTrue(shownFile().contains("Visiting hours 9am to 8pm"));
+
+        HomeTiles web = tile("About us", "btnabout", "web", "http://[host_name]/medialinks/pages/about.html");
+        router(main).Tileslevel(web, new ArrayList<>(Arrays.asList(web)), new Navigate2Fragment());
+        ShadowLooper.idleMainLooper();
+        Fragment page = shown(main);
+        assertTrue(page instanceof FileFragment);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the page loads after 2 s
+        WebView webView = page.getView().findViewById(R.id.webterms);
+        assertEquals("https://app-server.example/medialinks/pages/about.html", shadowOf(webView).getLastLoadedUrl());
+
+        HomeTiles video = tile("Welcome video", "btnintrovideo", "youtube", "https://www.youtube.com/watch?v=abc123");
+        router(main).Tileslevel(video, new ArrayList<>(Arrays.asList(video)), new Navigate2Fragment());
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("https://www.youtube.com/watch?v=abc123", play.getStringExtra("tag"));
+        PlayActivity player = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((TextView) ((ViewGroup) player.findViewById(R.id.youtube_view)).getChildAt(0)).getText().toString().startsWith("Video abc123 "));
+    }
+
+    @Test
+    public void moviesGenresListSearchAndPlay() {
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        Bundle bundle = new Bundle();
+        bundle.putString("pagetitle", "Movies");
+        main.replaceFragment(new GenreFragment(), true, true, false, bundle);
+        ShadowLooper.idleMainLooper();
+        Fragment genres = shown(main);
+        RecyclerView genreGrid = genres.getView().findViewById(R.id.rvFamily);
+        MainActivityTest.await(() -> genreGrid.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("Classics", "Documentaries", "Search"), names(genreGrid));
+
+        tap(genreGrid, 1);
+        Fragment movies = shown(main);
+        assertTrue(movies instanceof MoviesFragment);
+        RecyclerView movieGrid = movies.getView().findViewById(R.id.rvFamily);
+        MainActivityTest.await(() -> movieGrid.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("Garden Walks", "Birds of the Coast"), names(movieGrid));
+
+        tap(movieGrid, 1);
+        Fragment player = shown(main);
+        assertTrue(player instanceof PlayerFragment);
+        assertEquals("Birds of the Coast", ((TextView) player.getView().findViewById(R.id.txtmoviename)).getText().toString());
+        assertEquals("https://media-host.example/vod/birds-of-the-coast.mp4", player.getArguments().getString("movtag"));
+
+        main.getSupportFragmentManager().popBackStackImmediate();
+        main.getSupportFragmentManager().popBackStackImmediate();
+        RecyclerView again = shown(main).getView().findViewById(R.id.rvFamily);
+        MainActivityTest.await(() -> again.getAdapter().getItemCount() > 0);
+        tap(again, 2); // Search
+        Fragment search = shown(main);
+        assertTrue(search instanceof MovieSearchFragment);
+        EditText field = search.getView().findViewById(R.id.et_search_movie);
+        field.setText("harbour");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        List<HomeTiles> results = ReflectionHelpers.getField(ReflectionHelpers.getField(search, "moviesAdapter"), "categoryList");
+        MainActivityTest.await(() -> !results.isEmpty());
+        assertEquals("Harbour Lights", results.get(0).name);
+        assertEquals(1, results.size());
+    }
+
+    @Test
+    public void broadcastPushShowsItsMessageInAlerts() {
+        MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        Intent tap = push("Broadcast", "Lunch moves to 1pm today", "1003", null);
+        MainActivity opened = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment alerts = shown(opened);
+        assertTrue(alerts instanceof AlertsFragment);
+        assertEquals("Lunch moves to 1pm today", ((TextView) alerts.getView().findViewById(R.id.description)).getText().toString());
+    }
+
+    /** Hands a push to the app as the host would and returns its notification's tap intent. */
+    private static Intent push(String title, String body, String userId, String link) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        RemoteMessage.Builder message = new RemoteMessage.Builder("app@push").addData("title", title).addData("body", body).addData("userid", userId);
+        if (link != null) {
+            message.addData("linkurl", link);
+        }
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message.build());
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        return shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+    }
+
+    private static String shownFile() throws IOException {
+        return new String(Files.readAllBytes(Paths.get(Common.URL_FILES)), StandardCharsets.ISO_8859_1);
+    }
+
+    private static Clickaction router(MainActivity main) {
+        return new Clickaction(main, DataBindingUtil.getBinding(shown(main).getView()));
+    }
+
+    private static HomeTiles tile(String name, String refcode, String contenttype, String tag) {
+        HomeTiles tile = new HomeTiles();
+        tile.name = name;
+        tile.refcode = refcode;
+        tile.contenttype = contenttype;
+        tile.level = "home";
+        tile.visible = true;
+        tile.tag = tag;
+        return tile;
+    }
+
+    private static List<String> names(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (HomeTiles tile : ReflectionHelpers.<List<HomeTiles>>getField(grid.getAdapter(), "categoryList")) {
+            names.add(tile.name);
+        }
+        return names;
+    }
+
+    private static void tap(RecyclerView grid, int position) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Fragment awaitShown(FragmentActivity main, Class<? extends Fragment> type) {
+        MainActivityTest.await(() -> type.isInstance(shown(main)));
+        assertTrue(String.valueOf(shown(main)), type.isInstance(shown(main)));
+        return shown(main);
+    }
+
+    private static Fragment shown(FragmentActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
+    }
+}
