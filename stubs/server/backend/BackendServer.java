@@ -74,9 +74,11 @@ public class BackendServer {
             StaffApi.register(store);
             FeedsApi.register(store);
             BlogApi.register(store);
+            ResidentsApi.register(store);
             ChatApi.register(store);
             SchedulerApi.register(store);
             DocumentsApi.register(store);
+            WeeklyMenuApi.register(store);
 
             HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));

@@ -81,11 +81,8 @@ class BlogApi {
             JsonArray list = new JsonArray();
             for (Store.User user : store.usersOfSite(e.param("SiteId"))) {
                 if (user.userType == 5) {
-                    JsonObject r = new JsonObject();
-                    r.addProperty("id", user.id);
-                    r.addProperty("firstName", user.firstName);
-                    r.addProperty("lastName", user.lastName);
-                    list.add(r);
+                    // also the staff's resident list (ResidentsFragment): room, mood and the rest
+                    list.add(ResidentsApi.resident(user));
                 }
             }
             JsonObject answer = new JsonObject();

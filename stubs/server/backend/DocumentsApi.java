@@ -137,7 +137,7 @@ class DocumentsApi {
                     for (JsonElement line : doc.getAsJsonArray("lines")) {
                         lines.add(line.getAsString());
                     }
-                    answer.addProperty("content", "data:application/pdf;base64," + Base64.getEncoder().encodeToString(pdf(lines)));
+                    answer.addProperty("content", Base64.getEncoder().encodeToString(pdf(lines)));
                 }
             }
         }

@@ -320,7 +320,7 @@ public class PrevpostsFragment extends BaseFragment implements IParserListener {
                             popupWindow.dismiss();
                         }
                     });
-                    popupWindow.showAtLocation(llMain, Gravity.CENTER, 0, -100);
+                    popupWindow.showAtLocation(binding.LLMain, Gravity.CENTER, 0, -100);
                 }
             }
 
