@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -54,10 +55,12 @@ import mycc.cic.bupaconnect.Fragments.MyMessagesFragment;
 import mycc.cic.bupaconnect.Fragments.NewContactFragment;
 import mycc.cic.bupaconnect.Fragments.PasswordFragment;
 import mycc.cic.bupaconnect.Fragments.PreferenceFragment;
+import mycc.cic.bupaconnect.Fragments.TilesFragment;
 import mycc.cic.bupaconnect.Fragments.UserDetailsFragment;
 import mycc.cic.bupaconnect.Fragments.Navigation.Navigate2Fragment;
 import mycc.cic.bupaconnect.Models.Gallery;
 import mycc.cic.bupaconnect.Models.HomeTiles;
+import mycc.cic.bupaconnect.Models.Interests;
 import mycc.cic.bupaconnect.Models.Message;
 import mycc.cic.bupaconnect.databinding.FragmentHomeTilesBinding;
 import mycc.cic.bupaconnect.utils.Clickaction;
@@ -249,6 +252,32 @@ public class AccountScreensTest {
         assertEquals("412000301", ((EditText) shown(main).getView().findViewById(R.id.edt_phonenumber)).getText().toString());
     }
 
+    @Test
+    public void interestAddedShowsOnReopening() {
+        MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
+        TilesFragment tiles = interests(main);
+        // The resident's seed tile (and any added before in this run).
+        MainActivityTest.await(() -> tileNames(tiles).contains("Gardening"));
+        List<String> before = tileNames(tiles);
+
+        tiles.getView().findViewById(R.id.fabinterests).performClick();
+        ShadowLooper.idleMainLooper();
+        View form = shown(main).getView();
+        ((EditText) form.findViewById(R.id.edt_tilename)).setText("Choir");
+        ((Spinner) form.findViewById(R.id.spn_contenttype)).setSelection(3);
+        ShadowLooper.idleMainLooper();
+        ((TextView) form.findViewById(R.id.edt_contentlink)).setText("https://choir.example/");
+        form.findViewById(R.id.btn_tilesave).performClick();
+        MainActivityTest.await(() -> shown(main) instanceof TilesFragment);
+
+        TilesFragment reopened = interests(main);
+        MainActivityTest.await(() -> tileNames(reopened).size() == before.size() + 1);
+        assertEquals("Choir", tileNames(reopened).get(before.size()));
+        List<Interests> listed = ReflectionHelpers.getField(list(reopened).getAdapter(), "productList");
+        assertEquals("Web", listed.get(before.size()).contentType);
+        assertEquals("https://choir.example/", listed.get(before.size()).contentLink);
+    }
+
     /** The phone's contacts as the picker hands one back. */
     public static class PickedContact extends ContentProvider {
         @Override
@@ -329,6 +358,30 @@ public class AccountScreensTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder;
+    }
+
+    /** Opens the interest tiles with the bundle a page opener passes. */
+    private static TilesFragment interests(MainActivity main) {
+        Bundle bundle = new Bundle();
+        bundle.putString("pagetitle", "Interests");
+        main.replaceFragment(new TilesFragment(), true, false, false, bundle);
+        ShadowLooper.idleMainLooper();
+        return (TilesFragment) shown(main);
+    }
+
+    private static RecyclerView list(TilesFragment tiles) {
+        return tiles.getView().findViewById(R.id.rcv_devicetiles);
+    }
+
+    private static List<String> tileNames(TilesFragment tiles) {
+        RecyclerView list = list(tiles);
+        List<String> names = new ArrayList<>();
+        if (list.getAdapter() != null) {
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                names.add(((TextView) holder(list, i).itemView.findViewById(R.id.tvCategory)).getText().toString());
+            }
+        }
+        return names;
     }
 
     private static List<Message> messages(MyMessagesFragment inbox) {
