@@ -28,6 +28,7 @@ import java.util.List;
 
 import backend.BackendServer;
 import backend.CallsApi;
+import backend.Store;
 import mycc.cic.bupaconnect.Bookingsystem.Videopkg.Bookingvideo;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
@@ -82,6 +83,12 @@ public class VirtualVisitVideoTest {
         assertEquals(seen.get(0).getStreamId(), dropped.get(0).getStreamId());
         assertFalse(shown(main) instanceof Bookingvideo);
         assertEquals(View.VISIBLE, MainActivity.toolbar.getVisibility());
+        // the hang-up is logged (and its reply does not reach the screen as a token)
+        await(() -> lastAction() != null && lastAction().action.equals("EndCall"));
+        assertEquals("Virtual Visit", lastAction().eventType);
+        assertEquals("1004", lastAction().userId);
+        long replied = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > replied);
         resident.disconnect();
     }
 
@@ -109,6 +116,11 @@ public class VirtualVisitVideoTest {
         });
         session.connect("token");
         return session;
+    }
+
+    private static Store.Action lastAction() {
+        List<Store.Action> actions = BackendServer.store().actions();
+        return actions.isEmpty() ? null : actions.get(actions.size() - 1);
     }
 
     private static Fragment shown(MainActivity main) {

@@ -344,6 +344,10 @@ public class Bookingvideo extends BaseFragment implements Session.SessionListene
     @Override
     public void successResponse(int requestCode, Object response) {
         Log.i(LOG_TAG, String.valueOf(response));
+        // the EndCall action's reply (WSUtils.REQ_SCREEN) comes here too; only the token (163) is read
+        if (requestCode != 163) {
+            return;
+        }
 
         try {
             JsonParser parser = new JsonParser();
