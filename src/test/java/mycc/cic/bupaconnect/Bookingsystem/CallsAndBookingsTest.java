@@ -292,6 +292,8 @@ public class CallsAndBookingsTest {
 
     private static void tapTile(MainActivity main, String name) {
         Fragment home = shown(main);
+        // the tile names carry the resident's name once the family details are in
+        MainActivityTest.await(() -> MainActivityTest.tileNames(home).contains(name));
         RecyclerView grid = home.getView().findViewById(R.id.rcyhome);
         row(grid, MainActivityTest.tileNames(home).indexOf(name)).performClick();
         ShadowLooper.idleMainLooper();

@@ -56,7 +56,8 @@ public class VirtualVisitVideoTest {
         bundle.putString("residentid", "1003");
         MainActivity.parent.replaceFragment(new Bookingvideo(), true, false, false, bundle);
         await(() -> shown(main) instanceof Bookingvideo
-                && shown(main).getView().findViewById(R.id.btnendcall).getVisibility() == View.VISIBLE);
+                && shown(main).getView().findViewById(R.id.btnendcall).getVisibility() == View.VISIBLE
+                && shown(main).getView().findViewById(R.id.avihomepage).getVisibility() == View.GONE);
         View screen = shown(main).getView();
         assertEquals(View.GONE, screen.findViewById(R.id.avihomepage).getVisibility());
 
