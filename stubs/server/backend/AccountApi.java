@@ -2,7 +2,7 @@
  * Backend replacement for tests and the start command (stubs/server, not part of the app): the
  * server calls of the account screens: the notifications inbox (list, mark viewed, delete), the
  * user's details form (changeuserdetails), notification preferences, the picture gallery (list,
- * upload, delete), a resident's interest tiles (devicetiles) and the address book (list, invite).
+ * upload, delete), a resident's interest tiles (devicetiles) and the address book (list, invite, edit, delete).
  * Starts from seed/account.json and keeps what the app sends. All need the login's bearer token.
  */
 package backend;
@@ -67,6 +67,8 @@ class AccountApi {
         BackendServer.route(s, "POST", "/api/devicetiles/updatedevicetiles", ex -> api.saveInterest(ex, false));
         BackendServer.route(s, "GET", "/api/addressbook/getaddressbook", api::contacts);
         BackendServer.route(s, "POST", "/api/addressbook/addphonebook", api::addContacts);
+        BackendServer.route(s, "POST", "/api/addressbook/updateaddressbook", api::updateContact);
+        BackendServer.route(s, "POST", "/api/addressbook/deleteaddressbook", api::deleteContact);
     }
 
     private static Map<String, List<JsonObject>> lists(JsonObject byId) {
@@ -424,5 +426,48 @@ class AccountApi {
         answer.addProperty("errorMessage", existing.isEmpty() ? "" : "Already in the address book: " + String.join(", ", existing));
         answer.addProperty("response", added.isEmpty() ? "" : "Invitation sent to " + String.join(", ", added));
         exchange.send(200, answer);
+    }
+
+    /** The added contact with this id in the resident's address book, or null. */
+    private JsonObject contact(String residentId, String id) {
+        for (JsonObject contact : of(addressBook, residentId)) {
+            if (str(contact, "id").equals(id)) {
+                return contact;
+            }
+        }
+        return null;
+    }
+
+    /** Body: Models.AddressBook as Gson writes it; the added contact with its id and residentID takes the fields sent. */
+    private synchronized void updateContact(Exchange exchange) throws IOException {
+        if (exchange.session() == null) {
+            return;
+        }
+        JsonObject sent = JsonParser.parseString(exchange.body()).getAsJsonObject();
+        JsonObject contact = contact(str(sent, "residentID"), str(sent, "id"));
+        if (contact == null) {
+            exchange.send(404, result("Message", "No such contact."));
+            return;
+        }
+        for (String field : new String[]{"firstName", "lastName", "email", "phoneNumber", "relation", "skypeid", "nextOfKin"}) {
+            if (sent.has(field)) {
+                contact.add(field, sent.get(field).deepCopy());
+            }
+        }
+        exchange.send(200, result("Message", (str(contact, "firstName") + " " + str(contact, "lastName")).trim() + " updated"));
+    }
+
+    /** UserId (the contact's id) and ResidentId: removes that added contact. */
+    private synchronized void deleteContact(Exchange exchange) throws IOException {
+        if (exchange.session() == null) {
+            return;
+        }
+        JsonObject contact = contact(exchange.param("ResidentId"), exchange.param("UserId"));
+        if (contact == null) {
+            exchange.send(404, result("Message", "No such contact."));
+            return;
+        }
+        of(addressBook, exchange.param("ResidentId")).remove(contact);
+        exchange.send(200, result("Message", (str(contact, "firstName") + " " + str(contact, "lastName")).trim() + " deleted"));
     }
 }

@@ -253,6 +253,40 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void contactEditedShowsOnReopeningAndDeletedIsGone() {
+        MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
+        Robolectric.setupContentProvider(PickedContact.class, "picked.contacts");
+        Bundle bundle = new Bundle();
+        bundle.putString("pagetitle", "Address Book");
+        main.replaceFragment(new AddressBookFragment(), true, false, false, bundle);
+        ShadowLooper.idleMainLooper();
+        // Harriet is invited (or already there from an earlier test), then opened from her row.
+        RecyclerView contacts = shown(main).getView().findViewById(R.id.rcv_devicetiles);
+        MainActivityTest.await(() -> contacts.getAdapter() != null);
+        ((AddressBookFragment) shown(main)).onActivityResult(1200, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked.contacts/1")));
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
+        MainActivityTest.await(() -> contactRow(main, "Harriet") >= 0);
+
+        openContact(main, "Harriet");
+        View form = shown(main).getView();
+        ((EditText) form.findViewById(R.id.edt_firstname)).setText("Hattie");
+        ((EditText) form.findViewById(R.id.edt_realationship)).setText("Neighbour");
+        form.findViewById(R.id.btn_updatecontact).performClick();
+        MainActivityTest.await(() -> shown(main) instanceof AddressBookFragment && contactRow(main, "Hattie") >= 0);
+        assertEquals(-1, contactRow(main, "Harriet"));
+
+        openContact(main, "Hattie");
+        View reopened = shown(main).getView();
+        assertEquals("Neighbour", ((EditText) reopened.findViewById(R.id.edt_realationship)).getText().toString());
+        assertEquals("Hill", ((EditText) reopened.findViewById(R.id.edt_lastname)).getText().toString());
+        reopened.findViewById(R.id.btn_deletecontact).performClick();
+        MainActivityTest.await(() -> shown(main) instanceof AddressBookFragment && contactRow(main, "Grace") >= 0);
+        assertEquals(-1, contactRow(main, "Hattie"));
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    @Test
     public void interestAddedShowsOnReopening() {
         MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
         TilesFragment tiles = interests(main);
@@ -312,6 +346,32 @@ public class AccountScreensTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /** The address-book row with this first name, or -1. */
+    private static int contactRow(MainActivity main, String firstName) {
+        if (!(shown(main) instanceof AddressBookFragment)) {
+            return -1;
+        }
+        RecyclerView contacts = shown(main).getView().findViewById(R.id.rcv_devicetiles);
+        if (contacts.getAdapter() == null) {
+            return -1;
+        }
+        List<mycc.cic.bupaconnect.Models.AddressBook> listed = ReflectionHelpers.getField(contacts.getAdapter(), "addressBooks");
+        for (int i = 0; i < listed.size(); i++) {
+            if (firstName.equals(listed.get(i).firstName)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the details button of the contact's row. */
+    private static void openContact(MainActivity main, String firstName) {
+        RecyclerView contacts = shown(main).getView().findViewById(R.id.rcv_devicetiles);
+        holder(contacts, contactRow(main, firstName)).itemView.findViewById(R.id.txt_details).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(main) instanceof NewContactFragment);
     }
 
     private static Fragment shown(MainActivity main) {
@@ -374,9 +434,10 @@ public class AccountScreensTest {
     }
 
     private static List<String> tileNames(TilesFragment tiles) {
-        RecyclerView list = list(tiles);
         List<String> names = new ArrayList<>();
-        if (list.getAdapter() != null) {
+        // the screen's view and list come once the fragment has started
+        RecyclerView list = tiles.getView() == null ? null : list(tiles);
+        if (list != null && list.getAdapter() != null) {
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 names.add(((TextView) holder(list, i).itemView.findViewById(R.id.tvCategory)).getText().toString());
             }
