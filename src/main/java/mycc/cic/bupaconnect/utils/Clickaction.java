@@ -228,6 +228,18 @@ public class Clickaction implements IParserListener {
             case "chauffeur":
                 open(new DriveFragment(), bundle);
                 break;
+            case "multiple_residents":
+                open(new mycc.cic.bupaconnect.Fragments.ResidentsFragment(), bundle);
+                break;
+            case "myavailability":
+                open(new mycc.cic.bupaconnect.Fragments.MyAvailabilityFragment(), bundle);
+                break;
+            case "staffscheduler":
+                open(new mycc.cic.bupaconnect.Calendar.NewChanges.ItemFragmentstaff(), bundle);
+                break;
+            case "sharestory":
+                open(new mycc.cic.bupaconnect.Fragments.NewpostFragment(), bundle);
+                break;
             case "btnmeals":
                 mycc.cic.bupaconnect.MealOrder.Common.tabposition = 0;
                 open(new MealHomeFragment(), bundle);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -29,10 +28,11 @@ import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.R;
 
 /**
- * Issue 11, blog posts (job 26): a staff user writes a post about a resident (NewpostFragment,
- * ClientsFragment) and finds it among their own posts (PrevpostsFragment); that resident's family
- * user opens the published list from the home tile (PublishedpostsFragment), opens the post
- * (DisplayPostFragment) and adds a comment, against the backend replacement (backend.BlogApi).
+ * Issue 11, blog posts (job 26): a staff user writes a post about a resident from the "Share a
+ * story" home tile (NewpostFragment, ClientsFragment) and finds it among their own posts
+ * (PrevpostsFragment); that resident's family user opens the published list from the home tile
+ * (PublishedpostsFragment), opens the post (DisplayPostFragment) and adds a comment, against the
+ * backend replacement (backend.BlogApi).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlogPostsTest {
@@ -45,13 +45,9 @@ public class BlogPostsTest {
     @Test
     public void postMadeShowsInThePublishedListAndOpensWithItsCommentAdded() {
         MainActivity staff = MainActivityTest.openMain("sam.staff", "Staff#2024", null);
-        Bundle args = new Bundle();
-        args.putString("pagetitle", "Share a story");
-        args.putString("tag", "");
-        NewpostFragment form = new NewpostFragment();
-        form.setArguments(args);
-        MainActivity.parent.replaceFragment(form, true, true, false, args);
-        ShadowLooper.idleMainLooper();
+        tapTile(staff, "Share a story");
+        NewpostFragment form = (NewpostFragment) shown(staff);
+        assertEquals("Share a story", MainActivity.textViewHome.getText().toString());
         ((EditText) form.getView().findViewById(R.id.etName)).setText("Rita's birthday");
         ((EditText) form.getView().findViewById(R.id.etDescription)).setText("Cake in the lounge at three.");
 
@@ -73,11 +69,7 @@ public class BlogPostsTest {
         assertEquals("[Rita's birthday, Welcome to the blog]", titles(rows(shown(staff), R.id.prevpostlist)).toString());
 
         MainActivity family = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
-        Fragment home = shown(family);
-        RecyclerView grid = home.getView().findViewById(R.id.rcyhome);
-        layout(grid);
-        grid.findViewHolderForAdapterPosition(MainActivityTest.tileNames(home).indexOf("What's Happening?")).itemView.performClick();
-        ShadowLooper.idleMainLooper();
+        tapTile(family, "What's Happening?");
         Fragment published = shown(family);
         assertTrue(published instanceof PublishedpostsFragment);
         MainActivityTest.await(() -> rows(published, R.id.publishlist).size() == 2);
@@ -102,6 +94,14 @@ public class BlogPostsTest {
         layout(comments);
         assertEquals("[Mum loved it, thank you]", texts(comments, R.id.txtcmtcomments).toString());
         assertTrue(texts(comments, R.id.txtcmtname).get(0).startsWith("Fiona Moore posted a"));
+    }
+
+    private static void tapTile(MainActivity main, String name) {
+        Fragment home = shown(main);
+        RecyclerView grid = home.getView().findViewById(R.id.rcyhome);
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(MainActivityTest.tileNames(home).indexOf(name)).itemView.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static Fragment shown(MainActivity main) {

@@ -2,11 +2,11 @@ package mycc.cic.bupaconnect.Fragments;
 
 import static mycc.cic.bupaconnect.MainActivityTest.await;
 import static mycc.cic.bupaconnect.MainActivityTest.openMain;
+import static mycc.cic.bupaconnect.MainActivityTest.tileNames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,11 +32,9 @@ import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.R;
 
 /**
- * Issue 14, a staff member's residents (jobs 22 and 23): the site's residents, a resident's
- * brief with its tiles, feedback and enquiry tickets sent from it, and the resident's notes.
- * Nothing in the app opens ResidentsFragment: it is opened as its code implies, through
- * MainActivity.parent.replaceFragment with the page title and tag its onCreateView reads, as a
- * home tile's bundle carries them.
+ * Issue 14, a staff member's residents (jobs 22 and 23): the site's residents (the Residents
+ * home tile), a resident's brief with its tiles, feedback and enquiry tickets sent from it, and
+ * the resident's notes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResidentsTest {
@@ -59,11 +57,13 @@ public class ResidentsTest {
         return texts;
     }
 
+    /** Taps the Residents tile on home and waits for the list. */
     private static RecyclerView openResidents(MainActivity main) {
-        Bundle bundle = new Bundle();
-        bundle.putString(main.getString(R.string.str_page_title), "Residents");
-        bundle.putString(main.getString(R.string.str_tag), "");
-        MainActivity.parent.replaceFragment(new ResidentsFragment(), true, false, false, bundle);
+        Fragment home = shown(main);
+        RecyclerView grid = home.getView().findViewById(R.id.rcyhome);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 6000);
+        grid.findViewHolderForAdapterPosition(tileNames(home).indexOf("Residents")).itemView.performClick();
         await(() -> shown(main) instanceof ResidentsFragment && shown(main).getView() != null);
         RecyclerView rows = shown(main).getView().findViewById(R.id.rvFamily);
         await(() -> rows.getChildCount() > 0);

@@ -2,6 +2,7 @@ package mycc.cic.bupaconnect.Fragments;
 
 import static mycc.cic.bupaconnect.MainActivityTest.await;
 import static mycc.cic.bupaconnect.MainActivityTest.openMain;
+import static mycc.cic.bupaconnect.MainActivityTest.tileNames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,26 +25,22 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
-import mycc.cic.bupaconnect.Fragments.Navigation.Navigate2Fragment;
+import mycc.cic.bupaconnect.Calendar.NewChanges.ItemFragmentstaff;
 import mycc.cic.bupaconnect.MainActivity;
-import mycc.cic.bupaconnect.Models.HomeTiles;
 import mycc.cic.bupaconnect.Models.Job;
 import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.Vehicle.BookFragment;
 import mycc.cic.bupaconnect.Vehicle.MyBookingFragment;
 import mycc.cic.bupaconnect.Vehicle.TimeSlotFragment;
 import mycc.cic.bupaconnect.Vehicle.Vehicletime;
-import mycc.cic.bupaconnect.databinding.FragmentHomeTilesBinding;
-import mycc.cic.bupaconnect.utils.Clickaction;
 
 /**
- * Issue 14, a staff member's work: jobs, vehicle booking and availability, each through its real
- * screens against the backend replacement.
+ * Issue 14, a staff member's work: jobs, vehicle booking, availability and the staff scheduler,
+ * each opened from its home tile and run through its real screens against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StaffWorkTest {
@@ -57,7 +53,7 @@ public class StaffWorkTest {
     @Test
     public void acceptedJobLeavesTheOpenListAndShowsInMyJobs() {
         MainActivity main = openMain("kim.nurse", "Nurse#2024", null);
-        JobListNewFragment list = (JobListNewFragment) tap(main, "Jobs", "joblist");
+        JobListNewFragment list = (JobListNewFragment) tap(main, "Jobs");
         RecyclerView rows = list.getView().findViewById(R.id.list_job_items);
         await(() -> rows.getAdapter() != null);
         assertTrue(jobIds(rows).contains(504));
@@ -68,7 +64,7 @@ public class StaffWorkTest {
         await(() -> after.getAdapter() != null);
         assertFalse(jobIds(after).contains(504));
 
-        MyJobsNewFragment mine = (MyJobsNewFragment) tap(main, "My Jobs", "myjobs");
+        MyJobsNewFragment mine = (MyJobsNewFragment) tap(main, "My Jobs");
         RecyclerView myRows = mine.getView().findViewById(R.id.my_job_items);
         await(() -> myRows.getAdapter() != null);
         assertTrue(jobIds(myRows).contains(504));
@@ -77,7 +73,7 @@ public class StaffWorkTest {
     @Test
     public void myJobGoesThroughStartCancelStartAndFinish() {
         MainActivity main = openMain("kim.nurse", "Nurse#2024", null);
-        tap(main, "My Jobs", "myjobs");
+        tap(main, "My Jobs");
         assertEquals("In Progress", setStatus(main, 505, "In Progress"));
         // Back to open cancels the start; the job stays the user's.
         assertEquals("Open", setStatus(main, 505, "Open"));
@@ -89,7 +85,7 @@ public class StaffWorkTest {
     @Test
     public void selfDriveBookingShowsInMyBookingsAndIsUpdatedAndCancelled() {
         MainActivity main = openMain("kim.nurse", "Nurse#2024", null);
-        Fragment drive = tap(main, "Self Drive", "selfdrive", "https://[host_name]/api/BookingInfo/GetVehicleInfo?siteid=11");
+        Fragment drive = tap(main, "Self Drive");
         RecyclerView vehicles = drive.getView().findViewById(R.id.rcydrive);
         await(() -> vehicles.getAdapter() != null);
         laidOut(vehicles, 0).findViewById(R.id.cstlldrive).performClick();
@@ -112,7 +108,7 @@ public class StaffWorkTest {
         form.findViewById(R.id.btnbookvehicle).performClick();
         await(() -> shown(main) instanceof TimeSlotFragment);
 
-        tap(main, "My Bookings", "vehiclebookings", "");
+        tap(main, "My Bookings");
         assertEquals("Toyota Camry|Airport pick-up|Self Drive|Pending", booking(main, "Pending"));
         laidOut(bookings(main), 0).findViewById(R.id.crdmybooking).performClick();
         await(() -> shown(main) instanceof BookFragment);
@@ -130,8 +126,7 @@ public class StaffWorkTest {
     @Test
     public void savedAvailabilityIsWhatTheFormLoadsAgain() {
         MainActivity main = openMain("sam.staff", "Staff#2024", null);
-        main.replaceFragment(new MyAvailabilityFragment(), true, false, false, null);
-        ShadowLooper.idleMainLooper();
+        assertTrue(tap(main, "My Availability") instanceof MyAvailabilityFragment);
         // The form wires its buttons and asks for the roster token a second after it opens.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         await(() -> shown(main) instanceof MyAvailabilityFragment && shown(main).getView() != null
@@ -148,6 +143,21 @@ public class StaffWorkTest {
         assertEquals("38|09:00 AM|05:00 PM|Available", text(form, R.id.edtcurrent) + "|" + text(form, R.id.edt1wh1mndst)
                 + "|" + text(form, R.id.edt1wh1mndft) + "|" + text(form, R.id.optwh1mnd));
         assertTrue(((CheckBox) form.findViewById(R.id.chksleep)).isChecked());
+    }
+
+    @Test
+    public void staffSchedulerListsTheVisitsOfTheSitesResidents() {
+        MainActivity main = openMain("sam.staff", "Staff#2024", null);
+        Fragment scheduler = tap(main, "Staff Scheduler");
+        assertTrue(scheduler instanceof ItemFragmentstaff);
+        assertEquals("Staff Scheduler", MainActivity.textViewHome.getText().toString());
+        RecyclerView events = scheduler.getView().findViewById(R.id.rcycevents);
+        await(() -> scheduler.getView().findViewById(R.id.avischedule).getVisibility() == View.GONE);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < events.getAdapter().getItemCount(); i++) {
+            names.add(text(laidOut(events, i), R.id.txteventname));
+        }
+        assertTrue(names.toString(), names.contains("Personal care visit"));
     }
 
     private static RecyclerView bookings(MainActivity main) {
@@ -200,24 +210,25 @@ public class StaffWorkTest {
         return ((android.widget.Button) row.findViewById(R.id.btnordaccept)).getText().toString();
     }
 
-    /** Opens a home tile of this refcode through the app's tile router; gives the screen shown. */
-    private static Fragment tap(MainActivity main, String name, String refcode) {
-        return tap(main, name, refcode, "");
-    }
-
-    private static Fragment tap(MainActivity main, String name, String refcode, String tag) {
-        HomeTiles tile = new HomeTiles();
-        tile.name = name;
-        tile.refcode = refcode;
-        tile.contenttype = "page";
-        tile.level = "home";
-        tile.visible = true;
-        tile.tag = tag;
-        // The router's binding is the home grid's (its spinner); other screens have none of that kind.
-        Object binding = DataBindingUtil.getBinding(shown(main).getView());
-        new Clickaction(main, binding instanceof FragmentHomeTilesBinding ? (FragmentHomeTilesBinding) binding : null)
-                .Tileslevel(tile, new ArrayList<>(Collections.singletonList(tile)), new Navigate2Fragment());
-        await(() -> shown(main) != null && shown(main).getView() != null);
+    /**
+     * Goes back to home and taps the user's tile whose name starts with this one (the job tiles
+     * carry counts); gives the screen it opens.
+     */
+    private static Fragment tap(MainActivity main, String name) {
+        while (!(shown(main) instanceof HomeFragment_Dynamic) && main.getSupportFragmentManager().popBackStackImmediate()) {
+            ShadowLooper.idleMainLooper();
+        }
+        Fragment home = shown(main);
+        int[] at = {-1};
+        await(() -> {
+            List<String> names = tileNames(home);
+            for (int i = 0; i < names.size() && at[0] < 0; i++) {
+                at[0] = names.get(i).startsWith(name) ? i : -1;
+            }
+            return at[0] >= 0;
+        });
+        laidOut(home.getView().findViewById(R.id.rcyhome), at[0]).performClick();
+        await(() -> shown(main) != home && shown(main) != null && shown(main).getView() != null);
         return shown(main);
     }
 
