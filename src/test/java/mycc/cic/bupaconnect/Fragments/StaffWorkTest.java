@@ -85,21 +85,7 @@ public class StaffWorkTest {
     @Test
     public void selfDriveBookingShowsInMyBookingsAndIsUpdatedAndCancelled() {
         MainActivity main = openMain("kim.nurse", "Nurse#2024", null);
-        Fragment drive = tap(main, "Self Drive");
-        RecyclerView vehicles = drive.getView().findViewById(R.id.rcydrive);
-        await(() -> vehicles.getAdapter() != null);
-        laidOut(vehicles, 0).findViewById(R.id.cstlldrive).performClick();
-        await(() -> shown(main) instanceof TimeSlotFragment && ((RecyclerView) shown(main).getView().findViewById(R.id.rcytimeslots)).getAdapter() != null);
-        RecyclerView slots = shown(main).getView().findViewById(R.id.rcytimeslots);
-        List<Vehicletime> offered = ReflectionHelpers.getField(slots.getAdapter(), "localtimeslot");
-        String tomorrow = LocalDate.now().plusDays(1).toString();
-        int slot = 0;
-        while (!offered.get(slot).getBookingDate().startsWith(tomorrow) || !offered.get(slot).getStartTime().equals("09:00-13:00")) {
-            slot++;
-        }
-        laidOut(slots, slot).findViewById(R.id.llslots).performClick();
-        await(() -> shown(main) instanceof BookFragment);
-        View form = shown(main).getView();
+        View form = bookingForm(main, "Self Drive", 0, "09:00-13:00");
         ((TextView) form.findViewById(R.id.vhedtstarttime)).setText("09:30");
         ((TextView) form.findViewById(R.id.vhedtendtime)).setText("11:00");
         ((TextView) form.findViewById(R.id.edtdrivername)).setText("Kim Nguyen");
@@ -121,6 +107,35 @@ public class StaffWorkTest {
         shown(main).getView().findViewById(R.id.btnvhcancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
         assertEquals("Toyota Camry|Airport pick-up, two cases|Self Drive|Cancelled", booking(main, "Cancelled"));
+    }
+
+    @Test
+    public void chauffeurRequestShowsAmongTheSitesBookingsWithWhoMadeIt() {
+        MainActivity main = openMain("sam.staff", "Staff#2024", null);
+        View form = bookingForm(main, "Chauffeur", 1, "08:00-16:00");
+        ((TextView) form.findViewById(R.id.vhedtstarttime)).setText("10:00");
+        ((TextView) form.findViewById(R.id.vhedtendtime)).setText("12:00");
+        ((TextView) form.findViewById(R.id.vhedtdestination)).setText("Botanic Gardens");
+        ((TextView) form.findViewById(R.id.vhedtarrivaltime)).setText("10:30");
+        ((TextView) form.findViewById(R.id.chauffernotes)).setText("Garden club outing");
+        ((CheckBox) form.findViewById(R.id.chkvehicleterms)).setChecked(true);
+        form.findViewById(R.id.btnchaufferrequest).performClick();
+        await(() -> shown(main) instanceof TimeSlotFragment);
+
+        tap(main, "My Bookings");
+        String[] row = new String[1];
+        await(() -> {
+            if (!(shown(main) instanceof MyBookingFragment) || bookings(main).getAdapter() == null) {
+                return false;
+            }
+            for (int i = 0; i < bookings(main).getAdapter().getItemCount() && row[0] == null; i++) {
+                View r = laidOut(bookings(main), i);
+                row[0] = text(r, R.id.txtbooknotes).equals("Garden club outing") ? text(r, R.id.txtvehiclename) + "|" + text(r, R.id.txtcreateduser)
+                        + "|" + text(r, R.id.txtbookstatus) + "|" + r.findViewById(R.id.txtvehicleoption).getVisibility() : null;
+            }
+            return row[0] != null;
+        });
+        assertEquals("Community Bus|Booked by : Sam Carter|Pending|" + View.GONE, row[0]);
     }
 
     @Test
@@ -158,6 +173,24 @@ public class StaffWorkTest {
             names.add(text(laidOut(events, i), R.id.txteventname));
         }
         assertTrue(names.toString(), names.contains("Personal care visit"));
+    }
+
+    /** Taps the vehicle tile, picks the vehicle of this row and its slot of these hours tomorrow; gives the booking form. */
+    private static View bookingForm(MainActivity main, String tile, int vehicle, String hours) {
+        RecyclerView vehicles = tap(main, tile).getView().findViewById(R.id.rcydrive);
+        await(() -> vehicles.getAdapter() != null);
+        laidOut(vehicles, vehicle).findViewById(R.id.cstlldrive).performClick();
+        await(() -> shown(main) instanceof TimeSlotFragment && ((RecyclerView) shown(main).getView().findViewById(R.id.rcytimeslots)).getAdapter() != null);
+        RecyclerView slots = shown(main).getView().findViewById(R.id.rcytimeslots);
+        List<Vehicletime> offered = ReflectionHelpers.getField(slots.getAdapter(), "localtimeslot");
+        String tomorrow = LocalDate.now().plusDays(1).toString();
+        int slot = 0;
+        while (!offered.get(slot).getBookingDate().startsWith(tomorrow) || !offered.get(slot).getStartTime().equals(hours)) {
+            slot++;
+        }
+        laidOut(slots, slot).findViewById(R.id.llslots).performClick();
+        await(() -> shown(main) instanceof BookFragment);
+        return shown(main).getView();
     }
 
     private static RecyclerView bookings(MainActivity main) {
