@@ -1,9 +1,11 @@
 /*
  * Backend replacement for tests and the start command (stubs/server, not part of the app):
  * documents and media. Starts from seed/documents.json: a resident's invoices and statements
- * (written by this server as a small PDF file from the stored entries), the resident's care team
- * (staff of the store, by id), the site's documents (a PDF written from their lines, or a web
- * page) and the site's video library (genres, movies, search). All need the login's bearer token.
+ * (written by this server as a small PDF file from the stored entries), one by one as the care
+ * provider's (Procura) invoices, the resident's statement, service and form files, the resident's
+ * care team (staff of the store, by id), the site's documents (a PDF written from their lines, or a
+ * web page, also resolved for weblink tiles) and the site's video library (genres, movies, search).
+ * All need the login's bearer token.
  */
 package backend;
 
@@ -42,6 +44,14 @@ class DocumentsApi {
         final DocumentsApi api = new DocumentsApi(store, seed);
         BackendServer.route(BackendServer.SERVER, "GET", "/api/Invoices/GetMyInvoices", api::myInvoices);
         BackendServer.route(BackendServer.SERVER, "POST", "/api/AlyaCare/GetCareTeam", api::careTeam);
+        BackendServer.route(BackendServer.SERVER, "GET", "/api/ACFiles/GetACFileList", api::fileList);
+        BackendServer.route(BackendServer.SERVER, "POST", "/api/ACFiles/GetSCAStatements", api::scaStatements);
+        BackendServer.route(BackendServer.SERVER, "POST", "/api/AlyaCare/GetForms", api::forms);
+        BackendServer.route(BackendServer.SERVER, "GET", "/api/ACFiles/GetACFile", exchange -> api.file(exchange, "residentId", "fileName"));
+        BackendServer.route(BackendServer.GATEWAY, "GET", "/api/AlyaCare/GetFileByFileName", exchange -> api.file(exchange, "userId", "fileName"));
+        BackendServer.route(BackendServer.SERVER, "GET", "/api/PFiles/getclientinvoices", api::procuraInvoices);
+        BackendServer.route(BackendServer.SERVER, "GET", "/api/PFiles/getclientinvoice", api::procuraInvoice);
+        BackendServer.route(BackendServer.SERVER, "GET", "/api/Documents/GetWebLink", api::webLink);
         BackendServer.route(BackendServer.SERVER, "GET", "/api/Documents/GetSiteDocument", api::siteDocument);
         BackendServer.route(BackendServer.SERVER, "GET", "/api/vod/getgenres", api::genres);
         BackendServer.route(BackendServer.SERVER, "GET", "/api/vod/getmovies", api::movies);
@@ -112,6 +122,175 @@ class DocumentsApi {
             }
         }
         answer.add("data", data);
+        exchange.send(200, answer);
+    }
+
+    /**
+     * The resident whose files this id opens for the token's user: a resident it may read, or the
+     * token user's own resident when the id is the token user's (a family user sends its own id).
+     */
+    private Store.User residentOf(Store.Session session, String id) {
+        Store.User resident = residentFor(session, id);
+        Store.User me = store.user(session.userId);
+        return resident != null || me == null || !me.id.equals(id) ? resident : store.residentOf(me);
+    }
+
+    /** The resident a list is asked for: the one named by userName (any case), else the token user's. */
+    private Store.User named(Store.Session session, String userName) {
+        for (Store.User user : store.usersOfSite(store.user(session.userId).siteId)) {
+            if (user.userName != null && user.userName.equalsIgnoreCase(userName)) {
+                return residentFor(session, user.id);
+            }
+        }
+        return residentOf(session, session.userId);
+    }
+
+    /** The resident's files of this kind (kyr, sca, services, forms) from seed residentFiles. */
+    private List<JsonObject> files(Store.User resident, String kind) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : resident == null ? new JsonArray() : entries("residentFiles", resident.id)) {
+            if (e.getAsJsonObject().get("kind").getAsString().equalsIgnoreCase(kind)) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** userName, type kyr or services (reply 151): [{fileName, filePath}], filePath the file's name for GetACFile. */
+    private void fileList(Exchange exchange) throws IOException {
+        Store.Session session = exchange.session();
+        if (session == null) {
+            return;
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject file : files(named(session, exchange.param("userName")), exchange.param("type"))) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("fileName", file.get("fileName").getAsString());
+            entry.addProperty("filePath", file.get("file").getAsString());
+            list.add(entry);
+        }
+        exchange.send(200, list);
+    }
+
+    /** Body {residentId, siteId} (reply 255): {"data": [{fileName, filePath}]}, filePath the file's address; else data null, messages. */
+    private void scaStatements(Exchange exchange) throws IOException {
+        Store.Session session = exchange.session();
+        if (session == null) {
+            return;
+        }
+        JsonObject body = JsonParser.parseString(exchange.body().isEmpty() ? "{}" : exchange.body()).getAsJsonObject();
+        Store.User resident = residentFor(session, body.has("residentId") ? body.get("residentId").getAsString() : "");
+        JsonObject answer = new JsonObject();
+        if (resident == null) {
+            answer.add("data", null);
+            JsonArray messages = new JsonArray();
+            messages.add("Resident not found.");
+            answer.add("messages", messages);
+        } else {
+            JsonArray data = new JsonArray();
+            for (JsonObject file : files(resident, "sca")) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("fileName", file.get("fileName").getAsString());
+                entry.addProperty("filePath", "https://" + exchange.host() + "/api/ACFiles/GetACFile?residentId=" + resident.id
+                        + "&siteId=" + resident.siteId + "&fileName=" + file.get("file").getAsString());
+                data.add(entry);
+            }
+            answer.add("data", data);
+        }
+        exchange.send(200, answer);
+    }
+
+    /** userName (reply 256): {"data": [names]}, the resident's forms. */
+    private void forms(Exchange exchange) throws IOException {
+        Store.Session session = exchange.session();
+        if (session == null) {
+            return;
+        }
+        JsonArray names = new JsonArray();
+        for (JsonObject file : files(named(session, exchange.param("userName")), "forms")) {
+            names.add(file.get("fileName").getAsString());
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("data", names);
+        exchange.send(200, answer);
+    }
+
+    /** The resident's file (of any kind) with this file name, written as a PDF from its lines; else 404. */
+    private void file(Exchange exchange, String idParam, String nameParam) throws IOException {
+        Store.Session session = exchange.session();
+        if (session == null) {
+            return;
+        }
+        Store.User resident = residentOf(session, exchange.param(idParam));
+        for (JsonElement e : resident == null ? new JsonArray() : entries("residentFiles", resident.id)) {
+            JsonObject file = e.getAsJsonObject();
+            String name = exchange.param(nameParam);
+            if (name.equals(file.has("file") ? file.get("file").getAsString() : file.get("fileName").getAsString())) {
+                List<String> lines = new ArrayList<>();
+                lines.add(file.get("fileName").getAsString() + " of " + resident.firstName + " " + resident.lastName);
+                for (JsonElement line : file.getAsJsonArray("lines")) {
+                    lines.add(line.getAsString());
+                }
+                exchange.sendFile("application/pdf", pdf(lines));
+                return;
+            }
+        }
+        exchange.send(404, message("No document found."));
+    }
+
+    /** residentid: [{invoiceID, date "dd/MM/yyyy HH:mm:ss"}], the resident's invoices one by one. */
+    private void procuraInvoices(Exchange exchange) throws IOException {
+        Store.Session session = exchange.session();
+        if (session == null) {
+            return;
+        }
+        Store.User resident = residentFor(session, exchange.param("residentid"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : resident == null ? new JsonArray() : entries("invoices", resident.id)) {
+            String[] date = e.getAsJsonObject().get("date").getAsString().split("-");
+            JsonObject entry = new JsonObject();
+            entry.addProperty("invoiceID", e.getAsJsonObject().get("invoiceID").getAsString());
+            entry.addProperty("date", date[2] + "/" + date[1] + "/" + date[0] + " 00:00:00");
+            list.add(entry);
+        }
+        exchange.send(200, list);
+    }
+
+    /** siteid, residentid, fileid: a PDF of that one invoice of the resident; else 404. */
+    private void procuraInvoice(Exchange exchange) throws IOException {
+        Store.Session session = exchange.session();
+        if (session == null) {
+            return;
+        }
+        Store.User resident = residentFor(session, exchange.param("residentid"));
+        for (JsonElement e : resident == null ? new JsonArray() : entries("invoices", resident.id)) {
+            JsonObject entry = e.getAsJsonObject();
+            if (entry.get("invoiceID").getAsString().equals(exchange.param("fileid")) && resident.siteId.equals(exchange.param("siteid"))) {
+                List<String> lines = new ArrayList<>();
+                lines.add("Invoice " + entry.get("invoiceID").getAsString() + " of " + resident.firstName + " " + resident.lastName);
+                lines.add(entry.get("date").getAsString() + " " + entry.get("description").getAsString() + " AUD " + entry.get("amount").getAsString());
+                exchange.sendFile("application/pdf", pdf(lines));
+                return;
+            }
+        }
+        exchange.send(404, message("No invoice found."));
+    }
+
+    /** userid, name (a weblink tile's tag): {"url"}, the web page of that document of the user's site; else url null. */
+    private void webLink(Exchange exchange) throws IOException {
+        Store.Session session = exchange.session();
+        if (session == null) {
+            return;
+        }
+        Store.User user = residentOf(session, exchange.param("userid"));
+        JsonObject answer = new JsonObject();
+        answer.add("url", null);
+        for (JsonElement e : user == null ? new JsonArray() : entries("documents", user.siteId)) {
+            JsonObject doc = e.getAsJsonObject();
+            if (doc.has("weblink") && doc.get("name").getAsString().equalsIgnoreCase(exchange.param("name"))) {
+                answer.addProperty("url", doc.get("weblink").getAsString());
+            }
+        }
         exchange.send(200, answer);
     }
 

@@ -47,8 +47,12 @@ public class WellbeingApi {
         try {
             String dir = System.getProperty("backend.seed", "stubs/server/seed");
             String text = new String(Files.readAllBytes(Paths.get(dir, "wellbeing.json")), StandardCharsets.UTF_8);
-            for (JsonElement link : JsonParser.parseString(text).getAsJsonObject().getAsJsonArray("familyLinks")) {
+            JsonObject seed = JsonParser.parseString(text).getAsJsonObject();
+            for (JsonElement link : seed.getAsJsonArray("familyLinks")) {
                 links.add(link.getAsJsonObject());
+            }
+            for (Map.Entry<String, JsonElement> last : seed.getAsJsonObject("locations").entrySet()) {
+                locations.put(last.getKey(), last.getValue().getAsJsonObject());
             }
         } catch (IOException e) {
             throw new IllegalStateException(e);

@@ -15,7 +15,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
@@ -23,7 +22,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +40,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
@@ -57,13 +54,9 @@ import mycc.cic.bupaconnect.Fragments.PasswordFragment;
 import mycc.cic.bupaconnect.Fragments.PreferenceFragment;
 import mycc.cic.bupaconnect.Fragments.TilesFragment;
 import mycc.cic.bupaconnect.Fragments.UserDetailsFragment;
-import mycc.cic.bupaconnect.Fragments.Navigation.Navigate2Fragment;
 import mycc.cic.bupaconnect.Models.Gallery;
-import mycc.cic.bupaconnect.Models.HomeTiles;
 import mycc.cic.bupaconnect.Models.Interests;
 import mycc.cic.bupaconnect.Models.Message;
-import mycc.cic.bupaconnect.databinding.FragmentHomeTilesBinding;
-import mycc.cic.bupaconnect.utils.Clickaction;
 import mycc.cic.bupaconnect.utils.LocalStorage;
 
 /**
@@ -80,12 +73,12 @@ public class AccountScreensTest {
 
     @Test
     public void notificationTappedIsMarkedViewedAndSwipedIsDeleted() {
-        MainActivity main = MainActivityTest.openMain("kim.nurse", "Nurse#2024", null);
-        tile(main, "btnnotifications", "Notifications");
+        MainActivity main = MainActivityTest.openMain("frank.moore", "Family#2024", null);
+        drawerRow(main, "Notifications");
         MyMessagesFragment inbox = (MyMessagesFragment) shown(main);
         RecyclerView list = inbox.getView().findViewById(R.id.my_job_items);
         MainActivityTest.await(() -> messages(inbox).size() == 2);
-        assertEquals("Roster published", messages(inbox).get(0).getMsgTitle());
+        assertEquals("Garden party", messages(inbox).get(0).getMsgTitle());
         assertFalse(messages(inbox).get(0).getStatus());
 
         holder(list, 0).itemView.findViewById(R.id.crdmain).performClick();
@@ -96,8 +89,8 @@ public class AccountScreensTest {
         ItemTouchHelper.SimpleCallback swipe = ReflectionHelpers.getField(inbox, "simpleItemTouchCallback");
         swipe.onSwiped(holder(list, 0), ItemTouchHelper.LEFT);
         MainActivityTest.await(() -> messages(inbox).size() == 1);
-        assertEquals("Staff meeting", messages(inbox).get(0).getMsgTitle());
-        assertEquals(1, BackendServer.store().user("1002").notifications.size());
+        assertEquals("Visit confirmed", messages(inbox).get(0).getMsgTitle());
+        assertEquals(1, BackendServer.store().user("1005").notifications.size());
     }
 
     @Test
@@ -105,14 +98,14 @@ public class AccountScreensTest {
         MainActivity main = MainActivityTest.openMain("frank.moore", "Family#2024", null);
         Store.User frank = BackendServer.store().user("1005");
         try {
-            tile(main, "btndetails", "Modify Details");
+            drawerRow(main, "Modify Details");
             View form = shown(main).getView();
             ((EditText) form.findViewById(R.id.edtfirstname)).setText("Francis");
             form.findViewById(R.id.btnsave).performClick();
             MainActivityTest.await(() -> "Francis".equals(LocalStorage.getInstance(main).getString("firstName", "")));
             assertEquals("Francis", frank.firstName);
 
-            tile(main, "btndetails", "Modify Details");
+            drawerRow(main, "Modify Details");
             assertTrue(shown(main) instanceof UserDetailsFragment);
             assertEquals("Francis", ((EditText) shown(main).getView().findViewById(R.id.edtfirstname)).getText().toString());
             assertEquals("Moore", ((EditText) shown(main).getView().findViewById(R.id.edtlastname)).getText().toString());
@@ -152,7 +145,7 @@ public class AccountScreensTest {
     @Test
     public void preferenceSwitchedIsKeptByTheServer() {
         MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
-        tile(main, "btnpreferences", "Preferences");
+        drawerRow(main, "Preferences");
         RecyclerView rows = shown(main).getView().findViewById(R.id.rcypreferences);
         MainActivityTest.await(() -> rows.getAdapter().getItemCount() == 2);
         SwitchCompat email = holder(rows, 0).itemView.findViewById(R.id.swtemail);
@@ -160,7 +153,7 @@ public class AccountScreensTest {
         email.performClick();
         MainActivityTest.await(() -> dialogText(R.id.tvMessage22).contains("updated"));
 
-        tile(main, "btnpreferences", "Preferences");
+        drawerRow(main, "Preferences");
         RecyclerView again = shown(main).getView().findViewById(R.id.rcypreferences);
         MainActivityTest.await(() -> again.getAdapter().getItemCount() == 2);
         View chat = holder(again, 0).itemView;
@@ -225,10 +218,7 @@ public class AccountScreensTest {
     public void invitedPhoneContactJoinsTheAddressBook() {
         MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
         Robolectric.setupContentProvider(PickedContact.class, "picked.contacts");
-        Bundle bundle = new Bundle();
-        bundle.putString("pagetitle", "Address Book");
-        main.replaceFragment(new AddressBookFragment(), true, false, false, bundle);
-        ShadowLooper.idleMainLooper();
+        MainActivityTest.tapTile(main, "Address Book");
         AddressBookFragment book = (AddressBookFragment) shown(main);
         RecyclerView contacts = book.getView().findViewById(R.id.rcv_devicetiles);
         // The resident's other family users and the contacts added before; Fiona's own entry is left out.
@@ -256,10 +246,7 @@ public class AccountScreensTest {
     public void contactEditedShowsOnReopeningAndDeletedIsGone() {
         MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
         Robolectric.setupContentProvider(PickedContact.class, "picked.contacts");
-        Bundle bundle = new Bundle();
-        bundle.putString("pagetitle", "Address Book");
-        main.replaceFragment(new AddressBookFragment(), true, false, false, bundle);
-        ShadowLooper.idleMainLooper();
+        MainActivityTest.tapTile(main, "Address Book");
         // Harriet is invited (or already there from an earlier test), then opened from her row.
         RecyclerView contacts = shown(main).getView().findViewById(R.id.rcv_devicetiles);
         MainActivityTest.await(() -> contacts.getAdapter() != null);
@@ -378,34 +365,8 @@ public class AccountScreensTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
     }
 
-    /** Opens a screen the way a home tile with this refcode does. */
-    private static void tile(MainActivity main, String refcode, String name) {
-        HomeTiles tile = new HomeTiles();
-        tile.name = name;
-        tile.refcode = refcode;
-        tile.contenttype = "page";
-        tile.level = "home";
-        tile.visible = true;
-        tile.tag = "";
-        Object binding = DataBindingUtil.getBinding(shown(main).getView());
-        new Clickaction(main, binding instanceof FragmentHomeTilesBinding ? (FragmentHomeTilesBinding) binding : null).Tileslevel(tile, new ArrayList<>(Arrays.asList(tile)), new Navigate2Fragment());
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Taps the drawer row with this title. */
     private static void drawerRow(MainActivity main, String title) {
-        RecyclerView menu = MainActivity.sidemenuList;
-        layout(menu);
-        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-            View row = holder(menu, i).itemView;
-            TextView text = row.findViewById(R.id.tvMenuTitle);
-            if (text != null && title.equals(text.getText().toString()) && row.findViewById(R.id.llBg) != null) {
-                text.performClick();
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + title);
+        MainActivityTest.drawerRow(main, title);
     }
 
     private static void layout(View view) {
@@ -420,12 +381,9 @@ public class AccountScreensTest {
         return holder;
     }
 
-    /** Opens the interest tiles with the bundle a page opener passes. */
+    /** Opens the resident's interest tiles from the drawer row the family dashboard's tile makes. */
     private static TilesFragment interests(MainActivity main) {
-        Bundle bundle = new Bundle();
-        bundle.putString("pagetitle", "Interests");
-        main.replaceFragment(new TilesFragment(), true, false, false, bundle);
-        ShadowLooper.idleMainLooper();
+        drawerRow(main, "Rita Moore Interests");
         return (TilesFragment) shown(main);
     }
 

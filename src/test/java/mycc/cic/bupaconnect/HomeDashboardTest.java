@@ -43,12 +43,14 @@ import backend.Store;
 import backend.WellbeingApi;
 import mycc.cic.bupaconnect.Fragments.JobListNewFragment;
 import mycc.cic.bupaconnect.Fragments.PasswordFragment;
+import mycc.cic.bupaconnect.Fragments.TrackFragment;
 import mycc.cic.bupaconnect.Models.DrawerItem;
 import mycc.cic.bupaconnect.utils.LocalStorage;
 
 /**
  * Issue 8, the home dashboard beyond the grid (MainActivityTest, ClickactionTest): the side menu,
- * the family resident switch on the banner, mood, wellness request, SOS and location report.
+ * the family resident switch on the banner, mood, wellness request, SOS, location report and the
+ * resident's location.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest {
@@ -173,6 +175,19 @@ public class HomeDashboardTest {
         assertEquals("-33.8688", stored.get("latitude").getAsString());
         assertEquals("151.2093", stored.get("longitude").getAsString());
         assertEquals("-33.8688", LocalStorage.getInstance(main).getString("latitude", ""));
+    }
+
+    @Test
+    public void locationTileShowsTheResidentsLastPosition() {
+        TrackFragment.dtlat = 0.0;
+        MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
+        MainActivityTest.tapTile(main, "Rita Moore Location");
+        assertTrue(shown(main) instanceof TrackFragment);
+        // Rita's last reported position (seed), asked for after the gateway's login
+        MainActivityTest.await(() -> TrackFragment.dtlat == -33.8915);
+        assertEquals(-33.8915, TrackFragment.dtlat, 0);
+        assertEquals(151.2767, TrackFragment.dtlng, 0);
+        assertEquals("2026-12-01T10:15:00", TrackFragment.strLastSeen);
     }
 
     private static Fragment shown(MainActivity main) {

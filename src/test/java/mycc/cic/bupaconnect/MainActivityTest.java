@@ -10,7 +10,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -127,6 +129,47 @@ public class MainActivityTest {
             }
         }
         return names;
+    }
+
+    /** Taps the tiles so named one after the other, each in the tile grid then shown (home or a tile level). */
+    public static void tapTile(MainActivity main, String... names) {
+        for (String name : names) {
+            await(() -> grid(main) != null && tileNames(shown(main)).contains(name));
+            int at = grid(main) == null ? -1 : tileNames(shown(main)).indexOf(name);
+            assertTrue(name + " not shown", at >= 0);
+            RecyclerView grid = grid(main);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 8000);
+            grid.findViewHolderForAdapterPosition(at).itemView.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Taps the drawer row with this title. */
+    public static void drawerRow(MainActivity main, String title) {
+        RecyclerView menu = MainActivity.sidemenuList;
+        await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 1);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1080, 8000);
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            View row = menu.findViewHolderForAdapterPosition(i).itemView;
+            TextView text = row.findViewById(R.id.tvMenuTitle);
+            if (text != null && title.equals(text.getText().toString()) && row.findViewById(R.id.llBg) != null) {
+                text.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + title);
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
+    }
+
+    private static RecyclerView grid(MainActivity main) {
+        Fragment shown = shown(main);
+        return shown == null || shown.getView() == null ? null : shown.getView().findViewById(R.id.rcyhome);
     }
 
     /** Runs the main looper while the network calls finish on OkHttp's threads, up to 20 s. */

@@ -9,7 +9,9 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -19,9 +21,11 @@ import mycc.cic.bupaconnect.Bookingsystem.Bookingmain;
 import mycc.cic.bupaconnect.Calendar.NewChanges.ItemFragment;
 import mycc.cic.bupaconnect.Chatmodule.Chathomefragment;
 import mycc.cic.bupaconnect.Discussion.Discussionmainscreen;
+import mycc.cic.bupaconnect.Fragments.AddressBookFragment;
 import mycc.cic.bupaconnect.Fragments.CategoryFragment;
 import mycc.cic.bupaconnect.Fragments.FamilyCallFragment;
 import mycc.cic.bupaconnect.Fragments.FileFragment;
+import mycc.cic.bupaconnect.Fragments.GenreFragment;
 import mycc.cic.bupaconnect.Fragments.InvoicesFragment;
 import mycc.cic.bupaconnect.Fragments.JobListNewFragment;
 import mycc.cic.bupaconnect.Fragments.MyJobsNewFragment;
@@ -29,13 +33,18 @@ import mycc.cic.bupaconnect.Fragments.MyMessagesFragment;
 import mycc.cic.bupaconnect.Fragments.MyOrdersFragment;
 import mycc.cic.bupaconnect.Fragments.PasswordFragment;
 import mycc.cic.bupaconnect.Fragments.PreferenceFragment;
+import mycc.cic.bupaconnect.Fragments.ProcuraInvoiceFragment;
 import mycc.cic.bupaconnect.Fragments.PublishedpostsFragment;
+import mycc.cic.bupaconnect.Fragments.StatementFragment;
+import mycc.cic.bupaconnect.Fragments.TilesFragment;
+import mycc.cic.bupaconnect.Fragments.TrackFragment;
 import mycc.cic.bupaconnect.Fragments.UserDetailsFragment;
 import mycc.cic.bupaconnect.Instantmeals.GuestCategoryFragment;
 import mycc.cic.bupaconnect.Instantmeals.MealCategoryFragment;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MealOrder.MealHomeFragment;
 import mycc.cic.bupaconnect.Models.HomeTiles;
+import mycc.cic.bupaconnect.Models.ProcuraInvoice;
 import mycc.cic.bupaconnect.MyApplication;
 import mycc.cic.bupaconnect.PlayActivity;
 import mycc.cic.bupaconnect.R;
@@ -62,6 +71,7 @@ public class Clickaction implements IParserListener {
     private final MainActivity activity;
     private final FragmentHomeTilesBinding binding;
     private final LocalStorage localStorage;
+    private Bundle procuraBundle;
 
     public Clickaction(MainActivity activity, FragmentHomeTilesBinding binding) {
         this.activity = activity;
@@ -241,6 +251,29 @@ public class Clickaction implements IParserListener {
             case "guestorder":
                 open(new GuestCategoryFragment(), bundle);
                 break;
+            // the resident's papers, interests, movies, contacts and location (family and resident dashboards)
+            case "btninterests":
+                open(new TilesFragment(), bundle);
+                break;
+            case "btnmoviesearch":
+                open(new GenreFragment(), bundle);
+                break;
+            case "kyrstatement":
+            case "scastatement":
+            case "scaforms":
+            case "services":
+            case "careteam":
+                open(new StatementFragment(), bundle);
+                break;
+            case "procurainvoices":
+                callProcuraInvoices(bundle);
+                break;
+            case "btnaddressbook":
+                open(new AddressBookFragment(), bundle);
+                break;
+            case "btntrack":
+                open(new TrackFragment(), bundle);
+                break;
             case "btntelephone":
                 if (tile.tag != null && tile.tag.length() > 0) {
                     Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
@@ -316,11 +349,7 @@ public class Clickaction implements IParserListener {
      * Resolves a weblink tile on the server ("url" in the reply) and opens the page.
      */
     private void callWebLink(HomeTiles tile) {
-        String weblink = Common.changeTag(tile.tag);
-        if (weblink.toLowerCase().contains("user_id")) {
-            String userid = localStorage.getString("family_id", "").length() > 0 ? localStorage.getString("family_id", "") : localStorage.getString("id", "");
-            weblink = weblink.replace("[user_id]", userid).replace("[USER_ID]", userid).replace("user_id", userid).replace("USER_ID", userid);
-        }
+        String weblink = withUserId(Common.changeTag(tile.tag));
         binding.avihomepage.setVisibility(android.view.View.VISIBLE);
         StringRequest request = new StringRequest(Request.Method.GET, localStorage.getString("server", "") + "/" + weblink,
                 response -> {
@@ -355,17 +384,46 @@ public class Clickaction implements IParserListener {
         Volley.newRequestQueue(activity).add(request);
     }
 
+    /** The tag with "user_id" made the selected resident's id (family users) or the user's own. */
+    private String withUserId(String tag) {
+        if (tag.toLowerCase().contains("user_id")) {
+            String userid = localStorage.getString("family_id", "").length() > 0 ? localStorage.getString("family_id", "") : localStorage.getString("id", "");
+            tag = tag.replace("[user_id]", userid).replace("[USER_ID]", userid).replace("user_id", userid).replace("USER_ID", userid);
+        }
+        return tag;
+    }
+
+    /**
+     * Procura invoices: the tile's tag lists the resident's invoices (reply code 111), which
+     * ProcuraInvoiceFragment shows from its "parcelist".
+     */
+    private void callProcuraInvoices(Bundle bundle) {
+        procuraBundle = bundle;
+        Common.showLoadingDialog(activity);
+        Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getClients(withUserId(bundle.getString(activity.getString(R.string.str_tag), "")));
+        WSUtils.requestForJsonObject(activity, WSUtils.REQ_GET_INVOICES, call, this);
+    }
+
     @Override
     public void successResponse(int requestCode, Object response) {
         if (requestCode == WSUtils.REQ_SEND_FEEDBACK || requestCode == WSUtils.REQ_PROCURA_CHANGE) {
             Common.hideLoadingDialog();
             MessageDialog.showCustomMessage(activity, "Thank you, your message has been sent.");
+        } else if (requestCode == WSUtils.REQ_GET_INVOICES) {
+            Common.hideLoadingDialog();
+            ArrayList<ProcuraInvoice> invoices = new Gson().fromJson(response.toString(), new TypeToken<ArrayList<ProcuraInvoice>>() {
+            }.getType());
+            procuraBundle.putParcelableArrayList("parcelist", invoices);
+            open(new ProcuraInvoiceFragment(), procuraBundle);
         }
     }
 
     @Override
     public void unSuccessResponse(int requestCode, Object response) {
         Common.hideLoadingDialog();
+        if (requestCode == WSUtils.REQ_GET_INVOICES) {
+            open(new ProcuraInvoiceFragment(), procuraBundle);
+        }
     }
 
     @Override
@@ -373,6 +431,9 @@ public class Clickaction implements IParserListener {
         if (requestCode == WSUtils.REQ_SEND_FEEDBACK || requestCode == WSUtils.REQ_PROCURA_CHANGE) {
             Common.hideLoadingDialog();
             MessageDialog.showCustomMessage(activity, error);
+        } else if (requestCode == WSUtils.REQ_GET_INVOICES) {
+            Common.hideLoadingDialog();
+            open(new ProcuraInvoiceFragment(), procuraBundle);
         }
     }
 

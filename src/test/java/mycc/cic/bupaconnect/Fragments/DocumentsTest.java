@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -13,7 +12,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +41,6 @@ import android.content.Context;
 
 import backend.BackendServer;
 import mycc.cic.bupaconnect.FCMServices.MyFirebaseMessagingService;
-import mycc.cic.bupaconnect.Fragments.Navigation.Navigate2Fragment;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.Models.Customernote;
@@ -51,12 +48,13 @@ import mycc.cic.bupaconnect.Models.HomeTiles;
 import mycc.cic.bupaconnect.PlayActivity;
 import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.WebActivity;
-import mycc.cic.bupaconnect.utils.Clickaction;
 import mycc.cic.bupaconnect.utils.Common;
 
 /**
  * Issue 16, documents and media: invoices and statements (PDF files the server writes from its
- * data), the care team, web, PDF and video tiles, the movie library and the alerts screen.
+ * data), the resident's statement, form and care-account files, Procura invoices, the care team,
+ * web, weblink, website, PDF and video tiles, the movie library and the alerts screen, each
+ * opened from its tile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsTest {
@@ -100,44 +98,85 @@ public class DocumentsTest {
     @Test
     public void careTeamListsTheResidentsStaff() {
         MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
-        Bundle bundle = new Bundle();
-        bundle.putString("pagetitle", "Care Team");
-        bundle.putString("refcode", "careteam");
-        bundle.putString("tag", "api/AlyaCare/GetCareTeam");
-        bundle.putString("orginaltag", "");
-        main.replaceFragment(new StatementFragment(), true, true, false, bundle);
-        ShadowLooper.idleMainLooper();
-        Fragment team = shown(main);
-        MainActivityTest.await(() -> ReflectionHelpers.getField(team, "customernotelist") != null);
-        List<String> names = new ArrayList<>();
-        for (Customernote note : ReflectionHelpers.<List<Customernote>>getField(team, "customernotelist")) {
-            names.add(note.notes);
-        }
-        assertEquals(Arrays.asList("Kim Nguyen", "Sam Carter"), names);
+        MainActivityTest.tapTile(main, "Documents", "Care Team");
+        Fragment team = awaitShown(main, StatementFragment.class);
+        MainActivityTest.await(() -> !notes(team).isEmpty());
+        assertEquals(Arrays.asList("Kim Nguyen", "Sam Carter"), notes(team));
+    }
+
+    @Test
+    public void statementsTileListsTheResidentsStatementsAndOneOpens() throws IOException {
+        // A family user: the list is the resident's, the file is asked for with the family user's own id.
+        MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
+        MainActivityTest.tapTile(main, "Documents", "Statements");
+        Fragment list = awaitShown(main, StatementFragment.class);
+        MainActivityTest.await(() -> !notes(list).isEmpty());
+        assertEquals(Arrays.asList("Resident statement 2026"), notes(list));
+        openNote(list, 0);
+        awaitShown(main, ViewPdfFragment.class);
+        assertTrue(shownFile().contains("Resident statement 2026 of Rita Moore"));
+    }
+
+    @Test
+    public void careAccountAndFormsListTheResidentsFilesAndOpenThem() throws IOException {
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        MainActivityTest.tapTile(main, "Documents", "Care Account");
+        Fragment account = awaitShown(main, StatementFragment.class);
+        MainActivityTest.await(() -> !notes(account).isEmpty());
+        assertEquals(Arrays.asList("Care account November 2026"), notes(account));
+        openNote(account, 0);
+        awaitShown(main, ViewPdfFragment.class);
+        assertTrue(shownFile().contains("Spent in November AUD 4080.50"));
+
+        MainActivityTest.drawerRow(main, "Documents");
+        MainActivityTest.tapTile(main, "Forms");
+        Fragment forms = awaitShown(main, StatementFragment.class);
+        MainActivityTest.await(() -> !notes(forms).isEmpty());
+        assertEquals(Arrays.asList("Direct debit form", "Outing consent form"), notes(forms));
+        openNote(forms, 1);
+        awaitShown(main, ViewPdfFragment.class);
+        assertTrue(shownFile().contains("Outing consent form of Rita Moore"));
+
+        MainActivityTest.drawerRow(main, "Documents");
+        MainActivityTest.tapTile(main, "Service Papers");
+        Fragment services = awaitShown(main, StatementFragment.class);
+        MainActivityTest.await(() -> !notes(services).isEmpty());
+        assertEquals(Arrays.asList("Care services agreement"), notes(services));
+    }
+
+    @Test
+    public void procuraInvoiceOpensFromTheResidentsInvoiceList() throws IOException {
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        MainActivityTest.tapTile(main, "Documents", "Procura Invoices");
+        Fragment invoices = awaitShown(main, ProcuraInvoiceFragment.class);
+        RecyclerView grid = invoices.getView().findViewById(R.id.rvCategory);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        tap(grid, 1);
+        Fragment pdf = awaitShown(main, ViewPdfFragment.class);
+        assertTrue(pdf.getArguments().getBoolean("file"));
+        String file = shownFile();
+        assertTrue(file, file.contains("Invoice INV-2107 of Rita Moore") && !file.contains("INV-2031"));
     }
 
     @Test
     public void pdfTileShowsTheSiteDocumentAndWebTileLoadsItsPage() throws IOException {
         MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
         // The pdf tile's address takes the site id (%s); "ver=2.0" answers with the file's content.
-        HomeTiles pdfTile = tile("Handbook", "btnhandbook", "pdf",
-                "https://app-server.example/api/Documents/GetSiteDocument?siteid=%s&name=Residents+Handbook&ver=2.0");
-        router(main).Tileslevel(pdfTile, new ArrayList<>(Arrays.asList(pdfTile)), new Navigate2Fragment());
+        MainActivityTest.tapTile(main, "Documents", "Residents Handbook");
         Fragment pdf = awaitShown(main, ViewPdfFragment.class);
         assertTrue(pdf.getArguments().getBoolean("file"));
         assertTrue(shownFile().contains("Visiting hours 9am to 8pm"));
 
-        HomeTiles web = tile("About us", "btnabout", "web", "http://[host_name]/medialinks/pages/about.html");
-        router(main).Tileslevel(web, new ArrayList<>(Arrays.asList(web)), new Navigate2Fragment());
-        ShadowLooper.idleMainLooper();
+        MainActivityTest.drawerRow(main, "Information");
+        MainActivityTest.tapTile(main, "About Us");
         Fragment page = shown(main);
         assertTrue(page instanceof FileFragment);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the page loads after 2 s
         WebView webView = page.getView().findViewById(R.id.webterms);
         assertEquals("https://app-server.example/medialinks/pages/about.html", shadowOf(webView).getLastLoadedUrl());
 
-        HomeTiles video = tile("Welcome video", "btnintrovideo", "youtube", "https://www.youtube.com/watch?v=abc123");
-        router(main).Tileslevel(video, new ArrayList<>(Arrays.asList(video)), new Navigate2Fragment());
+        MainActivityTest.drawerRow(main, "Information");
+        MainActivityTest.tapTile(main, "Welcome Video");
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("https://www.youtube.com/watch?v=abc123", play.getStringExtra("tag"));
@@ -147,13 +186,25 @@ public class DocumentsTest {
     }
 
     @Test
+    public void weblinkTileOpensThePageTheServerNamesAndWebsiteTileTheBrowser() {
+        MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
+        MainActivityTest.tapTile(main, "Information", "Activities");
+        Fragment page = awaitShown(main, FileFragment.class);
+        assertEquals("https://app-server.example/medialinks/pages/activities.html", page.getArguments().getString("tag"));
+        assertEquals("Activities", page.getArguments().getString("pagetitle"));
+
+        MainActivityTest.drawerRow(main, "Information");
+        MainActivityTest.tapTile(main, "Our Website");
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.sunrise-gardens.example/", browser.getDataString());
+    }
+
+    @Test
     public void moviesGenresListSearchAndPlay() {
         MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
-        Bundle bundle = new Bundle();
-        bundle.putString("pagetitle", "Movies");
-        main.replaceFragment(new GenreFragment(), true, true, false, bundle);
-        ShadowLooper.idleMainLooper();
-        Fragment genres = shown(main);
+        MainActivityTest.tapTile(main, "Movies");
+        Fragment genres = awaitShown(main, GenreFragment.class);
         RecyclerView genreGrid = genres.getView().findViewById(R.id.rvFamily);
         MainActivityTest.await(() -> genreGrid.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("Classics", "Documentaries", "Search"), names(genreGrid));
@@ -211,23 +262,25 @@ public class DocumentsTest {
         return shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
     }
 
+    private static List<String> notes(Fragment list) {
+        List<String> names = new ArrayList<>();
+        List<Customernote> notes = ReflectionHelpers.getField(list, "customernotelist");
+        for (Customernote note : notes == null ? new ArrayList<Customernote>() : notes) {
+            names.add(note.notes);
+        }
+        return names;
+    }
+
+    /** Taps the row of the statement list, which downloads its file. */
+    private static void openNote(Fragment list, int position) {
+        RecyclerView rows = list.getView().findViewById(R.id.notesList);
+        tap(rows, position);
+        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.laymainnotes).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     private static String shownFile() throws IOException {
         return new String(Files.readAllBytes(Paths.get(Common.URL_FILES)), StandardCharsets.ISO_8859_1);
-    }
-
-    private static Clickaction router(MainActivity main) {
-        return new Clickaction(main, DataBindingUtil.getBinding(shown(main).getView()));
-    }
-
-    private static HomeTiles tile(String name, String refcode, String contenttype, String tag) {
-        HomeTiles tile = new HomeTiles();
-        tile.name = name;
-        tile.refcode = refcode;
-        tile.contenttype = contenttype;
-        tile.level = "home";
-        tile.visible = true;
-        tile.tag = tag;
-        return tile;
     }
 
     private static List<String> names(RecyclerView grid) {

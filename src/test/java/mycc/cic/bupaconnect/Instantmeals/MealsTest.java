@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,14 +25,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
-import mycc.cic.bupaconnect.Fragments.CategoryFragment;
-import mycc.cic.bupaconnect.Fragments.Navigation.Navigate2Fragment;
 import mycc.cic.bupaconnect.Fragments.ProductFragment3;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
-import mycc.cic.bupaconnect.Models.HomeTiles;
 import mycc.cic.bupaconnect.R;
-import mycc.cic.bupaconnect.utils.Clickaction;
 
 /**
  * Issue 13: concierge orders (free and prepaid) and instant meal orders, through the screens the
@@ -51,8 +46,7 @@ public class MealsTest {
     @Test
     public void freeConciergeOrderIsListedLimitedAndCancelled() {
         MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
-        Clickaction router = router(main);
-        openTile(main, router, "Concierge", "btnConcierge", "");
+        MainActivityTest.tapTile(main, "Services", "Concierge");
         RecyclerView grid = grid(main, R.id.rvCategory, 3);
         assertEquals(Arrays.asList("My Orders", "Hair and Beauty", "Transport"), texts(grid, R.id.tvCategory));
         click(grid, 1, R.id.llCategory);
@@ -77,8 +71,8 @@ public class MealsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txtOrderbtn).performClick();
         MainActivityTest.await(() -> "Order Limit exceeded".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
-        main.replaceFragment(new mycc.cic.bupaconnect.Fragments.MyOrdersFragment(), true, false, false, null);
-        ShadowLooper.idleMainLooper();
+        MainActivityTest.drawerRow(main, "Services");
+        MainActivityTest.tapTile(main, "My Orders");
         orders = grid(main, R.id.rvCategory, 1);
         click(orders, 0, R.id.llCategory);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
@@ -95,7 +89,7 @@ public class MealsTest {
     @Test
     public void prepaidConciergeProductStaysUnpaidWithoutStripeKey() {
         MainActivity main = MainActivityTest.openMain("ron.green", "Resident#2024", null);
-        openTile(main, router(main), "Concierge", "btnConcierge", "");
+        MainActivityTest.tapTile(main, "Services", "Concierge");
         click(grid(main, R.id.rvCategory, 3), 1, R.id.llCategory);
         click(grid(main, R.id.rvCategory, 2), 1, R.id.llCategory);
         ShadowDialog.getLatestDialog().findViewById(R.id.txtOrderbtn).performClick();
@@ -110,8 +104,8 @@ public class MealsTest {
         ShadowLooper.idleMainLooper();
         assertEquals("Stripe not configured", message(R.id.tvMessage22));
 
-        main.replaceFragment(new mycc.cic.bupaconnect.Fragments.MyOrdersFragment(), true, false, false, null);
-        ShadowLooper.idleMainLooper();
+        MainActivityTest.drawerRow(main, "Services");
+        MainActivityTest.tapTile(main, "My Orders");
         android.widget.LinearLayout list = shown(main).getView().findViewById(R.id.layinvoices);
         MainActivityTest.await(() -> list.getChildAt(0) instanceof TextView);
         assertEquals("No orders available", ((TextView) list.getChildAt(0)).getText().toString());
@@ -121,8 +115,7 @@ public class MealsTest {
     @Test
     public void mealOrderIsPlacedAndListedWithTheServersTotal() {
         MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
-        Clickaction router = router(main);
-        openTile(main, router, "Place Meal Order", "placemealorder", "api/MealOrder/GetMealOrderMenuByDate");
+        MainActivityTest.tapTile(main, "Services", "Place Meal Order");
         MealCategoryFragment meals = (MealCategoryFragment) shown(main);
         MainActivityTest.await(() -> {
             meals.getView().findViewById(R.id.txtmealcategory).performClick();
@@ -159,7 +152,8 @@ public class MealsTest {
         MainActivityTest.await(() -> message(R.id.tvMessage22).equals("Order placed successfully"));
         assertEquals("Order placed successfully", message(R.id.tvMessage22));
 
-        openTile(main, router, "My Meal Orders", "myordersmeals", "");
+        MainActivityTest.drawerRow(main, "Services");
+        MainActivityTest.tapTile(main, "My Meal Orders");
         RecyclerView orders = grid(main, R.id.rcymealmyorders, 1);
         // 2 x 6 (soup) + 1 x 9 (salad), priced by the server
         assertEquals("Total price : $21", ((TextView) holder(orders, 0).findViewById(R.id.txtordertotal)).getText().toString());
@@ -167,23 +161,6 @@ public class MealsTest {
     }
 
     // ---- helpers ----
-
-    /** The home screen's tile router (made while home is shown). */
-    private static Clickaction router(MainActivity main) {
-        return new Clickaction(main, DataBindingUtil.getBinding(shown(main).getView()));
-    }
-
-    private static void openTile(MainActivity main, Clickaction router, String name, String refcode, String tag) {
-        HomeTiles tile = new HomeTiles();
-        tile.name = name;
-        tile.refcode = refcode;
-        tile.contenttype = "page";
-        tile.level = "home";
-        tile.visible = true;
-        tile.tag = tag;
-        router.Tileslevel(tile, new ArrayList<>(Arrays.asList(tile)), new Navigate2Fragment());
-        ShadowLooper.idleMainLooper();
-    }
 
     private static Fragment shown(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
