@@ -2,14 +2,16 @@ package mycc.cic.bupaconnect;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,8 +27,11 @@ public class LayoutsInflateTest {
 
     @Test
     public void everyPlainLayoutInflates() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        // a fragment activity, started: a layout may hold a fragment (the track screen's map)
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        FragmentActivity activity = controller.get();
         activity.setTheme(R.style.AppTheme);
+        controller.setup();
         LayoutInflater inflater = LayoutInflater.from(activity);
         DataBinderMapperImpl mapper = new DataBinderMapperImpl();
         List<String> failed = new ArrayList<>();

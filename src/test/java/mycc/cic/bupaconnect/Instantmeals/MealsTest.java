@@ -160,6 +160,24 @@ public class MealsTest {
         assertEquals("Category name : Lunch", ((TextView) holder(orders, 0).findViewById(R.id.txtordercategory)).getText().toString());
     }
 
+    /** A guest's meal: the guest order tile opens the guest menu of the chosen category. */
+    @Test
+    public void guestMealTileShowsTheGuestMenu() {
+        MainActivity main = MainActivityTest.openMain("ron.green", "Resident#2024", null);
+        MainActivityTest.tapTile(main, "Services", "Guest Meal Order");
+        GuestCategoryFragment guest = (GuestCategoryFragment) shown(main);
+        MainActivityTest.await(() -> {
+            guest.getView().findViewById(R.id.txtmealcategory).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.item_recyclerview) != null;
+        });
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.item_recyclerview);
+        layout(options);
+        click(options, 0, R.id.chkoption);
+        RecyclerView menu = grid(main, R.id.rcymealcategories, 2);
+        assertEquals(Arrays.asList("Pumpkin soup", "Chicken salad"), texts(menu, R.id.txtproductname));
+    }
+
     // ---- helpers ----
 
     private static Fragment shown(MainActivity main) {
