@@ -11,7 +11,6 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,12 +27,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
-import mycc.cic.bupaconnect.Fragments.Navigation.Navigate2Fragment;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
-import mycc.cic.bupaconnect.Models.HomeTiles;
 import mycc.cic.bupaconnect.R;
-import mycc.cic.bupaconnect.utils.Clickaction;
 
 /**
  * Issue 13, the weekly meal menu (job 35): the Meals tile's week, a day's menu of a category,
@@ -147,16 +143,7 @@ public class WeeklyMenuTest {
     }
 
     private static void openMeals(MainActivity main) {
-        Clickaction router = new Clickaction(main, DataBindingUtil.getBinding(shown(main).getView()));
-        HomeTiles tile = new HomeTiles();
-        tile.name = "Meals";
-        tile.refcode = "btnmeals";
-        tile.contenttype = "page";
-        tile.level = "home";
-        tile.visible = true;
-        tile.tag = "";
-        router.Tileslevel(tile, new ArrayList<>(Arrays.asList(tile)), new Navigate2Fragment());
-        ShadowLooper.idleMainLooper();
+        MainActivityTest.tapTile(main, "Services", "Meals");
         assertTrue(shown(main) instanceof MealHomeFragment);
     }
 
