@@ -55,9 +55,9 @@ public class MainActivityTest {
         Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
         assertTrue(home instanceof HomeFragment_Dynamic);
         List<String> names = tileNames(home);
-        // The staff settings file has twelve home tiles; the job tiles carry the server's counts
+        // The staff settings file has fourteen home tiles; the job tiles carry the server's counts
         // (two open orders of Sam's groups, one assigned to Sam).
-        assertEquals(12, names.size());
+        assertEquals(14, names.size());
         assertTrue(names.toString(), names.contains("Jobs (2)"));
         assertTrue(names.toString(), names.contains("My Jobs (1)"));
     }
