@@ -79,6 +79,7 @@ public class BackendServer {
             SchedulerApi.register(store);
             DocumentsApi.register(store);
             WeeklyMenuApi.register(store);
+            MediaApi.register();
 
             HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
@@ -150,6 +151,10 @@ public class BackendServer {
             if (route == null) {
                 // a route ending in "/*" takes one last path segment as its parameter
                 route = routes.get(role + " " + exchange.method() + " " + exchange.path().replaceAll("/[^/]+$", "/*"));
+            }
+            if (route == null) {
+                // a host that reads every path itself (the media host)
+                route = routes.get(role + " " + exchange.method() + " *");
             }
             if (route == null) {
                 JsonObject message = new JsonObject();

@@ -90,6 +90,12 @@ public class CallsApi {
         outbox.computeIfAbsent(userId, k -> new ArrayList<>()).add(data);
     }
 
+    /** The store's id of the user sent by its id or its userId; an unknown one as sent. */
+    private static String id(Store store, String sent) {
+        Store.User user = store.user(sent);
+        return user == null ? sent : user.id;
+    }
+
     private static String name(Store.User user) {
         return user == null ? "" : user.firstName + " " + user.lastName;
     }
@@ -159,7 +165,7 @@ public class CallsApi {
         if (session == null) {
             return;
         }
-        String from = exchange.param("callfromid"), to = exchange.param("calltoid"), resident = exchange.param("residentid");
+        String from = id(store, exchange.param("callfromid")), to = id(store, exchange.param("calltoid")), resident = id(store, exchange.param("residentid"));
         boolean visit = from.isEmpty() && to.isEmpty();
         String key = visit ? "visit:" + resident : (from.compareTo(to) < 0 ? from + "|" + to : to + "|" + from);
         CallRecord call = null;
@@ -202,13 +208,13 @@ public class CallsApi {
         if (exchange.session() == null) {
             return;
         }
-        String userId = exchange.param("UserId");
+        String userId = id(store, exchange.param("UserId"));
         int ended = 0;
         synchronized (CallsApi.class) {
             for (CallRecord call : calls) {
                 if (call.open && (userId.equals(call.callerId) || userId.equals(call.calleeId))) {
                     call.open = false;
-                    call.endedBy = exchange.param("ResidentId");
+                    call.endedBy = id(store, exchange.param("ResidentId"));
                     call.endedByName = exchange.param("CallerName");
                     ended++;
                 }
@@ -357,6 +363,33 @@ public class CallsApi {
             throw new IllegalStateException(e);
         }
         return copy;
+    }
+
+    /**
+     * The resident's virtual visits that are not cancelled or rejected, as the events of its
+     * scheduler in that month (yyyy-MM): "Virtual Visit" on the booked day, at the slot's times.
+     */
+    static synchronized List<JsonObject> visitEvents(String residentId, String month) {
+        List<JsonObject> events = new ArrayList<>();
+        for (JsonObject booking : bookings) {
+            String date = booking.get("date").getAsString(), slotId = booking.get("timeslotId").getAsString();
+            if (booking.get("residentId").getAsString().equals(residentId) && date.startsWith(month) && holder(slotId) == booking) {
+                JsonArray times = slotTimes.get(Integer.parseInt(slotId.substring(8)) - 1).getAsJsonArray();
+                JsonObject event = new JsonObject();
+                event.add("id", booking.get("id"));
+                event.addProperty("name", "Virtual Visit");
+                event.addProperty("description", booking.get("comments").getAsString());
+                event.addProperty("startdate", date);
+                event.addProperty("enddate", date);
+                event.add("starttime", times.get(0));
+                event.add("endtime", times.get(1));
+                event.addProperty("residentid", residentId);
+                event.add("siteid", booking.get("siteId"));
+                event.add("familyid", booking.get("createdBy"));
+                events.add(event);
+            }
+        }
+        return events;
     }
 
     /** Body {ResidentId, CreatedBy}: {"bookings": [...]} of the resident, newest first. */

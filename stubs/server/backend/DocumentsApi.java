@@ -43,6 +43,7 @@ class DocumentsApi {
         BackendServer.route(BackendServer.SERVER, "GET", "/api/Invoices/GetMyInvoices", api::myInvoices);
         BackendServer.route(BackendServer.SERVER, "POST", "/api/AlyaCare/GetCareTeam", api::careTeam);
         BackendServer.route(BackendServer.SERVER, "GET", "/api/Documents/GetSiteDocument", api::siteDocument);
+        BackendServer.route(BackendServer.SERVER, "GET", "/siteinfo", api::siteInfo);
         BackendServer.route(BackendServer.SERVER, "GET", "/api/vod/getgenres", api::genres);
         BackendServer.route(BackendServer.SERVER, "GET", "/api/vod/getmovies", api::movies);
         BackendServer.route(BackendServer.SERVER, "GET", "/api/vod/getallmovies", api::movies);
@@ -123,25 +124,50 @@ class DocumentsApi {
         if (exchange.session() == null) {
             return;
         }
+        JsonObject found = null;
+        for (JsonElement e : entries("documents", exchange.param("siteid"))) {
+            if (e.getAsJsonObject().get("name").getAsString().equalsIgnoreCase(exchange.param("name"))) {
+                found = e.getAsJsonObject();
+            }
+        }
+        exchange.send(200, document(found));
+    }
+
+    /** A site document as the ver=2.0 links answer it: its PDF or web link; none: isContent true, empty content. */
+    private static JsonObject document(JsonObject doc) {
         JsonObject answer = new JsonObject();
         answer.addProperty("isContent", true);
         answer.addProperty("content", "");
-        for (JsonElement e : entries("documents", exchange.param("siteid"))) {
+        if (doc != null && doc.has("weblink")) {
+            answer.addProperty("isContent", false);
+            answer.addProperty("weblink", doc.get("weblink").getAsString());
+        } else if (doc != null) {
+            List<String> lines = new ArrayList<>();
+            for (JsonElement line : doc.getAsJsonArray("lines")) {
+                lines.add(line.getAsString());
+            }
+            answer.addProperty("content", Base64.getEncoder().encodeToString(pdf(lines)));
+        }
+        return answer;
+    }
+
+    /**
+     * siteinfo?id (ver=2.0), the link of an upload push: the document with that id among those of
+     * the token user's site, answered as GetSiteDocument answers.
+     */
+    private void siteInfo(Exchange exchange) throws IOException {
+        Store.Session session = exchange.session();
+        if (session == null) {
+            return;
+        }
+        JsonObject found = null;
+        for (JsonElement e : entries("documents", store.user(session.userId).siteId)) {
             JsonObject doc = e.getAsJsonObject();
-            if (doc.get("name").getAsString().equalsIgnoreCase(exchange.param("name"))) {
-                if (doc.has("weblink")) {
-                    answer.addProperty("isContent", false);
-                    answer.addProperty("weblink", doc.get("weblink").getAsString());
-                } else {
-                    List<String> lines = new ArrayList<>();
-                    for (JsonElement line : doc.getAsJsonArray("lines")) {
-                        lines.add(line.getAsString());
-                    }
-                    answer.addProperty("content", Base64.getEncoder().encodeToString(pdf(lines)));
-                }
+            if (doc.has("id") && doc.get("id").getAsString().equals(exchange.param("id"))) {
+                found = doc;
             }
         }
-        exchange.send(200, answer);
+        exchange.send(200, document(found));
     }
 
     /** residentid, site: {"tiles": [...]} the genres of the resident's site. */

@@ -25,6 +25,7 @@ public class Exchange {
     private final Store store;
     private final Map<String, String> query = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private String body;
+    private byte[] bytes;
 
     Exchange(HttpExchange http, Store store) {
         this.http = http;
@@ -94,6 +95,14 @@ public class Exchange {
 
     public String body() throws IOException {
         if (body == null) {
+            body = new String(bytes(), StandardCharsets.UTF_8);
+        }
+        return body;
+    }
+
+    /** The request body as sent (read once; body() gives it as text). */
+    public byte[] bytes() throws IOException {
+        if (bytes == null) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (InputStream in = http.getRequestBody()) {
                 byte[] buf = new byte[8192];
@@ -102,9 +111,9 @@ public class Exchange {
                     out.write(buf, 0, n);
                 }
             }
-            body = new String(out.toByteArray(), StandardCharsets.UTF_8);
+            bytes = out.toByteArray();
         }
-        return body;
+        return bytes;
     }
 
     /**

@@ -221,6 +221,8 @@ class FeedsApi {
         item.addProperty("siteId", Integer.parseInt(author.siteId));
         item.addProperty("isStaffCreated", author.userType == 2 || author.userType == 7);
         item.addProperty("isFamilyCreated", author.userType == 6 || author.userType == 10 || author.userType == 35);
+        // published only when sent so (the app sends no such flag): its author may still change it
+        item.addProperty("isPublished", flag(body, "isPublished"));
         list.add(item);
         return status(true, message);
     }

@@ -86,6 +86,9 @@ public class SchedulerApi {
                 }
             }
         }
+        for (JsonObject visit : CallsApi.visitEvents(exchange.param("id"), month)) {
+            items.add(visit);
+        }
         JsonObject answer = new JsonObject();
         answer.add("items", items);
         exchange.send(200, answer);

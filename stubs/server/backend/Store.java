@@ -114,9 +114,10 @@ public class Store {
         return null;
     }
 
+    /** The user known by this id or by its userId (the app sends either), or null. */
     public synchronized User user(String id) {
         for (User user : users) {
-            if (user.id.equals(id)) {
+            if (user.id.equals(id) || id != null && id.equalsIgnoreCase(user.userId)) {
                 return user;
             }
         }

@@ -55,6 +55,7 @@ import mycc.cic.bupaconnect.CallActivity;
 import mycc.cic.bupaconnect.FCMServices.MyFirebaseMessagingService;
 import mycc.cic.bupaconnect.Fragments.FamilyCallFragment;
 import mycc.cic.bupaconnect.Fragments.OpenVideoFragment_demo;
+import mycc.cic.bupaconnect.Fragments.ResidentBriefFragment;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.MyApplication;
@@ -118,6 +119,41 @@ public class CallsAndBookingsTest {
         assertNull(MyApplication.getInstance().mSession);
         assertEquals("disconnect call", CallsApi.takePushes("1005").get(0).get("title"));
         callee.disconnect();
+    }
+
+    @Test
+    public void staffCallFromAResidentsBriefRingsTheResident() {
+        MainActivity main = MainActivityTest.openMain("sam.staff", "Staff#2024", null);
+        tapTile(main, "Residents");
+        RecyclerView residents = shown(main).getView().findViewById(R.id.rvFamily);
+        await(() -> residents.getAdapter() != null && residents.getAdapter().getItemCount() > 1);
+        int rita = 0;
+        while (!((TextView) row(residents, rita).findViewById(R.id.imgfmname)).getText().toString().equals("Rita Moore")) {
+            rita++;
+        }
+        row(residents, rita).findViewById(R.id.txt_details).performClick();
+        await(() -> shown(main) instanceof ResidentBriefFragment && shown(main).getView() != null);
+        RecyclerView tiles = shown(main).getView().findViewById(R.id.list_resident_brief);
+        await(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 1);
+        int video = 0;
+        while (!((TextView) row(tiles, video).findViewById(R.id.txttile)).getText().toString().equals("Video Call")) {
+            video++;
+        }
+        row(tiles, video).findViewById(R.id.maintileslayout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(main) instanceof OpenVideoFragment_demo);
+        await(() -> MyApplication.getInstance().mSession != null && MyApplication.getInstance().mSession.getConnection() != null);
+        // the brief sends the resident's userId: the server knows it as user 1003 and rings it
+        CallsApi.CallRecord call = last();
+        assertEquals("1001", call.callerId);
+        assertEquals("1003", call.calleeId);
+        Map<String, String> ring = CallsApi.takePushes("1003").get(0);
+        assertEquals("careshare", ring.get("title"));
+        assertEquals("Sam Carter", ring.get("callername"));
+
+        shown(main).getView().findViewById(R.id.imgdialer).performClick();
+        await(() -> !call.open);
+        assertEquals("disconnect call", CallsApi.takePushes("1003").get(0).get("title"));
     }
 
     @Test

@@ -3,14 +3,17 @@ package mycc.cic.bupaconnect.Bookingsystem;
 import static mycc.cic.bupaconnect.MainActivityTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.opentok.android.OpentokError;
 import com.opentok.android.Publisher;
@@ -22,9 +25,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import backend.BackendServer;
 import backend.CallsApi;
@@ -33,11 +48,12 @@ import mycc.cic.bupaconnect.Bookingsystem.Videopkg.Bookingvideo;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.R;
+import mycc.cic.bupaconnect.databinding.FragmentItemListBinding;
 
 /**
- * Issue 12, job 31: the virtual-visit video screen, opened as a scheduler event or FileFragment's
- * VirtualVisitSuccess opens it (the resident's id in the bundle), joins the resident's visit
- * session from OT/gettoken; the other party is played here through the OpenTok stand-in.
+ * Issue 12, job 31: the virtual-visit video screen, opened from the booked visit's event in the
+ * resident's scheduler (issue 21), joins the resident's visit session from OT/gettoken; the other
+ * party is played here through the OpenTok stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualVisitVideoTest {
@@ -48,13 +64,70 @@ public class VirtualVisitVideoTest {
     }
 
     @Test
-    public void visitJoinsTheResidentsSessionSeesTheOtherPartyAndHangsUp() {
+    public void visitJoinsTheResidentsSessionSeesTheOtherPartyAndHangsUp() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
-        Bundle bundle = new Bundle();
-        bundle.putString("residentid", "1003");
-        MainActivity.parent.replaceFragment(new Bookingvideo(), true, false, false, bundle);
+        // The user has allowed exact alarms (the family's scheduler asks first). Robolectric's alarm
+        // shadow keeps the zone it first sees for its reset: it sees the device's own.
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        TimeZone zone = TimeZone.getDefault();
+        // The device's clock reads 09:52: today's 10:00 visit slot is still offered and already joinable.
+        Calendar now = Calendar.getInstance();
+        TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(now.getTimeInMillis())
+                + (9 * 60 + 52 - now.get(Calendar.HOUR_OF_DAY) * 60 - now.get(Calendar.MINUTE)) * 60000, "Visit"));
+        try {
+            MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
+            book("1004", "1003", new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(new Date()) + "1", "10:00 AM", "10:30 AM");
+            // the booking is the resident's scheduler event, and the event opens the visit
+            Fragment home = shown(main);
+            await(() -> MainActivityTest.tileNames(home).contains("Rita Moore Scheduler"));
+            RecyclerView grid = home.getView().findViewById(R.id.rcyhome);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 6000);
+            grid.findViewHolderForAdapterPosition(MainActivityTest.tileNames(home).indexOf("Rita Moore Scheduler")).itemView.performClick();
+            ShadowLooper.idleMainLooper();
+            FragmentItemListBinding list = DataBindingUtil.getBinding(shown(main).getView());
+            View[] event = new View[1];
+            await(() -> (event[0] = row(list.rcycevents, "Virtual Visit")) != null);
+            assertTrue(((TextView) event[0].findViewById(R.id.txteventdate)).getText().toString().endsWith(" 10:00 AM"));
+            event[0].findViewById(R.id.btnview).performClick();
+            ShadowLooper.idleMainLooper();
+            visit(main);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** The laid-out row of the event of that name, or null. */
+    private static View row(RecyclerView events, String name) {
+        events.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        events.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < events.getChildCount(); i++) {
+            if (((TextView) events.getChildAt(i).findViewById(R.id.txteventname)).getText().toString().equals(name)) {
+                return events.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The booking the family user makes on the booking screen, sent as that screen sends it. */
+    private static void book(String familyId, String residentId, String slotId, String start, String finish) throws Exception {
+        String token = BackendServer.store().newSession(BackendServer.store().user(familyId), false).token;
+        HttpURLConnection http = (HttpURLConnection) new URL("https://api-gateway.example/api/BookingOps/create").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Authorization", "bearer " + token);
+        http.setRequestProperty("Content-Type", "application/json");
+        String date = slotId.substring(4, 6) + "-" + slotId.substring(6, 8) + "-" + slotId.substring(0, 4);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("{\"timeslotId\":\"" + slotId + "\",\"bookingDate\":\"" + date + "\",\"siteId\":\"11\",\"startTime\":\"" + start
+                    + "\",\"finishTime\":\"" + finish + "\",\"comments\":\"\",\"Participants\":\"" + familyId + "\",\"ResidentId\":\"" + residentId
+                    + "\",\"CreatedBy\":\"" + familyId + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+    }
+
+    private static void visit(MainActivity main) {
         await(() -> shown(main) instanceof Bookingvideo
                 && shown(main).getView().findViewById(R.id.btnendcall).getVisibility() == View.VISIBLE
                 && shown(main).getView().findViewById(R.id.avihomepage).getVisibility() == View.GONE);

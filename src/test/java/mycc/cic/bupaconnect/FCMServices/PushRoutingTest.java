@@ -23,14 +23,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import backend.BackendServer;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.MyApplication;
+import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.Services.MedicationService;
 import mycc.cic.bupaconnect.WebActivity;
+import mycc.cic.bupaconnect.utils.Common;
 
 /**
  * Push messages handed to the service as the push host would: each family of message titles
@@ -108,7 +113,7 @@ public class PushRoutingTest {
     }
 
     @Test
-    public void messagesForOneUserReachOnlyThatUser() throws InterruptedException {
+    public void messagesForOneUserReachOnlyThatUser() throws Exception {
         // Fiona (family, 1004) of resident 1003
         MainActivityTest.openMain("fiona.moore", "Family#2024", null);
         Intent invoice = tapOf("New Invoice", "userid", "1004", "famresid", "1003", "siteid", "11",
@@ -124,6 +129,11 @@ public class PushRoutingTest {
                 "userid", "1004", "linkurl", "https://app-server.example/siteinfo?id=5"), WebActivity.class);
         assertEquals("https://app-server.example/siteinfo?id=5&ver=2.0", upload.getStringExtra("url"));
         assertEquals("Care plan", upload.getStringExtra("title"));
+        // The tap opens the site's document that the link names (id 5, the handbook) as a PDF.
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, upload).setup().get();
+        MainActivityTest.await(() -> web.getSupportFragmentManager().findFragmentById(R.id.webFragment) != null);
+        assertTrue(web.getSupportFragmentManager().findFragmentById(R.id.webFragment).getArguments().getBoolean("file"));
+        assertTrue(new String(Files.readAllBytes(Paths.get(Common.URL_FILES)), StandardCharsets.ISO_8859_1).contains("Visiting hours 9am to 8pm"));
         assertTrue(post("id", "uploadfile", "title", "Care plan", "userid", "1005").isEmpty());
 
         // In the background a mood message is a notification that opens home on the resident's mood.

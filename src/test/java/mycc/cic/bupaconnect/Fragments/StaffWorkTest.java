@@ -61,6 +61,8 @@ public class StaffWorkTest {
         RecyclerView rows = list.getView().findViewById(R.id.list_job_items);
         await(() -> rows.getAdapter() != null);
         assertTrue(jobIds(rows).contains(504));
+        // a row lists the services of its order
+        assertEquals("Check night lights", text(row(rows, 504), R.id.txtservicelist));
 
         row(rows, 504).findViewById(R.id.btnordaccept).performClick();
         await(() -> shown(main) != list);
@@ -72,6 +74,7 @@ public class StaffWorkTest {
         RecyclerView myRows = mine.getView().findViewById(R.id.my_job_items);
         await(() -> myRows.getAdapter() != null);
         assertTrue(jobIds(myRows).contains(504));
+        assertEquals("Check night lights", text(row(myRows, 504), R.id.txtservicelist));
     }
 
     @Test

@@ -1,14 +1,21 @@
 package mycc.cic.bupaconnect.Whatshappening;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,10 +26,26 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 
 import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobProxy;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobCat;
 
 import backend.BackendServer;
 import mycc.cic.bupaconnect.Discussion.Adapter.DiscussionFeedAdapter;
@@ -34,13 +57,15 @@ import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.Whatshappening.Adapter.FeedAdapter;
 import mycc.cic.bupaconnect.Whatshappening.Utils.Post;
+import mycc.cic.bupaconnect.Whatshappening.Utils.PostContent;
 import mycc.cic.bupaconnect.utils.LocalStorage;
 
 /**
  * Issue 11: What's Happening (a post made shows in the feed with its like and comment, also after
- * the gateway token went stale) and the discussion board (a topic made is found by search), from
- * the home tiles of a staff user against the backend replacement (backend.FeedsApi). Posts here
- * carry no pictures, so no Cloudinary upload is made.
+ * the gateway token went stale, and its author edits and deletes it; a photo post's picture goes to
+ * the media host that stands for Cloudinary) and the discussion board (a topic made is found by
+ * search), from the home tiles of a staff user against the backend replacement (backend.FeedsApi,
+ * backend.MediaApi).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsTest {
@@ -94,6 +119,81 @@ public class FeedsTest {
         Mainscreenwhatshappening afterRefresh = (Mainscreenwhatshappening) tapTile(main, "Whats Happening?", () -> storage.putString("token", "stale"));
         MainActivityTest.await(() -> posts(afterRefresh).size() == 1);
         assertNotEquals("stale", storage.getString("token", ""));
+
+        // The staff author's post is not published: its menu updates it and deletes it.
+        menu(afterRefresh, 1);
+        Updateactivity update = (Updateactivity) shown(main);
+        ((EditText) update.getView().findViewById(R.id.etDescription)).setText("Stalls and music on the lawn, Saturday at eleven.");
+        update.getView().findViewById(R.id.uploadviseobtn).performClick();
+        okay("Post updated successfully");
+        Mainscreenwhatshappening edited = (Mainscreenwhatshappening) tapTile(main, "Whats Happening?");
+        MainActivityTest.await(() -> posts(edited).size() == 1);
+        assertEquals("Stalls and music on the lawn, Saturday at eleven.", posts(edited).get(0).getDescription());
+        menu(edited, 2);
+        okay("Are you sure, you want to delete this post?");
+        // the emptied feed reloads from the server: no posts
+        MainActivityTest.await(() -> edited.nobartext.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, edited.nobartext.getVisibility());
+    }
+
+    @Test
+    public void photoPostShowsTheUploadedPhoto() throws Exception {
+        MainActivity main = MainActivityTest.openMain("kim.nurse", "Nurse#2024", null);
+        Mainscreenwhatshappening feed = (Mainscreenwhatshappening) tapTile(main, "Whats Happening?");
+        MainActivityTest.await(() -> feed.nobartext.getVisibility() == View.VISIBLE || feed.rvFeed.getAdapter() != null);
+        feed.btnCreate.performClick();
+        ShadowLooper.idleMainLooper();
+        Uploadactivity upload = (Uploadactivity) shown(main);
+        upload.ettitle.setText("Garden party");
+        upload.etDescription.setText("Photos from Sunday.");
+
+        // The user picks a photo from the gallery.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        Uri photo = Uri.parse("content://media/external/images/media/77");
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
+        upload.getView().findViewById(R.id.imgpro1).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        ShadowLooper.idleMainLooper();
+
+        // The upload goes to the media host; the post names the URL it answered, which serves the photo.
+        upload.uploadviseobtn.performClick();
+        MainActivityTest.await(() -> {
+            runJobs(main);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        okay("Post created successfully");
+        Mainscreenwhatshappening again = (Mainscreenwhatshappening) tapTile(main, "Whats Happening?");
+        MainActivityTest.await(() -> !posts(again).isEmpty() && posts(again).get(0).getTitle().equals("Garden party"));
+        PostContent content = posts(again).get(0).getPostContents().get(0);
+        assertEquals("image", content.getMediaType());
+        assertTrue(content.getMediaUrl(), content.getMediaUrl().startsWith("https://media-host.example/sunrise/image/upload/"));
+        ByteArrayOutputStream served = new ByteArrayOutputStream();
+        try (InputStream in = new URL(content.getMediaUrl()).openStream()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                served.write(buffer, 0, n);
+            }
+        }
+        assertArrayEquals(png.toByteArray(), served.toByteArray());
+    }
+
+    /** Opens the first post's menu and picks its item (1 update, 2 delete). */
+    private static void menu(Mainscreenwhatshappening feed, int item) {
+        row(feed.rvFeed).itemView.findViewById(R.id.btnMore).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the jobs waiting in the system's job scheduler (Cloudinary's uploads), as the system runs them. */
+    private static void runJobs(Context context) {
+        for (JobRequest request : JobManager.instance().getAllJobRequests()) {
+            new JobProxy.Common(context, new JobCat("test"), request.getJobId()).executeJobRequest(request, null);
+        }
     }
 
     @Test
