@@ -7,8 +7,10 @@
  * resident), OT/DisConnectCall (ends the call and pushes "disconnect call" to the other party), and
  * the booking gateway (its login, UserLogIn/RefreshToken, is FeedsApi's): the site's time slots for the coming days (seed
  * calls.json; a slot held by a booking that is not cancelled is "booked"), and the bookings
- * (create, list, details, update, cancel). Pushes can't leave this machine: they wait in an outbox
- * that tests hand to MyFirebaseMessagingService, as the push host would.
+ * (create, list, details, update, cancel); a booking not cancelled is a "Virtual Visit" event of
+ * the resident's scheduler (SchedulerApi). A user is known by its id or its userId. Pushes can't
+ * leave this machine: they wait in an outbox that tests hand to MyFirebaseMessagingService, as the
+ * push host would.
  */
 package backend;
 

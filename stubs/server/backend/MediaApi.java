@@ -29,11 +29,6 @@ public class MediaApi {
         BackendServer.route(BackendServer.MEDIA, "GET", "*", MediaApi::file);
     }
 
-    /** The bytes kept under this URL's path, or null. */
-    public static synchronized byte[] file(String url) {
-        return files.get(url.replaceFirst("^https?://[^/]+", "").toLowerCase(Locale.ROOT));
-    }
-
     private static void error(Exchange exchange, int status, String text) throws IOException {
         JsonObject message = new JsonObject(), answer = new JsonObject();
         message.addProperty("message", text);
