@@ -79,6 +79,7 @@ public class FeedsTest {
     public void postMadeShowsInTheFeedWithItsLikeAndComment() {
         MainActivity main = MainActivityTest.openMain("sam.staff", "Staff#2024", null);
         Mainscreenwhatshappening feed = (Mainscreenwhatshappening) tapTile(main, "Whats Happening?");
+        assertTrue(Globalvalue.whatshappeningdownloadimage); // the staff tile's isSavePhoto
         MainActivityTest.await(() -> feed.nobartext.getVisibility() == View.VISIBLE || feed.rvFeed.getAdapter() != null);
 
         feed.btnCreate.performClick();
@@ -200,6 +201,7 @@ public class FeedsTest {
     public void topicMadeIsFoundBySearch() {
         MainActivity main = MainActivityTest.openMain("sam.staff", "Staff#2024", null);
         Discussionmainscreen board = (Discussionmainscreen) tapTile(main, "Discussion Board");
+        assertTrue(Globalvalue.discussiondownloadimage);
         RecyclerView list = board.getView().findViewById(R.id.rvFeed);
         TextView none = board.getView().findViewById(R.id.nobartext);
         MainActivityTest.await(() -> none.getVisibility() == View.VISIBLE || list.getAdapter() != null);
