@@ -227,6 +227,8 @@ public class MainActivity extends AppCompatActivity implements IParserListener, 
         } else if (b.containsKey("KEY_NEW_POST")) {
             replaceFragment(new PublishedpostsFragment(), true, false, false, null);
         } else if (b.containsKey("KEY_NEW_NEWPOST") || b.containsKey("KEY_NEW_SUREVY")) {
+            if (b.containsKey("KEY_NEW_SUREVY"))
+                Globalvalue.whatshappeningtabworking = "New Survey";
             replaceFragment(new Mainscreenwhatshappening(), true, false, false, null);
         } else if (b.containsKey("KEY_NEW_DISCUSSION") || b.containsKey("KEY_DISCUSSION_NEW")) {
             replaceFragment(new Discussionmainscreen(), true, false, false, null);

@@ -574,9 +574,8 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
                         String messageid = obj.getString("messageId");
                         // The server-assigned id goes onto the last entry of data, the one just
                         // appended on send. That id is what lets the long-press delete accept it.
-                        // The id is only set when the list holds at least two entries.
                         int lastindex = data.size() - 1;
-                        if (lastindex > 0) {
+                        if (lastindex >= 0) {
                             data.get(lastindex).setmessageid(messageid);
                         }
                     }

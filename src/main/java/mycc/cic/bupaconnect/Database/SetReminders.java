@@ -143,6 +143,7 @@ public class SetReminders extends AsyncTask<List<Reminders>, Void, Void> {
      */
     private void cancelReminder(Context context, Class<?> cls, int notificationId) {
         Intent intent = new Intent(context, cls);
+        intent.setPackage(context.getPackageName());
         int flag = PendingIntent.FLAG_ONE_SHOT;
         if (Build.VERSION.SDK_INT > 30)
             flag = PendingIntent.FLAG_IMMUTABLE;

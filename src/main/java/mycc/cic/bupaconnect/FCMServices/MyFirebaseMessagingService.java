@@ -926,6 +926,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Accept.setClass(this, MedicationReminderReceiver.class);
             Accept.setAction("ACCEPT");
             Accept.putExtra("medicationId", medication_id);
+            Accept.putExtra("medtrackid", medtrackid);
             int FLAG_IMUTABLE = (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
             // ACCEPT and DISMISS share one request code but differ in action, so they remain two
             // PendingIntents. Extras are not part of that match, so below API 31

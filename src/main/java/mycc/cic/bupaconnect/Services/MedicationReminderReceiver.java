@@ -20,6 +20,7 @@ public class MedicationReminderReceiver extends BroadcastReceiver {
             String userId = intent.getStringExtra("medicationId");
             Intent intentService = new Intent(context, MedicationService.class);
             intentService.putExtra("medicationId", userId);
+            intentService.putExtra("medtrackid", intent.getStringExtra("medtrackid"));
             context.startService(intentService);
 
         }

@@ -37,8 +37,6 @@ public class MedicationService extends IntentService implements IParserListener 
             localStorage = LocalStorage.getInstance(this);
             String profileId = localStorage.getString("id", "");
             String medicationId = intent.getStringExtra("medicationId");
-            // MedicationReminderReceiver forwards only medicationId, so a start from there leaves
-            // medTrackId null.
             String medTrackId = intent.getStringExtra("medtrackid");
             Calendar calendar = Calendar.getInstance();
             // Taken time is the current device time in Common.medication_format, upper-cased.

@@ -116,6 +116,7 @@ public class Clickaction implements IParserListener {
                 break;
             case "pdf":
                 if (new ConnectionDetector(activity).isConnectingToInternet()) {
+                    localStorage.putBoolean("export_file", tile.export != null && tile.export);
                     new DownloadFile().runDownload(tile.tag, tile.name, tile.refcode, tile.originalTag);
                 } else {
                     Common.showToast(activity, activity.getString(R.string.toast_no_connection));

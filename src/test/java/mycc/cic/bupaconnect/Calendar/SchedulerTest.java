@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,11 +36,16 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import backend.BackendServer;
 import backend.SchedulerApi;
@@ -47,6 +53,7 @@ import mycc.cic.bupaconnect.Calendar.NewChanges.ItemFragment;
 import mycc.cic.bupaconnect.FCMServices.MyFirebaseMessagingService;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
+import mycc.cic.bupaconnect.Models.Constants;
 import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.ReminderDialogActivity;
 import mycc.cic.bupaconnect.ReminderNotificationReceiver;
@@ -72,31 +79,43 @@ public class SchedulerTest {
         // The user has allowed exact alarms (Alarms & reminders); the device plays the alert tone.
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // The clock reads midday, so an event 30 minutes ahead is today's at any hour of the run.
+        setZone(new SimpleTimeZone((12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)) * 3600000, "Midday"));
     }
 
-    /** Job 32: a resident adds an event; it is listed, gets its alarm, and the alarm shows it. */
+    @After
+    public void zoneBack() {
+        setZone(ZONE);
+    }
+
+    private static final TimeZone ZONE = TimeZone.getDefault();
+
+    /** The default time zone, also of the app's shared date formats (made in the zone of the run). */
+    private static void setZone(TimeZone zone) {
+        TimeZone.setDefault(zone);
+        for (Class<?> holder : new Class<?>[]{Common.class, Constants.class}) {
+            for (Field field : holder.getFields()) {
+                if (field.getType() == SimpleDateFormat.class) {
+                    ((SimpleDateFormat) ReflectionHelpers.getStaticField(field)).setTimeZone(zone);
+                }
+            }
+        }
+    }
+
+    /**
+     * Job 32: a resident adds an event; it is listed, gets its alarm, and the alarm shows it. Renamed,
+     * it is reminded once under its new name; a deleted event is not reminded.
+     */
     @Test
     public void residentsNewEventIsListedAndItsAlarmShowsTheReminder() {
         MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
         FragmentItemListBinding list = openScheduler(main);
 
-        list.eventadd.performClick();
-        click(ShadowDialog.getLatestDialog(), R.id.btnCok);
-        Dialog editor = ShadowDialog.getLatestDialog();
         Calendar start = Calendar.getInstance();
         start.add(Calendar.MINUTE, 30);
         String today = Common.selDateFormat_2.format(start.getTime());
         String at = Common.getTime(start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE));
-        ((TextView) editor.findViewById(R.id.edtTitle)).setText("Hairdresser");
-        ((TextView) editor.findViewById(R.id.edtDesc)).setText("Wash and set");
-        ((TextView) editor.findViewById(R.id.edtStartDate)).setText(today);
-        ((TextView) editor.findViewById(R.id.edtEndDate)).setText(today);
-        ((TextView) editor.findViewById(R.id.edtStartTime)).setText(at);
-        editor.findViewById(R.id.tvSaveEvent).performClick();
-        MainActivityTest.await(() -> text(ShadowDialog.getLatestDialog(), R.id.tvMessage).equals("Event added successfully"));
-        click(ShadowDialog.getLatestDialog(), R.id.btnyes);
-
-        MainActivityTest.await(() -> rows(list).contains("Hairdresser"));
+        addEvent(list, "Hairdresser", "Wash and set", today, at);
         assertTrue(rows(list).contains("Hairdresser"));
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
@@ -115,6 +134,21 @@ public class SchedulerTest {
         assertEquals("Wash and set", ((TextView) dialog.findViewById(R.id.rm_txtviewdesp)).getText().toString());
         assertEquals(today + " - " + today, ((TextView) dialog.findViewById(R.id.rm_txtviewdate)).getText().toString());
         assertEquals(at, ((TextView) dialog.findViewById(R.id.rm_txtviewtime)).getText().toString());
+
+        addEvent(list, "Podiatrist", "Nail care", today, at);
+        tapEvent(list, "Hairdresser", R.id.btnedit);
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((TextView) editor.findViewById(R.id.edtTitle)).setText("Hair and nails");
+        editor.findViewById(R.id.tvSaveEvent).performClick();
+        answer("Event updated successfully");
+        tapEvent(list, "Podiatrist", R.id.btndelete);
+        answer("Are you sure, you want to cancel the event?");
+        answer("Event cancelled successfully");
+        // Opened again, the scheduler sets its alarms anew: the renamed event's, once.
+        main.getSupportFragmentManager().popBackStackImmediate();
+        openScheduler(main);
+        MainActivityTest.await(() -> titles(alarms).equals(Collections.singletonList("Hair and nails")));
+        assertEquals(Collections.singletonList("Hair and nails"), titles(alarms));
     }
 
     /** Job 42: a medication reminder pushed to staff; ACCEPT reports the dose to the server. */
@@ -141,6 +175,7 @@ public class SchedulerTest {
         JsonObject report = SchedulerApi.medicationReports().get(before);
         assertEquals("1002", report.get("staffid").getAsString());
         assertEquals("88", report.get("medicineid").getAsString());
+        assertEquals("301", report.get("medtrackid").getAsString());
     }
 
     /** Job 46: an event reminder while the app is in the background is posted as a notification. */
@@ -169,6 +204,7 @@ public class SchedulerTest {
 
     private static FragmentItemListBinding openScheduler(MainActivity main) {
         Fragment home = shown(main);
+        MainActivityTest.await(() -> MainActivityTest.tileNames(home).contains("My Scheduler"));
         int at = MainActivityTest.tileNames(home).indexOf("My Scheduler");
         RecyclerView grid = home.getView().findViewById(R.id.rcyhome);
         layout(grid);
@@ -178,6 +214,48 @@ public class SchedulerTest {
         FragmentItemListBinding list = DataBindingUtil.getBinding(shown(main).getView());
         MainActivityTest.await(() -> list.avischedule.getVisibility() == View.GONE);
         return list;
+    }
+
+    /** Adds an event of one day through the editor, as the resident does; waits for it in the list. */
+    private static void addEvent(FragmentItemListBinding list, String title, String description, String day, String at) {
+        list.eventadd.performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.btnCok);
+        Dialog editor = ShadowDialog.getLatestDialog();
+        ((TextView) editor.findViewById(R.id.edtTitle)).setText(title);
+        ((TextView) editor.findViewById(R.id.edtDesc)).setText(description);
+        ((TextView) editor.findViewById(R.id.edtStartDate)).setText(day);
+        ((TextView) editor.findViewById(R.id.edtEndDate)).setText(day);
+        ((TextView) editor.findViewById(R.id.edtStartTime)).setText(at);
+        editor.findViewById(R.id.tvSaveEvent).performClick();
+        answer("Event added successfully");
+        MainActivityTest.await(() -> rows(list).contains(title));
+    }
+
+    /** Taps the event's row in the list, then this button of the event's popup. */
+    private static void tapEvent(FragmentItemListBinding list, String name, int button) {
+        MainActivityTest.await(() -> rows(list).contains(name));
+        list.rcycevents.getChildAt(rows(list).indexOf(name)).findViewById(R.id.btnview).performClick();
+        ShadowLooper.idleMainLooper();
+        click(ShadowDialog.getLatestDialog(), button);
+    }
+
+    /** Waits for the message dialog with this text and presses its first button. */
+    private static void answer(String message) {
+        MainActivityTest.await(() -> text(ShadowDialog.getLatestDialog(), R.id.tvMessage).equals(message));
+        click(ShadowDialog.getLatestDialog(), R.id.btnyes);
+    }
+
+    /** The titles of the reminder alarms set, sorted. */
+    private static List<String> titles(ShadowAlarmManager alarms) {
+        List<String> titles = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            Intent intent = alarm.operation != null ? shadowOf(alarm.operation).getSavedIntent() : null;
+            if (intent != null && intent.getStringExtra("title") != null) {
+                titles.add(intent.getStringExtra("title"));
+            }
+        }
+        Collections.sort(titles);
+        return titles;
     }
 
     private static ShadowAlarmManager.ScheduledAlarm reminder(ShadowAlarmManager alarms, String title) {

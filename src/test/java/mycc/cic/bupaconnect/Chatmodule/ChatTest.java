@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 import mycc.cic.bupaconnect.Chatmodule.Contactfragment.Mystafffragment;
@@ -64,6 +67,33 @@ public class ChatTest {
         assertEquals("Lunch is at noon today", got.getText());
         assertEquals("1", got.getType());
         assertEquals("Sam Carter", got.getusername());
+    }
+
+    @Test
+    public void firstMessageOfANewConversationIsDeletedAtOnce() {
+        MainActivity sam = openChat("sam.staff", "Staff#2024");
+        ((Chathomefragment) shown(sam)).tabLayout.getTabAt(1).select();
+        Object before = Chatmessagefragment.mAdapter;
+        row(Groupchatsfragment.mRecyclerViewsinglechat, "Night shift").performClick();
+        ShadowLooper.idleMainLooper();
+        Chatmessagefragment chat = (Chatmessagefragment) shown(sam);
+        await(() -> Chatmessagefragment.mAdapter != before);
+        assertTrue(conversation().isEmpty());
+
+        Chatmessagefragment.text.setText("Handover at ten");
+        chat.getView().findViewById(R.id.bt_send).performClick();
+        await(() -> last().getmessageid().length() > 0);
+        // A long press on the message offers to delete it.
+        RecyclerView list = chat.getView().findViewById(R.id.recyclerView);
+        layout(list);
+        View message = list.getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, message.getX() + 5, message.getY() + 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        answerDialog("Are you sure, you want to delete this message?");
+        answerDialog("Message deleted successfully");
+        await(() -> Chatmessagefragment.mAdapter != null && conversation().isEmpty());
+        assertTrue(conversation().isEmpty());
     }
 
     @Test

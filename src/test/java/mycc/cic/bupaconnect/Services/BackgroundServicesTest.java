@@ -16,12 +16,14 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -43,7 +45,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -51,18 +52,15 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 import backend.Store;
 import mycc.cic.bupaconnect.FCMServices.MyFirebaseInstanceIDService;
-import mycc.cic.bupaconnect.Fragments.Navigation.Navigate2Fragment;
 import mycc.cic.bupaconnect.Fragments.ViewPdfFragment;
 import mycc.cic.bupaconnect.LoginActivity;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
-import mycc.cic.bupaconnect.Models.HomeTiles;
 import mycc.cic.bupaconnect.MyApplication;
 import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.Receivers.ScreenOnOffService;
 import mycc.cic.bupaconnect.SplashActivity;
 import mycc.cic.bupaconnect.utils.BackgroundNotificationService;
-import mycc.cic.bupaconnect.utils.Clickaction;
 import mycc.cic.bupaconnect.utils.Common;
 import mycc.cic.bupaconnect.utils.LocalStorage;
 
@@ -106,10 +104,14 @@ public class BackgroundServicesTest {
     public void refreshedPushTokenIsKept() {
         LocalStorage storage = LocalStorage.getInstance(RuntimeEnvironment.getApplication());
         storage.putString("fbtoken", "token-before-refresh");
-        // The push client tells the app that its token changed. (It can reach no push server here,
-        // and it lives on from the first test's application, so its token is whatever it holds.)
-        Robolectric.buildService(MyFirebaseInstanceIDService.class, new Intent("com.google.firebase.INSTANCE_ID_EVENT"))
-                .create().startCommand(0, 1);
+        // The push client tells the app that its token changed, through the service that takes the
+        // event. (It can reach no push server here, and it lives on from the first test's
+        // application, so its token is whatever it holds.)
+        Application app = RuntimeEnvironment.getApplication();
+        Intent event = new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(app.getPackageName());
+        ResolveInfo service = app.getPackageManager().resolveService(event, 0);
+        assertEquals(MyFirebaseInstanceIDService.class.getName(), service.serviceInfo.name);
+        Robolectric.buildService(MyFirebaseInstanceIDService.class, event).create().startCommand(0, 1);
         assertEquals(FirebaseInstanceId.getInstance().getToken(), storage.getString("fbtoken", null));
     }
 
@@ -229,20 +231,17 @@ public class BackgroundServicesTest {
     @Test
     public void pdfScreensDownloadSavesTheDocumentInDownloads() throws Exception {
         MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
-        LocalStorage.getInstance(main).putBoolean("export_file", true); // the screen's share/download buttons
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        // A pdf tile: its address takes the site id; the PDF screen keeps it for the download.
-        HomeTiles tile = new HomeTiles();
-        tile.name = "Handbook";
-        tile.refcode = "btnhandbook";
-        tile.contenttype = "pdf";
-        tile.level = "home";
-        tile.visible = true;
-        tile.tag = "https://app-server.example/api/Documents/GetSiteDocument?siteid=%s&name=Residents+Handbook&ver=2.0";
-        new Clickaction(main, DataBindingUtil.getBinding(main.getSupportFragmentManager().findFragmentById(R.id.homeFragment).getView()))
-                .Tileslevel(tile, new ArrayList<>(Arrays.asList(tile)), new Navigate2Fragment());
+        // The Handbook tile is a pdf tile with export set: its address takes the site id; the PDF
+        // screen keeps it for the download.
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
+        RecyclerView grid = home.getView().findViewById(R.id.rcyhome);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+        grid.findViewHolderForAdapterPosition(MainActivityTest.tileNames(home).indexOf("Handbook")).itemView.performClick();
         MainActivityTest.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.homeFragment) instanceof ViewPdfFragment);
         Fragment pdf = main.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
+        assertEquals(View.VISIBLE, pdf.getView().findViewById(R.id.laypdfextended).getVisibility());
         byte[] shown = Files.readAllBytes(ReflectionHelpers.<File>getField(pdf, "pdfFile").toPath());
         pdf.getView().findViewById(R.id.add_fab).performClick();
         pdf.getView().findViewById(R.id.add_download_fab).performClick();

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -15,10 +19,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,11 +36,13 @@ import backend.BackendServer;
 import mycc.cic.bupaconnect.Discussion.Adapter.DiscussionFeedAdapter;
 import mycc.cic.bupaconnect.Discussion.Discussionmainscreen;
 import mycc.cic.bupaconnect.Discussion.Uploadtopics;
+import mycc.cic.bupaconnect.FCMServices.MyFirebaseMessagingService;
 import mycc.cic.bupaconnect.Fragments.HomeFragment_Dynamic;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.Whatshappening.Adapter.FeedAdapter;
+import mycc.cic.bupaconnect.Whatshappening.Adapter.SurveyAdapter;
 import mycc.cic.bupaconnect.Whatshappening.Utils.Post;
 import mycc.cic.bupaconnect.utils.LocalStorage;
 
@@ -126,6 +136,28 @@ public class FeedsTest {
         MainActivityTest.await(() -> none.getVisibility() == View.VISIBLE);
         assertEquals("No Topics Available", none.getText().toString());
         assertEquals(null, list.getAdapter());
+    }
+
+    @Test
+    public void surveyPushOpensFeedbackWhereTheSurveyIsAnswered() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("app@push")
+                .addData("title", "New Survey").addData("body", "Tell us about the spring fair").build());
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", tap);
+        Mainscreenwhatshappening feed = (Mainscreenwhatshappening) shown(main);
+        MainActivityTest.await(() -> feed.rvFeed.getAdapter() instanceof SurveyAdapter);
+        assertEquals("Feedback", feed.tabLayout.getTabAt(feed.tabLayout.getSelectedTabPosition()).getText().toString());
+
+        View survey = row(feed.rvFeed).itemView;
+        assertEquals("How did you enjoy the spring fair?", ((TextView) survey.findViewById(R.id.surveyquestiontext)).getText().toString());
+        ((EditText) survey.findViewById(R.id.commenteditetxt)).setText("Lovely stalls and music");
+        survey.findViewById(R.id.buttonsubmitsurvey).performClick();
+        okay("Thank you for your feedback");
+        // The server keeps the answer: the survey no longer waits for one.
+        MainActivityTest.await(() -> feed.nobartext.getVisibility() == View.VISIBLE);
+        assertEquals("No survey available", feed.nobartext.getText().toString());
     }
 
     /** Goes back to home, taps the tile with this name and returns the screen it opens. */
