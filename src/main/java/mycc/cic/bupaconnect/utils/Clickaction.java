@@ -19,6 +19,7 @@ import mycc.cic.bupaconnect.AuthWebApi.IParserListener;
 import mycc.cic.bupaconnect.AuthWebApi.WSUtils;
 import mycc.cic.bupaconnect.Bookingsystem.Bookingmain;
 import mycc.cic.bupaconnect.Calendar.NewChanges.ItemFragment;
+import mycc.cic.bupaconnect.Calendar.NewChanges.ItemFragmentstaff;
 import mycc.cic.bupaconnect.Chatmodule.Chathomefragment;
 import mycc.cic.bupaconnect.Discussion.Discussionmainscreen;
 import mycc.cic.bupaconnect.Fragments.AddressBookFragment;
@@ -28,13 +29,16 @@ import mycc.cic.bupaconnect.Fragments.FileFragment;
 import mycc.cic.bupaconnect.Fragments.GenreFragment;
 import mycc.cic.bupaconnect.Fragments.InvoicesFragment;
 import mycc.cic.bupaconnect.Fragments.JobListNewFragment;
+import mycc.cic.bupaconnect.Fragments.MyAvailabilityFragment;
 import mycc.cic.bupaconnect.Fragments.MyJobsNewFragment;
 import mycc.cic.bupaconnect.Fragments.MyMessagesFragment;
 import mycc.cic.bupaconnect.Fragments.MyOrdersFragment;
+import mycc.cic.bupaconnect.Fragments.NewpostFragment;
 import mycc.cic.bupaconnect.Fragments.PasswordFragment;
 import mycc.cic.bupaconnect.Fragments.PreferenceFragment;
 import mycc.cic.bupaconnect.Fragments.ProcuraInvoiceFragment;
 import mycc.cic.bupaconnect.Fragments.PublishedpostsFragment;
+import mycc.cic.bupaconnect.Fragments.ResidentsFragment;
 import mycc.cic.bupaconnect.Fragments.StatementFragment;
 import mycc.cic.bupaconnect.Fragments.TilesFragment;
 import mycc.cic.bupaconnect.Fragments.TrackFragment;
@@ -240,16 +244,16 @@ public class Clickaction implements IParserListener {
                 open(new DriveFragment(), bundle);
                 break;
             case "multiple_residents":
-                open(new mycc.cic.bupaconnect.Fragments.ResidentsFragment(), bundle);
+                open(new ResidentsFragment(), bundle);
                 break;
             case "myavailability":
-                open(new mycc.cic.bupaconnect.Fragments.MyAvailabilityFragment(), bundle);
+                open(new MyAvailabilityFragment(), bundle);
                 break;
             case "staffscheduler":
-                open(new mycc.cic.bupaconnect.Calendar.NewChanges.ItemFragmentstaff(), bundle);
+                open(new ItemFragmentstaff(), bundle);
                 break;
             case "sharestory":
-                open(new mycc.cic.bupaconnect.Fragments.NewpostFragment(), bundle);
+                open(new NewpostFragment(), bundle);
                 break;
             case "btnmeals":
                 mycc.cic.bupaconnect.MealOrder.Common.tabposition = 0;

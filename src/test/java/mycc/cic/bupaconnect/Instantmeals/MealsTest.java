@@ -116,16 +116,8 @@ public class MealsTest {
     public void mealOrderIsPlacedAndListedWithTheServersTotal() {
         MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
         MainActivityTest.tapTile(main, "Services", "Place Meal Order");
-        MealCategoryFragment meals = (MealCategoryFragment) shown(main);
-        MainActivityTest.await(() -> {
-            meals.getView().findViewById(R.id.txtmealcategory).performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.item_recyclerview) != null;
-        });
-        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.item_recyclerview);
-        layout(options);
-        click(options, 0, R.id.chkoption);
-        RecyclerView menu = grid(main, R.id.rcymealcategories, 2);
+        assertTrue(shown(main) instanceof MealCategoryFragment);
+        RecyclerView menu = firstCategoryMenu(main);
         assertEquals(Arrays.asList("Pumpkin soup", "Chicken salad"), texts(menu, R.id.txtproductname));
 
         click(menu, 0, R.id.layproductsfull);
@@ -165,17 +157,23 @@ public class MealsTest {
     public void guestMealTileShowsTheGuestMenu() {
         MainActivity main = MainActivityTest.openMain("ron.green", "Resident#2024", null);
         MainActivityTest.tapTile(main, "Services", "Guest Meal Order");
-        GuestCategoryFragment guest = (GuestCategoryFragment) shown(main);
+        assertTrue(shown(main) instanceof GuestCategoryFragment);
+        RecyclerView menu = firstCategoryMenu(main);
+        assertEquals(Arrays.asList("Pumpkin soup", "Chicken salad"), texts(menu, R.id.txtproductname));
+    }
+
+    /** Picks the first meal category in the shown menu screen's category dialog: its menu grid. */
+    private static RecyclerView firstCategoryMenu(MainActivity main) {
+        Fragment screen = shown(main);
         MainActivityTest.await(() -> {
-            guest.getView().findViewById(R.id.txtmealcategory).performClick();
+            screen.getView().findViewById(R.id.txtmealcategory).performClick();
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.item_recyclerview) != null;
         });
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.item_recyclerview);
         layout(options);
         click(options, 0, R.id.chkoption);
-        RecyclerView menu = grid(main, R.id.rcymealcategories, 2);
-        assertEquals(Arrays.asList("Pumpkin soup", "Chicken salad"), texts(menu, R.id.txtproductname));
+        return grid(main, R.id.rcymealcategories, 2);
     }
 
     // ---- helpers ----
