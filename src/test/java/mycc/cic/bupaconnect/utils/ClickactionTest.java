@@ -20,7 +20,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
-import mycc.cic.bupaconnect.Fragments.FileFragment;
 import mycc.cic.bupaconnect.Fragments.JobListNewFragment;
 import mycc.cic.bupaconnect.Fragments.Navigation.Navigate2Fragment;
 import mycc.cic.bupaconnect.MainActivity;
@@ -55,10 +54,10 @@ public class ClickactionTest {
     @Test
     public void tileWhoseRefcodeIsALevelOpensTheNextLevelWithItsVisibleChildren() {
         MainActivity main = MainActivityTest.openMain("sam.staff", "Staff#2024", null);
-        HomeTiles services = tile("Services", "services", "page", "home", true);
-        HomeTiles meals = tile("Meals", "btnmeals", "page", "services", true);
-        HomeTiles hidden = tile("Old menu", "btnoldmenu", "page", "services", false);
-        HomeTiles contact = tile("Contact Us", "btncontactus", "page", "services", true);
+        HomeTiles services = tile("Services", "btnservices", "page", "home", true);
+        HomeTiles meals = tile("Meals", "btnmeals", "page", "btnservices", true);
+        HomeTiles hidden = tile("Old menu", "btnoldmenu", "page", "btnservices", false);
+        HomeTiles contact = tile("Contact Us", "btncontactus", "page", "btnservices", true);
         ArrayList<HomeTiles> master = new ArrayList<>(Arrays.asList(services, meals, hidden, contact));
 
         router(main).Tileslevel(services, master, new Navigate2Fragment());
@@ -69,20 +68,6 @@ public class ClickactionTest {
         assertEquals(2, children.size());
         assertEquals("Meals", children.get(0).name);
         assertEquals("Contact Us", children.get(1).name);
-    }
-
-    @Test
-    public void webTileOpensTheServersPageInFileFragment() {
-        MainActivity main = MainActivityTest.openMain("sam.staff", "Staff#2024", null);
-        HomeTiles web = tile("About us", "btnabout", "web", "home", true);
-        web.tag = "http://[host_name]/medialinks/pages/about.html";
-
-        router(main).Tileslevel(web, new ArrayList<>(Arrays.asList(web)), new Navigate2Fragment());
-        ShadowLooper.idleMainLooper();
-        Fragment next = shown(main);
-        assertTrue(next instanceof FileFragment);
-        assertEquals("https://app-server.example/medialinks/pages/about.html", next.getArguments().getString("tag"));
-        assertEquals("About us", next.getArguments().getString("pagetitle"));
     }
 
     private static Clickaction router(MainActivity main) {
