@@ -127,7 +127,7 @@ public class AccountScreensTest {
             ((EditText) form.findViewById(R.id.edtretypepassword)).setText("Garden#2025");
             form.findViewById(R.id.btnchangepassword).performClick();
             MainActivityTest.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage22)).getText().toString().contains("Failed"));
+                    && dialogText(R.id.tvMessage22).contains("Failed"));
             assertEquals("Resident#2024", rita.password);
             ShadowDialog.getLatestDialog().dismiss();
 
