@@ -284,14 +284,9 @@ class DocumentsApi {
             return;
         }
         Store.User user = residentOf(session, exchange.param("userid"));
+        JsonObject doc = user == null ? null : documentOfSite(user.siteId, "name", exchange.param("name"));
         JsonObject answer = new JsonObject();
-        answer.add("url", null);
-        for (JsonElement e : user == null ? new JsonArray() : entries("documents", user.siteId)) {
-            JsonObject doc = e.getAsJsonObject();
-            if (doc.has("weblink") && doc.get("name").getAsString().equalsIgnoreCase(exchange.param("name"))) {
-                answer.addProperty("url", doc.get("weblink").getAsString());
-            }
-        }
+        answer.add("url", doc != null && doc.has("weblink") ? doc.get("weblink") : null);
         exchange.send(200, answer);
     }
 
@@ -303,13 +298,19 @@ class DocumentsApi {
         if (exchange.session() == null) {
             return;
         }
+        exchange.send(200, document(documentOfSite(exchange.param("siteid"), "name", exchange.param("name"))));
+    }
+
+    /** The site's document whose field is this value (any case), the last if several; else null. */
+    private JsonObject documentOfSite(String siteId, String field, String value) {
         JsonObject found = null;
-        for (JsonElement e : entries("documents", exchange.param("siteid"))) {
-            if (e.getAsJsonObject().get("name").getAsString().equalsIgnoreCase(exchange.param("name"))) {
-                found = e.getAsJsonObject();
+        for (JsonElement e : entries("documents", siteId)) {
+            JsonObject doc = e.getAsJsonObject();
+            if (doc.has(field) && doc.get(field).getAsString().equalsIgnoreCase(value)) {
+                found = doc;
             }
         }
-        exchange.send(200, document(found));
+        return found;
     }
 
     /** A site document as the ver=2.0 links answer it: its PDF or web link; none: isContent true, empty content. */
@@ -339,14 +340,7 @@ class DocumentsApi {
         if (session == null) {
             return;
         }
-        JsonObject found = null;
-        for (JsonElement e : entries("documents", store.user(session.userId).siteId)) {
-            JsonObject doc = e.getAsJsonObject();
-            if (doc.has("id") && doc.get("id").getAsString().equals(exchange.param("id"))) {
-                found = doc;
-            }
-        }
-        exchange.send(200, document(found));
+        exchange.send(200, document(documentOfSite(store.user(session.userId).siteId, "id", exchange.param("id"))));
     }
 
     /** residentid, site: {"tiles": [...]} the genres of the resident's site. */
