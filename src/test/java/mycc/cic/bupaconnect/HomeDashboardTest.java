@@ -68,14 +68,14 @@ public class HomeDashboardTest {
         List<String> rows = drawerRows();
         assertTrue(rows.toString(), rows.contains("Jobs") && rows.contains("Change Password") && rows.contains("Help"));
 
-        tapDrawerRow("Change Password");
+        MainActivityTest.drawerRow(main, "Change Password");
         assertTrue(shown(main) instanceof PasswordFragment);
         assertEquals("Change Password", shown(main).getArguments().getString("pagetitle"));
 
-        tapDrawerRow("Jobs");
+        MainActivityTest.drawerRow(main, "Jobs");
         assertTrue(shown(main) instanceof JobListNewFragment);
 
-        tapDrawerRow("Help");
+        MainActivityTest.drawerRow(main, "Help");
         assertEquals(SupportActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -203,13 +203,6 @@ public class HomeDashboardTest {
         return titles;
     }
 
-    private static void tapDrawerRow(String title) {
-        RecyclerView menu = MainActivity.sidemenuList;
-        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 800, 4000);
-        menu.findViewHolderForAdapterPosition(drawerRows().indexOf(title)).itemView.findViewById(R.id.tvMenuTitle).performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     /** The banner page that names this resident (the pager's page views are its children). */
     private static View bannerPage(MainActivity main, String resident) {

@@ -26,15 +26,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import mycc.cic.bupaconnect.Fragments.HomeFragment_Dynamic;
 import mycc.cic.bupaconnect.Fragments.JobListNewFragment;
+import mycc.cic.bupaconnect.Models.Constants;
 import mycc.cic.bupaconnect.Models.HomeTiles;
+import mycc.cic.bupaconnect.utils.Common;
 import mycc.cic.bupaconnect.utils.LocalStorage;
 
 /**
@@ -183,6 +188,18 @@ public class MainActivityTest {
                 throw new IllegalStateException(e);
             }
             ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The default time zone, also of the app's shared date formats (made in the zone of the run). */
+    public static void setZone(TimeZone zone) {
+        TimeZone.setDefault(zone);
+        for (Class<?> holder : new Class<?>[]{Common.class, Constants.class}) {
+            for (Field field : holder.getFields()) {
+                if (field.getType() == SimpleDateFormat.class) {
+                    ((SimpleDateFormat) ReflectionHelpers.getStaticField(field)).setTimeZone(zone);
+                }
+            }
         }
     }
 }

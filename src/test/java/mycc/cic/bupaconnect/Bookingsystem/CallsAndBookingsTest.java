@@ -84,7 +84,7 @@ public class CallsAndBookingsTest {
     @Test
     public void outgoingCallReachesTheCalleeAndHangsUp() {
         MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
-        tapTile(main, "Call Rita Moore");
+        MainActivityTest.tapTile(main, "Call Rita Moore");
         assertTrue(shown(main) instanceof FamilyCallFragment);
         RecyclerView family = shown(main).getView().findViewById(R.id.rvFamily);
         await(() -> family.getAdapter() != null);
@@ -124,7 +124,7 @@ public class CallsAndBookingsTest {
     @Test
     public void staffCallFromAResidentsBriefRingsTheResident() {
         MainActivity main = MainActivityTest.openMain("sam.staff", "Staff#2024", null);
-        tapTile(main, "Residents");
+        MainActivityTest.tapTile(main, "Residents");
         RecyclerView residents = shown(main).getView().findViewById(R.id.rvFamily);
         await(() -> residents.getAdapter() != null && residents.getAdapter().getItemCount() > 1);
         int rita = 0;
@@ -202,7 +202,7 @@ public class CallsAndBookingsTest {
     @Test
     public void bookingAVisitTakesTheSlotAndCancellingFreesIt() {
         MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
-        tapTile(main, "Book a Visit");
+        MainActivityTest.tapTile(main, "Book a Visit");
         assertTrue(shown(main) instanceof Bookingmain);
         await(() -> shown(main).getView().findViewById(R.id.avihomepage).getVisibility() == View.GONE);
         main.findViewById(R.id.faddbookingdetails).performClick();
@@ -323,15 +323,6 @@ public class CallsAndBookingsTest {
     /** Presses the positive button of the message dialog shown. */
     private static void press() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void tapTile(MainActivity main, String name) {
-        Fragment home = shown(main);
-        // the tile names carry the resident's name once the family details are in
-        MainActivityTest.await(() -> MainActivityTest.tileNames(home).contains(name));
-        RecyclerView grid = home.getView().findViewById(R.id.rcyhome);
-        row(grid, MainActivityTest.tileNames(home).indexOf(name)).performClick();
         ShadowLooper.idleMainLooper();
     }
 

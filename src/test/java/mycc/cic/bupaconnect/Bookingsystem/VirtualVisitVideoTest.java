@@ -73,19 +73,13 @@ public class VirtualVisitVideoTest {
         TimeZone zone = TimeZone.getDefault();
         // The device's clock reads 09:52: today's 10:00 visit slot is still offered and already joinable.
         Calendar now = Calendar.getInstance();
-        TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(now.getTimeInMillis())
+        MainActivityTest.setZone(new SimpleTimeZone(zone.getOffset(now.getTimeInMillis())
                 + (9 * 60 + 52 - now.get(Calendar.HOUR_OF_DAY) * 60 - now.get(Calendar.MINUTE)) * 60000, "Visit"));
         try {
             MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
             book("1004", "1003", new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(new Date()) + "1", "10:00 AM", "10:30 AM");
             // the booking is the resident's scheduler event, and the event opens the visit
-            Fragment home = shown(main);
-            await(() -> MainActivityTest.tileNames(home).contains("Rita Moore Scheduler"));
-            RecyclerView grid = home.getView().findViewById(R.id.rcyhome);
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 6000);
-            grid.findViewHolderForAdapterPosition(MainActivityTest.tileNames(home).indexOf("Rita Moore Scheduler")).itemView.performClick();
-            ShadowLooper.idleMainLooper();
+            MainActivityTest.tapTile(main, "Rita Moore Scheduler");
             FragmentItemListBinding list = DataBindingUtil.getBinding(shown(main).getView());
             View[] event = new View[1];
             await(() -> (event[0] = row(list.rcycevents, "Virtual Visit")) != null);
@@ -94,7 +88,7 @@ public class VirtualVisitVideoTest {
             ShadowLooper.idleMainLooper();
             visit(main);
         } finally {
-            TimeZone.setDefault(zone);
+            MainActivityTest.setZone(zone);
         }
     }
 

@@ -38,8 +38,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -53,7 +51,6 @@ import mycc.cic.bupaconnect.Calendar.NewChanges.ItemFragment;
 import mycc.cic.bupaconnect.FCMServices.MyFirebaseMessagingService;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
-import mycc.cic.bupaconnect.Models.Constants;
 import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.ReminderDialogActivity;
 import mycc.cic.bupaconnect.ReminderNotificationReceiver;
@@ -80,27 +77,16 @@ public class SchedulerTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         // The clock reads midday, so an event 30 minutes ahead is today's at any hour of the run.
-        setZone(new SimpleTimeZone((12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)) * 3600000, "Midday"));
+        MainActivityTest.setZone(new SimpleTimeZone((12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)) * 3600000, "Midday"));
     }
 
     @After
     public void zoneBack() {
-        setZone(ZONE);
+        MainActivityTest.setZone(ZONE);
     }
 
     private static final TimeZone ZONE = TimeZone.getDefault();
 
-    /** The default time zone, also of the app's shared date formats (made in the zone of the run). */
-    private static void setZone(TimeZone zone) {
-        TimeZone.setDefault(zone);
-        for (Class<?> holder : new Class<?>[]{Common.class, Constants.class}) {
-            for (Field field : holder.getFields()) {
-                if (field.getType() == SimpleDateFormat.class) {
-                    ((SimpleDateFormat) ReflectionHelpers.getStaticField(field)).setTimeZone(zone);
-                }
-            }
-        }
-    }
 
     /**
      * Job 32: a resident adds an event; it is listed, gets its alarm, and the alarm shows it. Renamed,
@@ -203,13 +189,7 @@ public class SchedulerTest {
     }
 
     private static FragmentItemListBinding openScheduler(MainActivity main) {
-        Fragment home = shown(main);
-        MainActivityTest.await(() -> MainActivityTest.tileNames(home).contains("My Scheduler"));
-        int at = MainActivityTest.tileNames(home).indexOf("My Scheduler");
-        RecyclerView grid = home.getView().findViewById(R.id.rcyhome);
-        layout(grid);
-        grid.findViewHolderForAdapterPosition(at).itemView.performClick();
-        ShadowLooper.idleMainLooper();
+        MainActivityTest.tapTile(main, "My Scheduler");
         assertTrue(shown(main) instanceof ItemFragment);
         FragmentItemListBinding list = DataBindingUtil.getBinding(shown(main).getView());
         MainActivityTest.await(() -> list.avischedule.getVisibility() == View.GONE);

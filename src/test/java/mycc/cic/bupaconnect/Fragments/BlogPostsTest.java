@@ -45,7 +45,7 @@ public class BlogPostsTest {
     @Test
     public void postMadeShowsInThePublishedListAndOpensWithItsCommentAdded() {
         MainActivity staff = MainActivityTest.openMain("sam.staff", "Staff#2024", null);
-        tapTile(staff, "Share a story");
+        MainActivityTest.tapTile(staff, "Share a story");
         NewpostFragment form = (NewpostFragment) shown(staff);
         assertEquals("Share a story", MainActivity.textViewHome.getText().toString());
         ((EditText) form.getView().findViewById(R.id.etName)).setText("Rita's birthday");
@@ -69,7 +69,7 @@ public class BlogPostsTest {
         assertEquals("[Rita's birthday, Welcome to the blog]", titles(rows(shown(staff), R.id.prevpostlist)).toString());
 
         MainActivity family = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
-        tapTile(family, "What's Happening?");
+        MainActivityTest.tapTile(family, "What's Happening?");
         Fragment published = shown(family);
         assertTrue(published instanceof PublishedpostsFragment);
         MainActivityTest.await(() -> rows(published, R.id.publishlist).size() == 2);
@@ -94,14 +94,6 @@ public class BlogPostsTest {
         layout(comments);
         assertEquals("[Mum loved it, thank you]", texts(comments, R.id.txtcmtcomments).toString());
         assertTrue(texts(comments, R.id.txtcmtname).get(0).startsWith("Fiona Moore posted a"));
-    }
-
-    private static void tapTile(MainActivity main, String name) {
-        Fragment home = shown(main);
-        RecyclerView grid = home.getView().findViewById(R.id.rcyhome);
-        layout(grid);
-        grid.findViewHolderForAdapterPosition(MainActivityTest.tileNames(home).indexOf(name)).itemView.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static Fragment shown(MainActivity main) {

@@ -2,7 +2,6 @@ package mycc.cic.bupaconnect.Fragments;
 
 import static mycc.cic.bupaconnect.MainActivityTest.await;
 import static mycc.cic.bupaconnect.MainActivityTest.openMain;
-import static mycc.cic.bupaconnect.MainActivityTest.tileNames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +28,7 @@ import java.util.List;
 import backend.BackendServer;
 import backend.ResidentsApi;
 import mycc.cic.bupaconnect.MainActivity;
+import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.R;
 
 /**
@@ -59,11 +59,7 @@ public class ResidentsTest {
 
     /** Taps the Residents tile on home and waits for the list. */
     private static RecyclerView openResidents(MainActivity main) {
-        Fragment home = shown(main);
-        RecyclerView grid = home.getView().findViewById(R.id.rcyhome);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 6000);
-        grid.findViewHolderForAdapterPosition(tileNames(home).indexOf("Residents")).itemView.performClick();
+        MainActivityTest.tapTile(main, "Residents");
         await(() -> shown(main) instanceof ResidentsFragment && shown(main).getView() != null);
         RecyclerView rows = shown(main).getView().findViewById(R.id.rvFamily);
         await(() -> rows.getChildCount() > 0);
