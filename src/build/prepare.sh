@@ -1,14 +1,14 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): turns the unpacked AARs and src/main/res into
 # the R classes and the resource apk that Robolectric loads, puts each AAR's classes on the
-# class path, writes Robolectric's test_config.properties, and makes the TLS certificate of
-# the backend replacement (stubs/server).
+# class path and its assets beside the app's, writes Robolectric's test_config.properties, and
+# makes the TLS certificate of the backend replacement (stubs/server).
 set -euo pipefail
 base=$(cd "$(dirname "$0")/../.." && pwd)
 t=$base/target
 fw=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$t"; exec 9>"$t/.prepare.lock"; flock 9
-rm -rf "$t/aars" "$t/aar-res" "$t/generated-sources/r"; mkdir -p "$t/aars"
+rm -rf "$t/aars" "$t/aar-res" "$t/assets" "$t/generated-sources/r"; mkdir -p "$t/aars" "$t/assets"
 for a in "$t"/aar-files/*.aar; do unzip -qo "$a" -d "$t/aars/$(basename "$a" .aar)"; done
 mkdir -p "$t/aar-res" "$t/generated-sources/r" "$t/classes/com/android/tools"
 
@@ -17,6 +17,7 @@ for d in "$t"/aars/*/; do
   n=$(basename "$d")
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$t/classes"
   for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$t/classes"; done
+  [ -d "$d/assets" ] && cp -r "$d/assets/." "$t/assets/"
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
   # the old support libraries are there for Glide 3's classes; their resources clash with androidx
@@ -39,16 +40,18 @@ mkdir -p "$t/aar-res/zz-ids/values"
   echo '</resources>'; } > "$t/aar-res/zz-ids/values/ids.xml"
 args+=(-S "$t/aar-res/zz-ids")
 
+# the AARs' assets (the date picker's font, phone number data) merged under the app's own
+cp -r "$base/src/main/assets/." "$t/assets/"
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx 'mycc.cic.bupaconnect' | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${args[@]}" \
-  -A "$base/src/main/assets" -I "$fw" --extra-packages "$extra" \
+  -A "$t/assets" -I "$fw" --extra-packages "$extra" \
   -J "$t/generated-sources/r" -F "$t/resources.ap_"
 
 cat > "$t/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_
-android_merged_assets=$base/src/main/assets
+android_merged_assets=$t/assets
 android_custom_package=mycc.cic.bupaconnect
 PROPS
 

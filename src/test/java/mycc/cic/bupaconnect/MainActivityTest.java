@@ -10,12 +10,18 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.date.DayPickerView;
+import com.wdullaer.materialdatetimepicker.date.MonthView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -189,6 +196,56 @@ public class MainActivityTest {
             }
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /**
+     * Picks this day in the date picker dialog that the last tap opened, as the user does: pages
+     * to its month with the arrows, taps the day, then OK.
+     */
+    public static void pickDate(android.app.Activity activity, Calendar day) {
+        ShadowLooper.idleMainLooper();
+        View picker = ((DatePickerDialog) activity.getFragmentManager().findFragmentByTag("DatePickerDialog")).getView();
+        DayPickerView pages = find(picker, DayPickerView.class);
+        for (int i = 0; i < 24 && monthOf(picker, pages) != day.get(Calendar.YEAR) * 12 + day.get(Calendar.MONTH); i++) {
+            boolean later = monthOf(picker, pages) < day.get(Calendar.YEAR) * 12 + day.get(Calendar.MONTH);
+            picker.findViewById(later ? com.wdullaer.materialdatetimepicker.R.id.mdtp_next_month_arrow
+                    : com.wdullaer.materialdatetimepicker.R.id.mdtp_previous_month_arrow).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        MonthView month = pages.getMostVisibleMonth();
+        for (int y = 0; y < month.getHeight(); y += 4) {
+            for (int x = 0; x < month.getWidth(); x += 4) {
+                if (month.getDayFromLocation(x, y) == day.get(Calendar.DAY_OF_MONTH)) {
+                    month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+                    month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+                    picker.findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+                    ShadowLooper.idleMainLooper();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no day " + day.getTime() + " in the picker");
+    }
+
+    /** The month the picker shows, laid out on a phone's screen, as year * 12 + month. */
+    private static int monthOf(View picker, DayPickerView pages) {
+        picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        picker.layout(0, 0, 1080, picker.getMeasuredHeight());
+        MonthView month = pages.getMostVisibleMonth();
+        return month.getYear() * 12 + month.getMonth();
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The default time zone, also of the app's shared date formats (made in the zone of the run). */

@@ -1,6 +1,7 @@
 package mycc.cic.bupaconnect.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,7 +102,7 @@ public class SchedulerTest {
         start.add(Calendar.MINUTE, 30);
         String today = Common.selDateFormat_2.format(start.getTime());
         String at = Common.getTime(start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE));
-        addEvent(list, "Hairdresser", "Wash and set", today, at);
+        addEvent(main, list, "Hairdresser", "Wash and set", start, at);
         assertTrue(rows(list).contains("Hairdresser"));
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
@@ -121,7 +122,7 @@ public class SchedulerTest {
         assertEquals(today + " - " + today, ((TextView) dialog.findViewById(R.id.rm_txtviewdate)).getText().toString());
         assertEquals(at, ((TextView) dialog.findViewById(R.id.rm_txtviewtime)).getText().toString());
 
-        addEvent(list, "Podiatrist", "Nail care", today, at);
+        addEvent(main, list, "Podiatrist", "Nail care", start, at);
         tapEvent(list, "Hairdresser", R.id.btnedit);
         Dialog editor = ShadowDialog.getLatestDialog();
         ((TextView) editor.findViewById(R.id.edtTitle)).setText("Hair and nails");
@@ -135,6 +136,22 @@ public class SchedulerTest {
         openScheduler(main);
         MainActivityTest.await(() -> titles(alarms).equals(Collections.singletonList("Hair and nails")));
         assertEquals(Collections.singletonList("Hair and nails"), titles(alarms));
+    }
+
+    /** An event's dates picked in the date dialog for a later day: it is listed on that day of the strip, not today. */
+    @Test
+    public void eventForALaterDayShowsOnThatDay() {
+        MainActivity main = MainActivityTest.openMain("ron.green", "Resident#2024", null);
+        FragmentItemListBinding list = openScheduler(main);
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 2);
+        addEvent(main, list, "Book club", "In the library", later, Common.getTime(10, 0));
+        tapDay(list, Calendar.getInstance());
+        MainActivityTest.await(() -> !rows(list).contains("Book club"));
+        assertFalse(rows(list).contains("Book club"));
+        tapDay(list, later);
+        MainActivityTest.await(() -> rows(list).contains("Book club"));
+        assertEquals(Collections.singletonList("Book club"), rows(list));
     }
 
     /** Job 42: a medication reminder pushed to staff; ACCEPT reports the dose to the server. */
@@ -196,19 +213,38 @@ public class SchedulerTest {
         return list;
     }
 
-    /** Adds an event of one day through the editor, as the resident does; waits for it in the list. */
-    private static void addEvent(FragmentItemListBinding list, String title, String description, String day, String at) {
+    /** Adds an event of one day through the editor, its dates picked in the date dialog, as the resident does; waits for it in the list. */
+    private static void addEvent(MainActivity main, FragmentItemListBinding list, String title, String description, Calendar day, String at) {
         list.eventadd.performClick();
         click(ShadowDialog.getLatestDialog(), R.id.btnCok);
         Dialog editor = ShadowDialog.getLatestDialog();
         ((TextView) editor.findViewById(R.id.edtTitle)).setText(title);
         ((TextView) editor.findViewById(R.id.edtDesc)).setText(description);
-        ((TextView) editor.findViewById(R.id.edtStartDate)).setText(day);
-        ((TextView) editor.findViewById(R.id.edtEndDate)).setText(day);
+        editor.findViewById(R.id.ivStartDate).performClick();
+        MainActivityTest.pickDate(main, day);
+        editor.findViewById(R.id.ivEndDate).performClick();
+        MainActivityTest.pickDate(main, day);
+        assertEquals(Common.selDateFormat_2.format(day.getTime()), text(editor, R.id.edtEndDate));
         ((TextView) editor.findViewById(R.id.edtStartTime)).setText(at);
         editor.findViewById(R.id.tvSaveEvent).performClick();
         answer("Event added successfully");
         MainActivityTest.await(() -> rows(list).contains(title));
+    }
+
+    /** Taps this day in the scheduler's strip of days. */
+    private static void tapDay(FragmentItemListBinding list, Calendar day) {
+        String number = new java.text.SimpleDateFormat("dd").format(day.getTime());
+        android.view.ViewGroup strip = list.getRoot().findViewById(R.id.calendarView);
+        layout(strip);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            android.view.ViewGroup cell = (android.view.ViewGroup) strip.getChildAt(i);
+            if (((TextView) cell.getChildAt(1)).getText().toString().equals(number)) {
+                cell.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no day " + number + " in the strip");
     }
 
     /** Taps the event's row in the list, then this button of the event's popup. */
