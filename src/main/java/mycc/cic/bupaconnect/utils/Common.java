@@ -369,11 +369,13 @@ public class Common {
     }
 
     /**
-     * A roster time "HH:mm" shown as "hh:mm AM"; text that does not parse is returned as is.
+     * A roster time, "HH:mm" or as the time fields send it ("02:05 PM"), shown as "hh:mm AM"; text
+     * that does not parse is returned as is.
      */
     public static String getAUTime(String time) {
         try {
-            return timeHrFormat11.format(timeFormat.parse(time)).toUpperCase();
+            String upper = time.toUpperCase(Locale.ROOT);
+            return timeHrFormat11.format((upper.contains("AM") || upper.contains("PM") ? timeHrFormat11 : timeFormat).parse(time)).toUpperCase();
         } catch (ParseException e) {
             return time;
         }

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -144,23 +146,46 @@ public class StaffWorkTest {
     @Test
     public void savedAvailabilityIsWhatTheFormLoadsAgain() {
         MainActivity main = openMain("sam.staff", "Staff#2024", null);
+        View form = availability(main);
+        ((TextView) form.findViewById(R.id.edtcurrent)).setText("38");
+        pick(form, R.id.edt1wh1mndst, 9, 0);
+        pick(form, R.id.edt1wh1mndft, 12, 30);
+        pick(form, R.id.edt1wh1tuest, 13, 15);
+        // A finish before the start is refused, and the form can't be sent until it is mended.
+        pick(form, R.id.edt1wh1tueft, 11, 0);
+        assertEquals("Finish time should be greater than start time",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
+        assertFalse(form.findViewById(R.id.btndatasubmit).isEnabled());
+        pick(form, R.id.edt1wh1tueft, 17, 45);
+        ((CheckBox) form.findViewById(R.id.chksleep)).setChecked(true);
+        form.findViewById(R.id.btndatasubmit).performClick();
+        // The save reloads the form from the roster host; then the tile opens it afresh.
+        await(() -> text(form, R.id.edt1wh1tueft).equals("05:45 PM"));
+        View again = availability(main);
+        await(() -> text(again, R.id.edt1wh1tueft).length() > 0);
+        assertEquals("38|09:00 AM|12:30 PM|01:15 PM|05:45 PM", text(again, R.id.edtcurrent) + "|" + text(again, R.id.edt1wh1mndst)
+                + "|" + text(again, R.id.edt1wh1mndft) + "|" + text(again, R.id.edt1wh1tuest) + "|" + text(again, R.id.edt1wh1tueft));
+        assertTrue(((CheckBox) again.findViewById(R.id.chksleep)).isChecked());
+    }
+
+    /** Taps the My Availability tile and waits for the form to be wired and loaded. */
+    private static View availability(MainActivity main) {
         assertTrue(tap(main, "My Availability") instanceof MyAvailabilityFragment);
-        // The form wires its buttons and asks for the roster token a second after it opens.
+        // The form wires its fields and asks for the roster token a second after it opens.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         await(() -> shown(main) instanceof MyAvailabilityFragment && shown(main).getView() != null
                 && shown(main).getView().findViewById(R.id.avistavail).getVisibility() == View.GONE
                 && shown(main).getView().findViewById(R.id.btndatasubmit).hasOnClickListeners());
-        View form = shown(main).getView();
-        ((TextView) form.findViewById(R.id.edtcurrent)).setText("38");
-        ((TextView) form.findViewById(R.id.edt1wh1mndst)).setText("09:00");
-        ((TextView) form.findViewById(R.id.edt1wh1mndft)).setText("17:00");
-        ((CheckBox) form.findViewById(R.id.chksleep)).setChecked(true);
-        form.findViewById(R.id.btndatasubmit).performClick();
-        // The save reloads the form from the roster host, which shows the hours in 12-hour time.
-        await(() -> text(form, R.id.edt1wh1mndst).equals("09:00 AM"));
-        assertEquals("38|09:00 AM|05:00 PM|Available", text(form, R.id.edtcurrent) + "|" + text(form, R.id.edt1wh1mndst)
-                + "|" + text(form, R.id.edt1wh1mndft) + "|" + text(form, R.id.optwh1mnd));
-        assertTrue(((CheckBox) form.findViewById(R.id.chksleep)).isChecked());
+        return shown(main).getView();
+    }
+
+    /** Taps a time field and confirms this time in the picker it opens. */
+    private static void pick(View form, int field, int hour, int minute) {
+        form.findViewById(field).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((TimePicker) picker.findViewById(R.id.timePicker)).setHour(hour);
+        ((TimePicker) picker.findViewById(R.id.timePicker)).setMinute(minute);
+        picker.findViewById(R.id.tvOk).performClick();
     }
 
     @Test
