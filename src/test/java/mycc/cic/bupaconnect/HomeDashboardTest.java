@@ -3,6 +3,7 @@ package mycc.cic.bupaconnect;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
-import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -157,7 +156,7 @@ public class HomeDashboardTest {
     }
 
     @Test
-    public void homeReportsTheUsersPositionWhereTheSiteTracksLocation() {
+    public void familysLocationTileShowsWhereTheResidentsAppReported() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -168,26 +167,21 @@ public class HomeDashboardTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(fix);
 
-        MainActivity main = MainActivityTest.openMain("grace.hill", "Family#2024", null);
-        MainActivityTest.await(() -> WellbeingApi.location("1009") != null);
-        JsonObject stored = WellbeingApi.location("1009");
-        assertNotNull(stored);
-        assertEquals("-33.8688", stored.get("latitude").getAsString());
-        assertEquals("151.2093", stored.get("longitude").getAsString());
-        assertEquals("-33.8688", LocalStorage.getInstance(main).getString("latitude", ""));
-    }
+        // The resident's home reports her position (the site tracks location, her theme reads it).
+        MainActivity resident = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        MainActivityTest.await(() -> "-33.8688".equals(WellbeingApi.location("1003").get("latitude").getAsString()));
+        assertEquals("-33.8688", LocalStorage.getInstance(resident).getString("latitude", ""));
 
-    @Test
-    public void locationTileShowsTheResidentsLastPosition() {
         TrackFragment.dtlat = 0.0;
-        MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
-        MainActivityTest.tapTile(main, "Rita Moore Location");
-        assertTrue(shown(main) instanceof TrackFragment);
-        // Rita's last reported position (seed), asked for after the gateway's login
-        MainActivityTest.await(() -> TrackFragment.dtlat == -33.8915);
-        assertEquals(-33.8915, TrackFragment.dtlat, 0);
-        assertEquals(151.2767, TrackFragment.dtlng, 0);
-        assertEquals("2026-12-01T10:15:00", TrackFragment.strLastSeen);
+        MainActivity family = MainActivityTest.openMain("grace.hill", "Family#2024", null);
+        MainActivityTest.tapTile(family, "Rita Moore Location");
+        assertTrue(shown(family) instanceof TrackFragment);
+        MainActivityTest.await(() -> TrackFragment.dtlat == -33.8688);
+        assertEquals(-33.8688, TrackFragment.dtlat, 0);
+        assertEquals(151.2093, TrackFragment.dtlng, 0);
+        assertEquals(WellbeingApi.location("1003").get("modifiedDate").getAsString(), TrackFragment.strLastSeen);
+        // A family member's own position is read by no screen, so it is not reported.
+        assertNull(WellbeingApi.location("1009"));
     }
 
     private static Fragment shown(MainActivity main) {

@@ -97,6 +97,8 @@ public class MainActivityTest {
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
         // As the app stores it when the user agrees to the terms.
         app.getSharedPreferences("firstdialog", Context.MODE_PRIVATE).edit().putBoolean("key_start_agreement", true).commit();
+        // What an earlier screen started (a resident's home asks for the location permission) is not this sign-in's.
+        shadowOf(app).clearNextStartedActivities();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edtEmailAddress)).setText(user);
         ((EditText) login.findViewById(R.id.password)).setText(password);

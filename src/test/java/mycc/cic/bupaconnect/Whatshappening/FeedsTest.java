@@ -259,6 +259,29 @@ public class FeedsTest {
         assertEquals("No survey available", feed.nobartext.getText().toString());
     }
 
+    @Test
+    public void familyAndResidentOpenTheFeedFromTheirTileWhereTheResidentAnswersASurvey() {
+        MainActivity family = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
+        MainActivityTest.tapTile(family, "Whats Happening Feed");
+        Mainscreenwhatshappening familyFeed = (Mainscreenwhatshappening) shown(family);
+        MainActivityTest.await(() -> familyFeed.nobartext.getVisibility() == View.VISIBLE || familyFeed.rvFeed.getAdapter() instanceof FeedAdapter);
+        assertTrue(familyFeed.nobartext.getVisibility() == View.VISIBLE || familyFeed.rvFeed.getAdapter() instanceof FeedAdapter);
+
+        MainActivity resident = MainActivityTest.openMain("ron.green", "Resident#2024", null);
+        MainActivityTest.tapTile(resident, "Whats Happening Feed");
+        Mainscreenwhatshappening feed = (Mainscreenwhatshappening) shown(resident);
+        // The Feedback tab shows once the server counts Ron's waiting survey.
+        MainActivityTest.await(() -> feed.tabLayout.getTabAt(2).view.getVisibility() == View.VISIBLE);
+        feed.tabLayout.getTabAt(2).select();
+        MainActivityTest.await(() -> feed.rvFeed.getAdapter() instanceof SurveyAdapter);
+        View survey = row(feed.rvFeed).itemView;
+        ((EditText) survey.findViewById(R.id.commenteditetxt)).setText("More music next year");
+        survey.findViewById(R.id.buttonsubmitsurvey).performClick();
+        okay("Thank you for your feedback");
+        MainActivityTest.await(() -> feed.nobartext.getVisibility() == View.VISIBLE);
+        assertEquals("No survey available", feed.nobartext.getText().toString());
+    }
+
     /** Goes back to home, taps the tile with this name and returns the screen it opens. */
     private static Fragment tapTile(MainActivity main, String name) {
         return tapTile(main, name, () -> { });
