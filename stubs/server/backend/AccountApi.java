@@ -449,7 +449,7 @@ class AccountApi {
             exchange.send(404, result("Message", "No such contact."));
             return;
         }
-        for (String field : new String[]{"firstName", "lastName", "email", "phoneNumber", "relation", "skypeid", "nextOfKin"}) {
+        for (String field : new String[]{"firstName", "lastName", "email", "countryCode", "phoneNumber", "relation", "skypeid", "nextOfKin"}) {
             if (sent.has(field)) {
                 contact.add(field, sent.get(field).deepCopy());
             }

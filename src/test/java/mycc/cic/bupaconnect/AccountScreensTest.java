@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.hbb20.CountryCodePicker;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -257,6 +259,9 @@ public class AccountScreensTest {
 
         openContact(main, "Harriet");
         View form = shown(main).getView();
+        CountryCodePicker code = form.findViewById(R.id.ccpaddress);
+        assertEquals("61", code.getSelectedCountryCode());
+        code.setCountryForPhoneCode(64);
         ((EditText) form.findViewById(R.id.edt_firstname)).setText("Hattie");
         ((EditText) form.findViewById(R.id.edt_realationship)).setText("Neighbour");
         form.findViewById(R.id.btn_updatecontact).performClick();
@@ -267,6 +272,7 @@ public class AccountScreensTest {
         View reopened = shown(main).getView();
         assertEquals("Neighbour", ((EditText) reopened.findViewById(R.id.edt_realationship)).getText().toString());
         assertEquals("Hill", ((EditText) reopened.findViewById(R.id.edt_lastname)).getText().toString());
+        assertEquals("64", ((CountryCodePicker) reopened.findViewById(R.id.ccpaddress)).getSelectedCountryCode());
         reopened.findViewById(R.id.btn_deletecontact).performClick();
         MainActivityTest.await(() -> shown(main) instanceof AddressBookFragment && contactRow(main, "Grace") >= 0);
         assertEquals(-1, contactRow(main, "Hattie"));

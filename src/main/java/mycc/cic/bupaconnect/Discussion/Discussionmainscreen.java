@@ -113,8 +113,8 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
 
             v = inflater.inflate(R.layout.discussion_mainscreen, container, false);
             localStorage = LocalStorage.getInstance(activity);
-            Globalvalue.discussiondownloadimage=false;
-            Globalvalue.discussiondownloadimage=NavigatetoNewOrders("discussionboard");
+            Globalvalue.whatshappeningdownloadimage=false;
+            Globalvalue.whatshappeningdownloadimage=NavigatetoNewOrders("discussionboard");
 
             clickListener=this;
             onupdatebuttonclick=this;

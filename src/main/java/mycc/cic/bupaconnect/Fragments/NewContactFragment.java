@@ -51,6 +51,9 @@ public class NewContactFragment extends BaseFragment implements View.OnClickList
         binding.edtFirstname.setText(addressBook.firstName);
         binding.edtLastname.setText(addressBook.lastName);
         binding.edtEmailaddress.setText(addressBook.email);
+        if (addressBook.countryCode != null && addressBook.countryCode.length() > 0) {
+            binding.ccpaddress.setCountryForPhoneCode(Integer.parseInt(addressBook.countryCode));
+        }
         binding.edtPhonenumber.setText(addressBook.phoneNumber);
         binding.edtRealationship.setText(addressBook.relation);
         binding.edtSkypeid.setText(addressBook.skypeid);
@@ -94,6 +97,7 @@ public class NewContactFragment extends BaseFragment implements View.OnClickList
         addressBook.firstName = binding.edtFirstname.getText().toString().trim();
         addressBook.lastName = binding.edtLastname.getText().toString().trim();
         addressBook.email = binding.edtEmailaddress.getText().toString().trim();
+        addressBook.countryCode = binding.ccpaddress.getSelectedCountryCode();
         addressBook.phoneNumber = binding.edtPhonenumber.getText().toString().trim();
         addressBook.relation = binding.edtRealationship.getText().toString().trim();
         addressBook.skypeid = binding.edtSkypeid.getText().toString().trim();

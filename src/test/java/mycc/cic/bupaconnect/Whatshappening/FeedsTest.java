@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -42,8 +43,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -65,6 +69,7 @@ import mycc.cic.bupaconnect.Whatshappening.Adapter.FeedAdapter;
 import mycc.cic.bupaconnect.Whatshappening.Adapter.SurveyAdapter;
 import mycc.cic.bupaconnect.Whatshappening.Utils.Post;
 import mycc.cic.bupaconnect.Whatshappening.Utils.PostContent;
+import mycc.cic.bupaconnect.utils.Common;
 import mycc.cic.bupaconnect.utils.LocalStorage;
 
 /**
@@ -205,10 +210,9 @@ public class FeedsTest {
     }
 
     @Test
-    public void topicMadeIsFoundBySearch() {
+    public void topicMadeIsFoundBySearchAndItsPhotoSaved() throws Exception {
         MainActivity main = MainActivityTest.openMain("sam.staff", "Staff#2024", null);
         Discussionmainscreen board = (Discussionmainscreen) tapTile(main, "Discussion Board");
-        assertTrue(Globalvalue.discussiondownloadimage);
         RecyclerView list = board.getView().findViewById(R.id.rvFeed);
         TextView none = board.getView().findViewById(R.id.nobartext);
         MainActivityTest.await(() -> none.getVisibility() == View.VISIBLE || list.getAdapter() != null);
@@ -218,7 +222,19 @@ public class FeedsTest {
         Uploadtopics upload = (Uploadtopics) shown(main);
         ((EditText) upload.getView().findViewById(R.id.ettitle)).setText("Garden club");
         ((EditText) upload.getView().findViewById(R.id.etDescription)).setText("Who would like raised beds by the east wing?");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", png);
+        Uri photo = Uri.parse("content://media/external/images/media/78");
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
+        upload.getView().findViewById(R.id.imgpro1).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(photo));
+        ShadowLooper.idleMainLooper();
         upload.getView().findViewById(R.id.uploadviseobtn).performClick();
+        MainActivityTest.await(() -> {
+            runJobs(main);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage) != null;
+        });
         okay("Topic created successfully");
         assertTrue(shown(main) == board);
 
@@ -229,6 +245,19 @@ public class FeedsTest {
         List<Post> found = posts(list);
         assertEquals("Garden club", found.get(0).getTitle());
         assertEquals("1001", found.get(0).getCreatedBy());
+
+        // Tapped, the topic's photo opens full screen, where the tile's isSavePhoto offers saving it.
+        View slider = row(list).itemView.findViewById(R.id.vp_slider);
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View save = shown(main).getView().findViewById(R.id.downloadimage);
+        assertEquals(View.VISIBLE, save.getVisibility());
+        save.performClick();
+        okay("Are you sure to download this image?");
+        okay("Image has been downloaded");
+        assertArrayEquals(png.toByteArray(), Files.readAllBytes(Paths.get(Common.URL_FILES)));
+        main.getSupportFragmentManager().popBackStackImmediate();
 
         search.setText("bingo");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
