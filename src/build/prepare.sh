@@ -20,7 +20,7 @@ for d in "$t"/aars/*/; do
   [ -d "$d/assets" ] && cp -r "$d/assets/." "$t/assets/"
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && pkgs+=("$p")
-  # the old support libraries are there for Glide 3's classes; their resources clash with androidx
+  # the old support libraries are there for Glide 3's and the date picker's classes; their resources clash with androidx
   case "$p" in android.support.*|android.arch.*) continue;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     cp -r "$d/res" "$t/aar-res/$n"

@@ -229,6 +229,22 @@ public class MainActivityTest {
         throw new AssertionError("no day " + day.getTime() + " in the picker");
     }
 
+    /** Taps this day in a strip of days (the scheduler's, the meal orders'). */
+    public static void tapDay(ViewGroup strip, Calendar day) {
+        String number = new SimpleDateFormat("dd").format(day.getTime());
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 400);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            ViewGroup cell = (ViewGroup) strip.getChildAt(i);
+            if (((TextView) cell.getChildAt(1)).getText().toString().equals(number)) {
+                cell.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no day " + number + " in the strip");
+    }
+
     /** The month the picker shows, laid out on a phone's screen, as year * 12 + month. */
     private static int monthOf(View picker, DayPickerView pages) {
         picker.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -237,7 +253,8 @@ public class MainActivityTest {
         return month.getYear() * 12 + month.getMonth();
     }
 
-    private static <T> T find(View view, Class<T> type) {
+    /** The first view of this type in the tree, depth first. */
+    public static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

@@ -114,7 +114,8 @@ public class CallsAndBookingsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.relTimer).getVisibility());
 
         screen.findViewById(R.id.imgdialer).performClick();
-        await(() -> !(shown(main) instanceof OpenVideoFragment_demo));
+        // back on the family list, which loads again
+        await(() -> shown(main) instanceof FamilyCallFragment && ((RecyclerView) shown(main).getView().findViewById(R.id.rvFamily)).getAdapter() != null);
         assertFalse(call.open);
         assertNull(MyApplication.getInstance().mSession);
         assertEquals("disconnect call", CallsApi.takePushes("1005").get(0).get("title"));

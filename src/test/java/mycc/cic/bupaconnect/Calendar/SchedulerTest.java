@@ -146,10 +146,10 @@ public class SchedulerTest {
         Calendar later = Calendar.getInstance();
         later.add(Calendar.DAY_OF_MONTH, 2);
         addEvent(main, list, "Book club", "In the library", later, Common.getTime(10, 0));
-        tapDay(list, Calendar.getInstance());
+        MainActivityTest.tapDay(list.getRoot().findViewById(R.id.calendarView), Calendar.getInstance());
         MainActivityTest.await(() -> !rows(list).contains("Book club"));
         assertFalse(rows(list).contains("Book club"));
-        tapDay(list, later);
+        MainActivityTest.tapDay(list.getRoot().findViewById(R.id.calendarView), later);
         MainActivityTest.await(() -> rows(list).contains("Book club"));
         assertEquals(Collections.singletonList("Book club"), rows(list));
     }
@@ -229,22 +229,6 @@ public class SchedulerTest {
         editor.findViewById(R.id.tvSaveEvent).performClick();
         answer("Event added successfully");
         MainActivityTest.await(() -> rows(list).contains(title));
-    }
-
-    /** Taps this day in the scheduler's strip of days. */
-    private static void tapDay(FragmentItemListBinding list, Calendar day) {
-        String number = new java.text.SimpleDateFormat("dd").format(day.getTime());
-        android.view.ViewGroup strip = list.getRoot().findViewById(R.id.calendarView);
-        layout(strip);
-        for (int i = 0; i < strip.getChildCount(); i++) {
-            android.view.ViewGroup cell = (android.view.ViewGroup) strip.getChildAt(i);
-            if (((TextView) cell.getChildAt(1)).getText().toString().equals(number)) {
-                cell.performClick();
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no day " + number + " in the strip");
     }
 
     /** Taps the event's row in the list, then this button of the event's popup. */

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,12 +24,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import backend.BackendServer;
 import mycc.cic.bupaconnect.Fragments.ProductFragment3;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
+import mycc.cic.bupaconnect.Models.Constants;
 import mycc.cic.bupaconnect.R;
 
 /**
@@ -42,9 +46,13 @@ public class MealsTest {
         BackendServer.start();
     }
 
-    /** A free concierge product is saved, listed in My Orders, refused once the day is full, and cancelled. */
+    /** A free concierge product is saved for the day picked in its form, listed in My Orders, refused once that day is full, and cancelled. */
     @Test
     public void freeConciergeOrderIsListedLimitedAndCancelled() {
+        Calendar weekday = Calendar.getInstance();
+        do {
+            weekday.add(Calendar.DAY_OF_MONTH, 1);
+        } while (weekday.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || weekday.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
         MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
         MainActivityTest.tapTile(main, "Services", "Concierge");
         RecyclerView grid = grid(main, R.id.rvCategory, 3);
@@ -56,12 +64,13 @@ public class MealsTest {
 
         click(products, 0, R.id.llCategory);
         ShadowDialog.getLatestDialog().findViewById(R.id.txtOrderbtn).performClick();
+        orderFor(main, weekday);
         MainActivityTest.await(() -> message(R.id.tvMessage).equals("Order submitted successfully"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(shown(main) instanceof mycc.cic.bupaconnect.Fragments.MyOrdersFragment);
         RecyclerView orders = grid(main, R.id.rvCategory, 1);
-        assertTrue(texts(orders, R.id.tvCategory).get(0).endsWith("\nHaircut"));
+        assertEquals(Constants.dateFormat.format(weekday.getTime()) + "\nHaircut", texts(orders, R.id.tvCategory).get(0));
 
         // The haircut takes one booking a day: a second order is refused before anything is sent.
         main.onBackPressed();
@@ -69,6 +78,7 @@ public class MealsTest {
         products = grid(main, R.id.rvCategory, 2);
         click(products, 0, R.id.llCategory);
         ShadowDialog.getLatestDialog().findViewById(R.id.txtOrderbtn).performClick();
+        orderFor(main, weekday);
         MainActivityTest.await(() -> "Order Limit exceeded".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         MainActivityTest.drawerRow(main, "Services");
@@ -111,12 +121,15 @@ public class MealsTest {
         assertEquals("No orders available", ((TextView) list.getChildAt(0)).getText().toString());
     }
 
-    /** Instant meals: a category's menu, two lines in the cart, the order placed and listed with the server's total. */
+    /** Instant meals: tomorrow picked, a category's menu, two lines in the cart, the order placed and listed on that day with the server's total. */
     @Test
     public void mealOrderIsPlacedAndListedWithTheServersTotal() {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
         MainActivityTest.tapTile(main, "Services", "Place Meal Order");
         assertTrue(shown(main) instanceof MealCategoryFragment);
+        pickMealDate(main, tomorrow);
         RecyclerView menu = firstCategoryMenu(main);
         assertEquals(Arrays.asList("Pumpkin soup", "Chicken salad"), texts(menu, R.id.txtproductname));
 
@@ -138,6 +151,12 @@ public class MealsTest {
         MainActivityTest.await(() -> locations.getAdapter() != null);
         assertEquals("Dining room", locations.getAdapter().getItem(1));
         locations.setSelection(1);
+        // The delivery time's picker opens on the cart's time and sets it.
+        cart.getView().findViewById(R.id.ivmealtime).performClick();
+        ShadowLooper.idleMainLooper();
+        main.getFragmentManager().findFragmentByTag("Delivery time").getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        String time = ((TextView) cart.getView().findViewById(R.id.txtmealtime)).getText().toString();
+        assertEquals("Delivery time : " + time, ((TextView) cart.getView().findViewById(R.id.txtdeliverytime)).getText().toString());
         layout(cart.getView());
         ShadowLooper.idleMainLooper();
         cart.getView().findViewById(R.id.btnSave).performClick();
@@ -146,20 +165,47 @@ public class MealsTest {
 
         MainActivityTest.drawerRow(main, "Services");
         MainActivityTest.tapTile(main, "My Meal Orders");
+        grid(main, R.id.rcymealmyorders, 1);
+        ViewGroup days = shown(main).getView().findViewById(R.id.sampletest);
+        MainActivityTest.tapDay(days, Calendar.getInstance());
+        assertEquals(View.VISIBLE, shown(main).getView().findViewById(R.id.tvNoDataMealorders).getVisibility());
+        MainActivityTest.tapDay(days, tomorrow);
         RecyclerView orders = grid(main, R.id.rcymealmyorders, 1);
         // 2 x 6 (soup) + 1 x 9 (salad), priced by the server
         assertEquals("Total price : $21", ((TextView) holder(orders, 0).findViewById(R.id.txtordertotal)).getText().toString());
         assertEquals("Category name : Lunch", ((TextView) holder(orders, 0).findViewById(R.id.txtordercategory)).getText().toString());
     }
 
-    /** A guest's meal: the guest order tile opens the guest menu of the chosen category. */
+    /** A guest's meal: the guest order tile opens the guest menu of the day and category chosen. */
     @Test
     public void guestMealTileShowsTheGuestMenu() {
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 3);
         MainActivity main = MainActivityTest.openMain("ron.green", "Resident#2024", null);
         MainActivityTest.tapTile(main, "Services", "Guest Meal Order");
         assertTrue(shown(main) instanceof GuestCategoryFragment);
+        pickMealDate(main, later);
         RecyclerView menu = firstCategoryMenu(main);
         assertEquals(Arrays.asList("Pumpkin soup", "Chicken salad"), texts(menu, R.id.txtproductname));
+    }
+
+    /** Picks this day in the date dialog of the shown meal screen's date field. */
+    private static void pickMealDate(MainActivity main, Calendar day) {
+        TextView date = shown(main).getView().findViewById(R.id.txtmealdate);
+        date.performClick();
+        MainActivityTest.pickDate(main, day);
+        assertEquals(Constants.dateFormat.format(day.getTime()), date.getText().toString());
+    }
+
+    /** In the product's order form, picks this day with the calendar icon's date dialog, then submits. */
+    private static void orderFor(MainActivity main, Calendar day) {
+        ShadowLooper.idleMainLooper();
+        Dialog form = ShadowDialog.getLatestDialog();
+        EditText date = MainActivityTest.find(form.findViewById(R.id.llForm), EditText.class);
+        ((ViewGroup) date.getParent()).getChildAt(1).performClick();
+        MainActivityTest.pickDate(main, day);
+        assertEquals(Constants.dateFormat.format(day.getTime()), date.getText().toString());
+        form.findViewById(R.id.tvSubmit).performClick();
     }
 
     /** Picks the first meal category in the shown menu screen's category dialog: its menu grid. */
