@@ -152,8 +152,7 @@ public class MainActivityTest {
             int at = grid(main) == null ? -1 : tileNames(shown(main)).indexOf(name);
             assertTrue(name + " not shown", at >= 0);
             RecyclerView grid = grid(main);
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 1080, 8000);
+            layOut(grid, 8000);
             grid.findViewHolderForAdapterPosition(at).itemView.performClick();
             ShadowLooper.idleMainLooper();
         }
@@ -163,8 +162,7 @@ public class MainActivityTest {
     public static void drawerRow(MainActivity main, String title) {
         RecyclerView menu = MainActivity.sidemenuList;
         await(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 1);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 1080, 8000);
+        layOut(menu, 8000);
         for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
             View row = menu.findViewHolderForAdapterPosition(i).itemView;
             TextView text = row.findViewById(R.id.tvMenuTitle);
@@ -208,9 +206,9 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         View picker = ((DatePickerDialog) activity.getFragmentManager().findFragmentByTag("DatePickerDialog")).getView();
         DayPickerView pages = find(picker, DayPickerView.class);
-        for (int i = 0; i < 24 && monthOf(picker, pages) != day.get(Calendar.YEAR) * 12 + day.get(Calendar.MONTH); i++) {
-            boolean later = monthOf(picker, pages) < day.get(Calendar.YEAR) * 12 + day.get(Calendar.MONTH);
-            picker.findViewById(later ? com.wdullaer.materialdatetimepicker.R.id.mdtp_next_month_arrow
+        int target = day.get(Calendar.YEAR) * 12 + day.get(Calendar.MONTH);
+        for (int i = 0, shown; i < 24 && (shown = monthOf(picker, pages)) != target; i++) {
+            picker.findViewById(shown < target ? com.wdullaer.materialdatetimepicker.R.id.mdtp_next_month_arrow
                     : com.wdullaer.materialdatetimepicker.R.id.mdtp_previous_month_arrow).performClick();
             ShadowLooper.idleMainLooper();
         }
@@ -232,8 +230,7 @@ public class MainActivityTest {
     /** Taps this day in a strip of days (the scheduler's, the meal orders'). */
     public static void tapDay(ViewGroup strip, Calendar day) {
         String number = new SimpleDateFormat("dd").format(day.getTime());
-        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        strip.layout(0, 0, 1080, 400);
+        layOut(strip, 400);
         for (int i = 0; i < strip.getChildCount(); i++) {
             ViewGroup cell = (ViewGroup) strip.getChildAt(i);
             if (((TextView) cell.getChildAt(1)).getText().toString().equals(number)) {
@@ -243,6 +240,12 @@ public class MainActivityTest {
             }
         }
         throw new AssertionError("no day " + number + " in the strip");
+    }
+
+    /** Lays the view out on a phone's width, this tall. */
+    private static void layOut(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
     }
 
     /** The month the picker shows, laid out on a phone's screen, as year * 12 + month. */
