@@ -330,11 +330,20 @@ public class Common {
     }
 
     public static String getStringFromDate(Date date) {
-        return selDateFormat_2.format(date);
+        return own(selDateFormat_2).format(date);
     }
 
     public static String getDateFromMillis(long millis, SimpleDateFormat format) {
-        return format.format(new Date(millis));
+        return own(format).format(new Date(millis));
+    }
+
+    /**
+     * A copy of a shared format (same pattern and zone) for one call: SetReminders reads dates on
+     * its background thread while the screens use the shared formats on the main thread, and a
+     * SimpleDateFormat used by two threads at once misreads ("multiple points").
+     */
+    private static SimpleDateFormat own(SimpleDateFormat format) {
+        return (SimpleDateFormat) format.clone();
     }
 
     /**
@@ -434,10 +443,10 @@ public class Common {
     private static long combine(String date, SimpleDateFormat dateFormat, String time) {
         try {
             Calendar day = Calendar.getInstance();
-            day.setTime(dateFormat.parse(date));
+            day.setTime(own(dateFormat).parse(date));
             Calendar at = Calendar.getInstance();
             String upper = time.toUpperCase(Locale.ROOT);
-            at.setTime((upper.contains("AM") || upper.contains("PM") ? timeFormat11 : timeFormat).parse(time));
+            at.setTime(own(upper.contains("AM") || upper.contains("PM") ? timeFormat11 : timeFormat).parse(time));
             day.set(Calendar.HOUR_OF_DAY, at.get(Calendar.HOUR_OF_DAY));
             day.set(Calendar.MINUTE, at.get(Calendar.MINUTE));
             day.set(Calendar.SECOND, 0);
