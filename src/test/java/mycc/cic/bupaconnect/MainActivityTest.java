@@ -36,6 +36,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
@@ -129,6 +130,7 @@ public class MainActivityTest {
             }
             return push != null || home[0] != null && !tileNames(home[0]).isEmpty();
         });
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         return main;
     }
 
@@ -155,6 +157,7 @@ public class MainActivityTest {
             layOut(grid, 8000);
             grid.findViewHolderForAdapterPosition(at).itemView.performClick();
             ShadowLooper.idleMainLooper();
+            assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         }
     }
 
@@ -169,6 +172,7 @@ public class MainActivityTest {
             if (text != null && title.equals(text.getText().toString()) && row.findViewById(R.id.llBg) != null) {
                 text.performClick();
                 ShadowLooper.idleMainLooper();
+                assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
                 return;
             }
         }
