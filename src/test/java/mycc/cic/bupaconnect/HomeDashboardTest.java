@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -94,6 +95,7 @@ public class HomeDashboardTest {
         List<String> names = MainActivityTest.tileNames(shown(main));
         assertEquals("1007", storage.getString("family_id", ""));
         assertFalse(names.toString(), names.contains("Invoices"));
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
     }
 
     @Test
@@ -102,6 +104,7 @@ public class HomeDashboardTest {
         tapBanner(resident, "Rita Moore");
         Dialog moods = ShadowDialog.getLatestDialog();
         assertNotNull(moods);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(resident));
         moods.findViewById(R.id.imgsad).performClick();
         MainActivityTest.await(() -> "Mood captured successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Mood captured successfully", ShadowToast.getTextOfLatestToast());
@@ -141,6 +144,7 @@ public class HomeDashboardTest {
 
         int before = WellbeingApi.alerts().size();
         SOSActivity activity = Robolectric.buildActivity(SOSActivity.class, next).setup().get();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(activity));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         MainActivityTest.await(activity::isFinishing);
         assertTrue(activity.isFinishing());

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ public class SplashActivityTest {
     @Test
     public void launcherWithNothingStoredMovesOnToLogin() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(splash));
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
@@ -32,5 +34,6 @@ public class SplashActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         assertEquals(View.VISIBLE, login.findViewById(R.id.edtEmail).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.password).getVisibility());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(login));
     }
 }

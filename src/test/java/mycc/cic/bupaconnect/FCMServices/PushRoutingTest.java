@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
@@ -33,6 +34,7 @@ import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.MyApplication;
 import mycc.cic.bupaconnect.R;
+import mycc.cic.bupaconnect.ScreenCheck;
 import mycc.cic.bupaconnect.Services.MedicationService;
 import mycc.cic.bupaconnect.WebActivity;
 import mycc.cic.bupaconnect.utils.Common;
@@ -133,6 +135,7 @@ public class PushRoutingTest {
         WebActivity web = Robolectric.buildActivity(WebActivity.class, upload).setup().get();
         MainActivityTest.await(() -> web.getSupportFragmentManager().findFragmentById(R.id.webFragment) != null);
         assertTrue(web.getSupportFragmentManager().findFragmentById(R.id.webFragment).getArguments().getBoolean("file"));
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(web));
         assertTrue(new String(Files.readAllBytes(Paths.get(Common.URL_FILES)), StandardCharsets.ISO_8859_1).contains("Visiting hours 9am to 8pm"));
         assertTrue(post("id", "uploadfile", "title", "Care plan", "userid", "1005").isEmpty());
 
@@ -160,6 +163,7 @@ public class PushRoutingTest {
         ShadowLooper.idleMainLooper();
         Dialog reminder = ShadowDialog.getLatestDialog();
         assertTrue(reminder.isShowing());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         ((androidx.appcompat.app.AlertDialog) reminder).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         Intent dose = shadowOf(main).getNextStartedService();

@@ -46,6 +46,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -56,6 +57,7 @@ import mycc.cic.bupaconnect.Fragments.ViewPdfFragment;
 import mycc.cic.bupaconnect.LoginActivity;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
+import mycc.cic.bupaconnect.ScreenCheck;
 import mycc.cic.bupaconnect.MyApplication;
 import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.Receivers.ScreenOnOffService;
@@ -238,8 +240,10 @@ public class BackgroundServicesTest {
         MainActivityTest.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.homeFragment) instanceof ViewPdfFragment);
         Fragment pdf = main.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
         assertEquals(View.VISIBLE, pdf.getView().findViewById(R.id.laypdfextended).getVisibility());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         byte[] shown = Files.readAllBytes(ReflectionHelpers.<File>getField(pdf, "pdfFile").toPath());
         pdf.getView().findViewById(R.id.add_fab).performClick();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         pdf.getView().findViewById(R.id.add_download_fab).performClick();
 
         Intent download = started(BackgroundNotificationService.class);
@@ -252,6 +256,7 @@ public class BackgroundServicesTest {
         MainActivityTest.await(() -> ShadowDialog.getLatestDialog() != earlier);
         Dialog done = ShadowDialog.getLatestDialog();
         assertEquals("Document has been downloaded", ((TextView) done.findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
 
         // The same document as the screen shows, as a new PDF in the public Downloads folder.
         File saved = new File(Common.URL_FILES);
