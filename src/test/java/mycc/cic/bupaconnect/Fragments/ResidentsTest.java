@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
@@ -30,6 +31,7 @@ import backend.ResidentsApi;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.R;
+import mycc.cic.bupaconnect.ScreenCheck;
 
 /**
  * Issue 14, a staff member's residents (jobs 22 and 23): the site's residents (the Residents
@@ -63,6 +65,7 @@ public class ResidentsTest {
         await(() -> shown(main) instanceof ResidentsFragment && shown(main).getView() != null);
         RecyclerView rows = shown(main).getView().findViewById(R.id.rvFamily);
         await(() -> rows.getChildCount() > 0);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         return rows;
     }
 
@@ -74,6 +77,7 @@ public class ResidentsTest {
         await(() -> shown(main) instanceof ResidentBriefFragment && shown(main).getView() != null);
         RecyclerView tiles = shown(main).getView().findViewById(R.id.list_resident_brief);
         await(() -> tiles.getChildCount() > 0);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         return tiles;
     }
 
@@ -120,7 +124,9 @@ public class ResidentsTest {
         int before = ResidentsApi.feedback().size();
 
         tapTile(tiles, "Feedback");
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         String answer = send("The lift on level 2 is slow", R.id.tvMessage22);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         JsonObject kept = ResidentsApi.feedback().get(before);
         assertEquals("The lift on level 2 is slow", kept.get("Message").getAsString());
         assertEquals("1001", kept.get("UserId").getAsString());
@@ -129,7 +135,9 @@ public class ResidentsTest {
 
         // The enquiry is raised for the resident whose brief is open (the tile tap stored it).
         tapTile(tiles, "Maintenance - request");
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         answer = send("Bathroom tap drips", R.id.tvMessage);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         List<JsonObject> tickets = ResidentsApi.tickets();
         JsonObject ticket = tickets.get(tickets.size() - 1);
         assertEquals("1003", ticket.get("residentId").getAsString());
@@ -145,6 +153,7 @@ public class ResidentsTest {
         await(() -> shown(main) instanceof NotesFragment && shown(main).getView() != null);
         RecyclerView notes = shown(main).getView().findViewById(R.id.notesList);
         await(() -> notes.getChildCount() > 0);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals(Arrays.asList("Prefers a walk in the garden after lunch", "Reading glasses replaced"), texts(notes, R.id.id));
         assertEquals(" Posted on : 03/02/2025", ((TextView) notes.getChildAt(0).findViewById(R.id.content)).getText().toString());
     }

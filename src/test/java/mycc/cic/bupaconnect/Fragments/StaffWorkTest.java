@@ -27,6 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -35,6 +36,7 @@ import mycc.cic.bupaconnect.Calendar.NewChanges.ItemFragmentstaff;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.Models.Job;
 import mycc.cic.bupaconnect.R;
+import mycc.cic.bupaconnect.ScreenCheck;
 import mycc.cic.bupaconnect.Vehicle.BookFragment;
 import mycc.cic.bupaconnect.Vehicle.MyBookingFragment;
 import mycc.cic.bupaconnect.Vehicle.TimeSlotFragment;
@@ -58,6 +60,7 @@ public class StaffWorkTest {
         JobListNewFragment list = (JobListNewFragment) tap(main, "Jobs");
         RecyclerView rows = list.getView().findViewById(R.id.list_job_items);
         await(() -> rows.getAdapter() != null);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertTrue(jobIds(rows).contains(504));
         // a row lists the services of its order
         assertEquals("Check night lights", text(row(rows, 504), R.id.txtservicelist));
@@ -71,6 +74,7 @@ public class StaffWorkTest {
         MyJobsNewFragment mine = (MyJobsNewFragment) tap(main, "My Jobs");
         RecyclerView myRows = mine.getView().findViewById(R.id.my_job_items);
         await(() -> myRows.getAdapter() != null);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertTrue(jobIds(myRows).contains(504));
         assertEquals("Check night lights", text(row(myRows, 504), R.id.txtservicelist));
     }
@@ -101,8 +105,10 @@ public class StaffWorkTest {
 
         tap(main, "My Bookings");
         assertEquals("Toyota Camry|Airport pick-up|Self Drive|Pending", booking(main, "Pending"));
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         laidOut(bookings(main), 0).findViewById(R.id.crdmybooking).performClick();
         await(() -> shown(main) instanceof BookFragment);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         ((TextView) shown(main).getView().findViewById(R.id.edtnotes)).setText("Airport pick-up, two cases");
         shown(main).getView().findViewById(R.id.btnvhupdate).performClick();
         assertEquals("Toyota Camry|Airport pick-up, two cases|Self Drive|Pending", booking(main, "Pending"));
@@ -110,6 +116,7 @@ public class StaffWorkTest {
         laidOut(bookings(main), 0).findViewById(R.id.crdmybooking).performClick();
         await(() -> shown(main) instanceof BookFragment);
         shown(main).getView().findViewById(R.id.btnvhcancel).performClick();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
         assertEquals("Toyota Camry|Airport pick-up, two cases|Self Drive|Cancelled", booking(main, "Cancelled"));
     }
@@ -155,6 +162,7 @@ public class StaffWorkTest {
         pick(form, R.id.edt1wh1tueft, 11, 0);
         assertEquals("Finish time should be greater than start time",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertFalse(form.findViewById(R.id.btndatasubmit).isEnabled());
         pick(form, R.id.edt1wh1tueft, 17, 45);
         ((CheckBox) form.findViewById(R.id.chksleep)).setChecked(true);
@@ -176,12 +184,14 @@ public class StaffWorkTest {
         await(() -> shown(main) instanceof MyAvailabilityFragment && shown(main).getView() != null
                 && shown(main).getView().findViewById(R.id.avistavail).getVisibility() == View.GONE
                 && shown(main).getView().findViewById(R.id.btndatasubmit).hasOnClickListeners());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         return shown(main).getView();
     }
 
     /** Taps a time field and confirms this time in the picker it opens. */
     private static void pick(View form, int field, int hour, int minute) {
         form.findViewById(field).performClick();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(MainActivity.parent));
         Dialog picker = ShadowDialog.getLatestDialog();
         ((TimePicker) picker.findViewById(R.id.timePicker)).setHour(hour);
         ((TimePicker) picker.findViewById(R.id.timePicker)).setMinute(minute);
@@ -207,8 +217,10 @@ public class StaffWorkTest {
     private static View bookingForm(MainActivity main, String tile, int vehicle, String hours) {
         RecyclerView vehicles = tap(main, tile).getView().findViewById(R.id.rcydrive);
         await(() -> vehicles.getAdapter() != null);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         laidOut(vehicles, vehicle).findViewById(R.id.cstlldrive).performClick();
         await(() -> shown(main) instanceof TimeSlotFragment && ((RecyclerView) shown(main).getView().findViewById(R.id.rcytimeslots)).getAdapter() != null);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         RecyclerView slots = shown(main).getView().findViewById(R.id.rcytimeslots);
         List<Vehicletime> offered = ReflectionHelpers.getField(slots.getAdapter(), "localtimeslot");
         String tomorrow = LocalDate.now().plusDays(1).toString();
@@ -218,6 +230,7 @@ public class StaffWorkTest {
         }
         laidOut(slots, slot).findViewById(R.id.llslots).performClick();
         await(() -> shown(main) instanceof BookFragment);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         return shown(main).getView();
     }
 
@@ -253,6 +266,7 @@ public class StaffWorkTest {
         RecyclerView rows = before.getView().findViewById(R.id.my_job_items);
         await(() -> rows.getAdapter() != null);
         row(rows, jobId).findViewById(R.id.btnordaccept).performClick();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         List<String> choices = new ArrayList<>();
         for (int i = 0; i < dialog.getListView().getCount(); i++) {
