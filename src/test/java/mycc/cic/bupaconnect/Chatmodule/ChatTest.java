@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -35,6 +36,7 @@ import mycc.cic.bupaconnect.Chatmodule.Utilschat.GroupsList;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.R;
+import mycc.cic.bupaconnect.ScreenCheck;
 
 /**
  * Issue 10, chat (job 29): from the Chat tile, a one-to-one message one user sends is what the
@@ -79,6 +81,7 @@ public class ChatTest {
         Chatmessagefragment chat = (Chatmessagefragment) shown(sam);
         await(() -> Chatmessagefragment.mAdapter != before);
         assertTrue(conversation().isEmpty());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(sam));
 
         Chatmessagefragment.text.setText("Handover at ten");
         chat.getView().findViewById(R.id.bt_send).performClick();
@@ -90,6 +93,7 @@ public class ChatTest {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, message.getX() + 5, message.getY() + 5, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(sam));
         answerDialog("Are you sure, you want to delete this message?");
         answerDialog("Message deleted successfully");
         await(() -> Chatmessagefragment.mAdapter != null && conversation().isEmpty());
@@ -105,6 +109,7 @@ public class ChatTest {
         ShadowLooper.idleMainLooper();
         Fragment form = shown(sam);
         assertTrue(form instanceof Cretaegroupfragment);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(sam));
         ((EditText) form.getView().findViewById(R.id.ettitle)).setText("Garden walk");
         ((EditText) form.getView().findViewById(R.id.etstatus)).setText("Sunday stroll after lunch");
         form.getView().findViewById(R.id.submitbuttongroupcreate).performClick();
@@ -112,6 +117,7 @@ public class ChatTest {
         Contactlistfragment contacts = (Contactlistfragment) shown(sam);
         // The first tab (family) loads on its own; the staff tab is picked once it has.
         await(() -> !contacts.nameListfamily.isEmpty());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(sam));
         contacts.tabLayout.getTabAt(2).select();
         await(() -> !contacts.nameListstaff.isEmpty());
         RecyclerView staff = ReflectionHelpers.getStaticField(Mystafffragment.class, "mRecyclerViewsinglechat");
@@ -156,9 +162,11 @@ public class ChatTest {
         ShadowLooper.idleMainLooper();
         Groupdetailsfragment details = (Groupdetailsfragment) shown(kim);
         await(() -> details.exitchatlayout.getVisibility() == View.VISIBLE);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(kim));
         assertEquals("Kitchen roster", details.Groupnametext.getText().toString());
         assertEquals(View.GONE, details.deletegroup.getVisibility());
         details.exitchatlayout.performClick();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(kim));
         answerDialog("Are you sure, you want to exit from this group?");
         answerDialog("You have left the group successfully");
 
@@ -181,6 +189,7 @@ public class ChatTest {
         Chathomefragment chat = (Chathomefragment) shown(main);
         await(() -> chat.messagelist.length() > 0 && chat.avHome.getVisibility() != View.VISIBLE);
         assertTrue(chat.messagelist.length() > 0);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         return main;
     }
 
@@ -191,6 +200,7 @@ public class ChatTest {
         ShadowLooper.idleMainLooper();
         Chatmessagefragment chat = (Chatmessagefragment) shown(main);
         await(() -> Chatmessagefragment.mAdapter != before && !conversation().isEmpty());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         return chat;
     }
 

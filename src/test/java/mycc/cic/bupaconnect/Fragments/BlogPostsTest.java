@@ -20,12 +20,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.R;
+import mycc.cic.bupaconnect.ScreenCheck;
 
 /**
  * Issue 11, blog posts (job 26): a staff user writes a post about a resident from the "Share a
@@ -58,6 +60,7 @@ public class BlogPostsTest {
         MainActivityTest.await(() -> list.getAdapter() != null);
         layout(clients.getView());
         assertEquals("[Rita Moore, Ron Green]", texts(list, R.id.txtlabel).toString());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(staff));
         list.getChildAt(0).findViewById(R.id.layclick).performClick();
         clients.getView().findViewById(R.id.btnCok).performClick();
         ShadowLooper.idleMainLooper();
@@ -67,6 +70,7 @@ public class BlogPostsTest {
         form.getView().findViewById(R.id.btnSubmit).performClick();
         MainActivityTest.await(() -> shown(staff) instanceof PrevpostsFragment && rows(shown(staff), R.id.prevpostlist).size() > 0);
         assertEquals("[Rita's birthday, Welcome to the blog]", titles(rows(shown(staff), R.id.prevpostlist)).toString());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(staff));
 
         MainActivity family = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
         MainActivityTest.tapTile(family, "What's Happening?");
@@ -76,14 +80,17 @@ public class BlogPostsTest {
         // Ron's garden club post is not for Rita's family.
         List<View> posts = rows(published, R.id.publishlist);
         assertEquals("[Rita's birthday, Welcome to the blog]", titles(posts).toString());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(family));
 
         posts.get(0).findViewById(R.id.laycomments).performClick();
         ShadowLooper.idleMainLooper();
         Fragment display = shown(family);
         assertTrue(display instanceof DisplayPostFragment);
         MainActivityTest.await(() -> rows(display, R.id.displaylist).size() == 1);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(family));
         rows(display, R.id.displaylist).get(0).findViewById(R.id.laycmntdisplay).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(family));
         ((EditText) dialog.findViewById(R.id.etComments)).setText("Mum loved it, thank you");
         dialog.findViewById(R.id.etSubmit).performClick();
         MainActivityTest.await(() -> shown(family) != display && rows(shown(family), R.id.displaylist).size() == 1);
@@ -94,6 +101,7 @@ public class BlogPostsTest {
         layout(comments);
         assertEquals("[Mum loved it, thank you]", texts(comments, R.id.txtcmtcomments).toString());
         assertTrue(texts(comments, R.id.txtcmtname).get(0).startsWith("Fiona Moore posted a"));
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(family));
     }
 
     private static Fragment shown(MainActivity main) {

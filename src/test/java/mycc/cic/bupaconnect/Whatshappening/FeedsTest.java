@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.BeforeClass;
@@ -46,6 +47,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -65,6 +68,7 @@ import mycc.cic.bupaconnect.Fragments.HomeFragment_Dynamic;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.R;
+import mycc.cic.bupaconnect.ScreenCheck;
 import mycc.cic.bupaconnect.Whatshappening.Adapter.FeedAdapter;
 import mycc.cic.bupaconnect.Whatshappening.Adapter.SurveyAdapter;
 import mycc.cic.bupaconnect.Whatshappening.Utils.Post;
@@ -76,8 +80,8 @@ import mycc.cic.bupaconnect.utils.LocalStorage;
  * Issue 11: What's Happening (a post made shows in the feed with its like and comment, also after
  * the gateway token went stale, and its author edits and deletes it; a photo post's picture goes to
  * the media host that stands for Cloudinary) and the discussion board (a topic made is found by
- * search), from the home tiles of a staff user against the backend replacement (backend.FeedsApi,
- * backend.MediaApi).
+ * search; issue 31: a resident opens it from her own tile and makes one), from the home tiles
+ * against the backend replacement (backend.FeedsApi, backend.MediaApi).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsTest {
@@ -93,10 +97,12 @@ public class FeedsTest {
         Mainscreenwhatshappening feed = (Mainscreenwhatshappening) tapTile(main, "Whats Happening?");
         assertTrue(Globalvalue.whatshappeningdownloadimage); // the staff tile's isSavePhoto
         MainActivityTest.await(() -> feed.nobartext.getVisibility() == View.VISIBLE || feed.rvFeed.getAdapter() != null);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
 
         feed.btnCreate.performClick();
         ShadowLooper.idleMainLooper();
         Uploadactivity upload = (Uploadactivity) shown(main);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         upload.ettitle.setText("Spring fair");
         upload.etDescription.setText("Stalls and music on the lawn, Saturday at ten.");
         upload.uploadviseobtn.performClick();
@@ -104,6 +110,7 @@ public class FeedsTest {
         assertTrue(shown(main) == feed);
         MainActivityTest.await(() -> posts(feed).size() == 1);
         assertEquals("Stalls and music on the lawn, Saturday at ten.", posts(feed).get(0).getDescription());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
 
         RecyclerView.ViewHolder row = row(feed.rvFeed);
         row.itemView.findViewById(R.id.btnLike).performClick();
@@ -116,6 +123,7 @@ public class FeedsTest {
         MainActivityTest.await(() -> comments.rvComments.getAdapter() != null);
         assertEquals("[I'll bring scones]", comments.messagetext.toString());
         assertEquals("[Sam Carter]", comments.postedUserName.toString());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
 
         // A fresh feed shows what the server counted.
         Mainscreenwhatshappening again = (Mainscreenwhatshappening) tapTile(main, "Whats Happening?");
@@ -126,6 +134,7 @@ public class FeedsTest {
         assertEquals("1", ((TextView) item.findViewById(R.id.tsLikesCounter)).getText().toString());
         assertEquals("1", ((TextView) item.findViewById(R.id.counttextnumber)).getText().toString());
         assertTrue(posts(again).get(0).getIsLiked());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
 
         // A stale gateway token: the 401 makes the screen refresh it once and load the feed.
         LocalStorage storage = LocalStorage.getInstance(main);
@@ -136,6 +145,7 @@ public class FeedsTest {
         // The staff author's post is not published: its menu updates it and deletes it.
         menu(afterRefresh, 1);
         Updateactivity update = (Updateactivity) shown(main);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         ((EditText) update.getView().findViewById(R.id.etDescription)).setText("Stalls and music on the lawn, Saturday at eleven.");
         update.getView().findViewById(R.id.uploadviseobtn).performClick();
         okay("Post updated successfully");
@@ -171,6 +181,7 @@ public class FeedsTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
         ShadowLooper.idleMainLooper();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
 
         // The upload goes to the media host; the post names the URL it answered, which serves the photo.
         upload.uploadviseobtn.performClick();
@@ -182,6 +193,7 @@ public class FeedsTest {
         Mainscreenwhatshappening again = (Mainscreenwhatshappening) tapTile(main, "Whats Happening?");
         MainActivityTest.await(() -> !posts(again).isEmpty() && posts(again).get(0).getTitle().equals("Garden party"));
         PostContent content = posts(again).get(0).getPostContents().get(0);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals("image", content.getMediaType());
         assertTrue(content.getMediaUrl(), content.getMediaUrl().startsWith("https://media-host.example/sunrise/image/upload/"));
         ByteArrayOutputStream served = new ByteArrayOutputStream();
@@ -216,10 +228,13 @@ public class FeedsTest {
         RecyclerView list = board.getView().findViewById(R.id.rvFeed);
         TextView none = board.getView().findViewById(R.id.nobartext);
         MainActivityTest.await(() -> none.getVisibility() == View.VISIBLE || list.getAdapter() != null);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
+
 
         board.getView().findViewById(R.id.btnCreate).performClick();
         ShadowLooper.idleMainLooper();
         Uploadtopics upload = (Uploadtopics) shown(main);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         ((EditText) upload.getView().findViewById(R.id.ettitle)).setText("Garden club");
         ((EditText) upload.getView().findViewById(R.id.etDescription)).setText("Who would like raised beds by the east wing?");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -245,6 +260,7 @@ public class FeedsTest {
         List<Post> found = posts(list);
         assertEquals("Garden club", found.get(0).getTitle());
         assertEquals("1001", found.get(0).getCreatedBy());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
 
         // Tapped, the topic's photo opens full screen, where the tile's isSavePhoto offers saving it.
         View slider = row(list).itemView.findViewById(R.id.vp_slider);
@@ -253,6 +269,7 @@ public class FeedsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View save = shown(main).getView().findViewById(R.id.downloadimage);
         assertEquals(View.VISIBLE, save.getVisibility());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         save.performClick();
         okay("Are you sure to download this image?");
         okay("Image has been downloaded");
@@ -264,6 +281,40 @@ public class FeedsTest {
         MainActivityTest.await(() -> none.getVisibility() == View.VISIBLE);
         assertEquals("No Topics Available", none.getText().toString());
         assertEquals(null, list.getAdapter());
+
+        // Issue 31: a resident reaches the board from her own home tile, sees the site's topics,
+        // is refused a topic with no description and finds the one she makes under My Topics.
+        MainActivity rita = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        Discussionmainscreen residentBoard = (Discussionmainscreen) tapTile(rita, "Discussion Board");
+        assertTrue(Globalvalue.whatshappeningdownloadimage); // the resident tile's isSavePhoto
+        RecyclerView topics = residentBoard.getView().findViewById(R.id.rvFeed);
+        MainActivityTest.await(() -> topics.getAdapter() instanceof DiscussionFeedAdapter && titles(topics).contains("Garden club"));
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(rita));
+        residentBoard.getView().findViewById(R.id.btnCreate).performClick();
+        ShadowLooper.idleMainLooper();
+        Uploadtopics topic = (Uploadtopics) shown(rita);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(rita));
+        ((EditText) topic.getView().findViewById(R.id.ettitle)).setText("Music afternoon");
+        topic.getView().findViewById(R.id.uploadviseobtn).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals("Please enter your description", ((TextView) refused.findViewById(R.id.tvMessage22)).getText().toString());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(rita));
+        refused.findViewById(R.id.tvNextdialog).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(rita) == topic);
+        ((EditText) topic.getView().findViewById(R.id.etDescription)).setText("Could we have a singalong by the piano on Fridays?");
+        topic.getView().findViewById(R.id.uploadviseobtn).performClick();
+        okay("Topic created successfully");
+        assertTrue(shown(rita) == residentBoard);
+        // The board reloads All Topics, where her topic now shows beside the staff's.
+        MainActivityTest.await(() -> topics.getAdapter() instanceof DiscussionFeedAdapter && titles(topics).contains("Music afternoon") && titles(topics).contains("Garden club"));
+        ((TabLayout) residentBoard.getView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        MainActivityTest.await(() -> topics.getAdapter() instanceof DiscussionFeedAdapter && !titles(topics).contains("Garden club") && !titles(topics).isEmpty());
+        assertEquals(Collections.singletonList("Music afternoon"), titles(topics));
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(rita));
+        // My Topics is the server's list of Rita's topics: the one she made, kept as hers.
+        assertEquals("1003", posts(topics).get(0).getCreatedBy());
     }
 
     @Test
@@ -277,6 +328,7 @@ public class FeedsTest {
         Mainscreenwhatshappening feed = (Mainscreenwhatshappening) shown(main);
         MainActivityTest.await(() -> feed.rvFeed.getAdapter() instanceof SurveyAdapter);
         assertEquals("Feedback", feed.tabLayout.getTabAt(feed.tabLayout.getSelectedTabPosition()).getText().toString());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
 
         View survey = row(feed.rvFeed).itemView;
         assertEquals("How did you enjoy the spring fair?", ((TextView) survey.findViewById(R.id.surveyquestiontext)).getText().toString());
@@ -295,6 +347,7 @@ public class FeedsTest {
         Mainscreenwhatshappening familyFeed = (Mainscreenwhatshappening) shown(family);
         MainActivityTest.await(() -> familyFeed.nobartext.getVisibility() == View.VISIBLE || familyFeed.rvFeed.getAdapter() instanceof FeedAdapter);
         assertTrue(familyFeed.nobartext.getVisibility() == View.VISIBLE || familyFeed.rvFeed.getAdapter() instanceof FeedAdapter);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(family));
 
         MainActivity resident = MainActivityTest.openMain("ron.green", "Resident#2024", null);
         MainActivityTest.tapTile(resident, "Whats Happening Feed");
@@ -305,6 +358,7 @@ public class FeedsTest {
         MainActivityTest.await(() -> feed.rvFeed.getAdapter() instanceof SurveyAdapter);
         View survey = row(feed.rvFeed).itemView;
         ((EditText) survey.findViewById(R.id.commenteditetxt)).setText("More music next year");
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(resident));
         survey.findViewById(R.id.buttonsubmitsurvey).performClick();
         okay("Thank you for your feedback");
         MainActivityTest.await(() -> feed.nobartext.getVisibility() == View.VISIBLE);
@@ -353,6 +407,7 @@ public class FeedsTest {
             TextView text = dialog[0] == null ? null : dialog[0].findViewById(R.id.tvMessage);
             return text != null && dialog[0].isShowing() && message.equals(text.getText().toString());
         });
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(MainActivity.parent));
         dialog[0].findViewById(R.id.btnyes).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -363,6 +418,14 @@ public class FeedsTest {
 
     private static List<Post> posts(RecyclerView list) {
         return org.robolectric.util.ReflectionHelpers.getField(list.getAdapter(), "post");
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (Post post : posts(list)) {
+            titles.add(post.getTitle());
+        }
+        return titles;
     }
 
     private static Fragment shown(MainActivity main) {
