@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
@@ -33,6 +34,7 @@ import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.Models.Constants;
 import mycc.cic.bupaconnect.R;
+import mycc.cic.bupaconnect.ScreenCheck;
 
 /**
  * Issue 13: concierge orders (free and prepaid) and instant meal orders, through the screens the
@@ -56,20 +58,25 @@ public class MealsTest {
         MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
         MainActivityTest.tapTile(main, "Services", "Concierge");
         RecyclerView grid = grid(main, R.id.rvCategory, 3);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals(Arrays.asList("My Orders", "Hair and Beauty", "Transport"), texts(grid, R.id.tvCategory));
         click(grid, 1, R.id.llCategory);
         assertTrue(shown(main) instanceof ProductFragment3);
         RecyclerView products = grid(main, R.id.rvCategory, 2);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals(Arrays.asList("Haircut", "Manicure"), texts(products, R.id.tvCategory));
 
         click(products, 0, R.id.llCategory);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         ShadowDialog.getLatestDialog().findViewById(R.id.txtOrderbtn).performClick();
         orderFor(main, weekday);
         MainActivityTest.await(() -> message(R.id.tvMessage).equals("Order submitted successfully"));
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(shown(main) instanceof mycc.cic.bupaconnect.Fragments.MyOrdersFragment);
         RecyclerView orders = grid(main, R.id.rvCategory, 1);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals(Constants.dateFormat.format(weekday.getTime()) + "\nHaircut", texts(orders, R.id.tvCategory).get(0));
 
         // The haircut takes one booking a day: a second order is refused before anything is sent.
@@ -85,14 +92,17 @@ public class MealsTest {
         MainActivityTest.tapTile(main, "My Orders");
         orders = grid(main, R.id.rvCategory, 1);
         click(orders, 0, R.id.llCategory);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
         MainActivityTest.await(() -> message(R.id.tvMessage).startsWith("Are you sure"));
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
         MainActivityTest.await(() -> "Order cancelled successfully".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         RecyclerView after = ((RecyclerView) shown(main).getView().findViewById(R.id.rvCategory));
         // The reloaded list shows the order cancelled.
         MainActivityTest.await(() -> holder(after, after.getAdapter().getItemCount() - 1).findViewById(R.id.ivCancel).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, holder(after, after.getAdapter().getItemCount() - 1).findViewById(R.id.ivCancel).getVisibility());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
     }
 
     /** A prepaid product with no Stripe key for the site: the app says so and no order is made. */
@@ -105,6 +115,7 @@ public class MealsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.txtOrderbtn).performClick();
         ShadowLooper.idleMainLooper();
         Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         CardMultilineWidget widget = card.findViewById(com.stripe.android.R.id.add_source_card_entry_widget);
         widget.setCardNumber("4242424242424242");
         ((TextView) widget.findViewById(com.stripe.android.R.id.et_add_source_expiry_ml)).setText("12/40");
@@ -113,12 +124,14 @@ public class MealsTest {
         card.findViewById(R.id.tvAddCard).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Stripe not configured", message(R.id.tvMessage22));
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
 
         MainActivityTest.drawerRow(main, "Services");
         MainActivityTest.tapTile(main, "My Orders");
         android.widget.LinearLayout list = shown(main).getView().findViewById(R.id.layinvoices);
         MainActivityTest.await(() -> list.getChildAt(0) instanceof TextView);
         assertEquals("No orders available", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
     }
 
     /** Instant meals: tomorrow picked, a category's menu, two lines in the cart, the order placed and listed on that day with the server's total. */
@@ -135,6 +148,7 @@ public class MealsTest {
 
         click(menu, 0, R.id.layproductsfull);
         assertTrue(shown(main) instanceof DetailsFragment);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         shown(main).getView().findViewById(R.id.ivincrement).performClick();
         shown(main).getView().findViewById(R.id.btnSave).performClick();
         ShadowLooper.idleMainLooper();
@@ -150,10 +164,12 @@ public class MealsTest {
         android.widget.Spinner locations = cart.getView().findViewById(R.id.spnlocationsmeal);
         MainActivityTest.await(() -> locations.getAdapter() != null);
         assertEquals("Dining room", locations.getAdapter().getItem(1));
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         locations.setSelection(1);
         // The delivery time's picker opens on the cart's time and sets it.
         cart.getView().findViewById(R.id.ivmealtime).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         main.getFragmentManager().findFragmentByTag("Delivery time").getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
         String time = ((TextView) cart.getView().findViewById(R.id.txtmealtime)).getText().toString();
         assertEquals("Delivery time : " + time, ((TextView) cart.getView().findViewById(R.id.txtdeliverytime)).getText().toString());
@@ -162,6 +178,7 @@ public class MealsTest {
         cart.getView().findViewById(R.id.btnSave).performClick();
         MainActivityTest.await(() -> message(R.id.tvMessage22).equals("Order placed successfully"));
         assertEquals("Order placed successfully", message(R.id.tvMessage22));
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
 
         MainActivityTest.drawerRow(main, "Services");
         MainActivityTest.tapTile(main, "My Meal Orders");
@@ -169,11 +186,13 @@ public class MealsTest {
         ViewGroup days = shown(main).getView().findViewById(R.id.sampletest);
         MainActivityTest.tapDay(days, Calendar.getInstance());
         assertEquals(View.VISIBLE, shown(main).getView().findViewById(R.id.tvNoDataMealorders).getVisibility());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         MainActivityTest.tapDay(days, tomorrow);
         RecyclerView orders = grid(main, R.id.rcymealmyorders, 1);
         // 2 x 6 (soup) + 1 x 9 (salad), priced by the server
         assertEquals("Total price : $21", ((TextView) holder(orders, 0).findViewById(R.id.txtordertotal)).getText().toString());
         assertEquals("Category name : Lunch", ((TextView) holder(orders, 0).findViewById(R.id.txtordercategory)).getText().toString());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
     }
 
     /** A guest's meal: the guest order tile opens the guest menu of the day and category chosen. */
@@ -193,6 +212,8 @@ public class MealsTest {
     private static void pickMealDate(MainActivity main, Calendar day) {
         TextView date = shown(main).getView().findViewById(R.id.txtmealdate);
         date.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         MainActivityTest.pickDate(main, day);
         assertEquals(Constants.dateFormat.format(day.getTime()), date.getText().toString());
     }
@@ -201,8 +222,11 @@ public class MealsTest {
     private static void orderFor(MainActivity main, Calendar day) {
         ShadowLooper.idleMainLooper();
         Dialog form = ShadowDialog.getLatestDialog();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         EditText date = MainActivityTest.find(form.findViewById(R.id.llForm), EditText.class);
         ((ViewGroup) date.getParent()).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         MainActivityTest.pickDate(main, day);
         assertEquals(Constants.dateFormat.format(day.getTime()), date.getText().toString());
         form.findViewById(R.id.tvSubmit).performClick();
@@ -217,9 +241,12 @@ public class MealsTest {
                     && ShadowDialog.getLatestDialog().findViewById(R.id.item_recyclerview) != null;
         });
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.item_recyclerview);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         layout(options);
         click(options, 0, R.id.chkoption);
-        return grid(main, R.id.rcymealcategories, 2);
+        RecyclerView menu = grid(main, R.id.rcymealcategories, 2);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
+        return menu;
     }
 
     // ---- helpers ----
@@ -242,7 +269,7 @@ public class MealsTest {
 
     private static void layout(View rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
+        rv.layout(rv.getLeft(), rv.getTop(), rv.getLeft() + 1080, rv.getTop() + 6000);
     }
 
     private static View holder(RecyclerView rv, int position) {

@@ -24,12 +24,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.R;
+import mycc.cic.bupaconnect.ScreenCheck;
 
 /**
  * Issue 13, the weekly meal menu (job 35): the Meals tile's week, a day's menu of a category,
@@ -50,16 +52,19 @@ public class WeeklyMenuTest {
         openMeals(main);
         assertEquals("Meal Order", MainActivity.textViewHome.getText().toString());
         RecyclerView week = monday(main);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals(Arrays.asList("Breakfast", "Lunch", "Dinner"), texts(week, R.id.txtbf));
 
         click(week, 1, R.id.laymealadd);
         assertTrue(shown(main) instanceof MealBookFragment);
         assertEquals("Monday | Lunch", MainActivity.textViewHome.getText().toString());
         RecyclerView menu = list(main, R.id.item_recyclerview, 3);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         RecyclerView mains = holder(menu, 1).findViewById(R.id.rvChapters);
         click(mains, 0, R.id.layitem);
         MainActivityTest.await(() -> sheet() != null);
         Dialog sheet = sheet();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals("Roast chicken", ((TextView) sheet.findViewById(R.id.txt_fooditemname)).getText().toString());
         RecyclerView options = sheet.findViewById(R.id.item_recyclerview);
         ((CheckBox) holder(options, 1).findViewById(R.id.checkBoxcontact)).setChecked(true);
@@ -73,6 +78,7 @@ public class WeeklyMenuTest {
         RecyclerView lunch = holder(monday(main), 1).findViewById(R.id.rcyitemsfull);
         MainActivityTest.await(() -> lunch.getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("Roast chicken"), texts(lunch, R.id.txtitemname11));
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
 
         // The ordered item's details, opened as the day page opens them, with the chosen option.
         page(main).ClickTiles2(((ItemAdapter3) lunch.getAdapter()).orderList.get(0));
@@ -81,6 +87,7 @@ public class WeeklyMenuTest {
         TextView description = shown(main).getView().findViewById(R.id.dt_txtmealdesp);
         MainActivityTest.await(() -> description.getText().toString().startsWith("With"));
         assertEquals("With roast vegetables and gravy", description.getText().toString());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals("Gluten free", ((TextView) shown(main).getView().findViewById(R.id.dt_txtmealcontains)).getText().toString());
         assertEquals("Roast chicken", MainActivity.textViewHome.getText().toString());
     }
@@ -100,6 +107,7 @@ public class WeeklyMenuTest {
         shown(main).getView().findViewById(R.id.buttonupdatepage).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("Please select location", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage22)).getText().toString());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         confirm(main, "Ring the bell");
 
         click(monday(main), 2, R.id.laymealadd);
@@ -192,7 +200,7 @@ public class WeeklyMenuTest {
 
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 6000);
+        view.layout(view.getLeft(), view.getTop(), view.getLeft() + 1080, view.getTop() + 6000);
     }
 
     private static View holder(RecyclerView rv, int position) {
