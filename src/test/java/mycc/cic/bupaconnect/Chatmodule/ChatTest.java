@@ -120,6 +120,7 @@ public class ChatTest {
         assertEquals(Collections.emptyList(), ScreenCheck.problems(sam));
         contacts.tabLayout.getTabAt(2).select();
         await(() -> !contacts.nameListstaff.isEmpty());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(sam));
         RecyclerView staff = ReflectionHelpers.getStaticField(Mystafffragment.class, "mRecyclerViewsinglechat");
         row(staff, "Kim Nguyen").findViewById(R.id.checkbox_visibility).performClick();
         contacts.getView().findViewById(R.id.submitbutton).performClick();
@@ -128,6 +129,7 @@ public class ChatTest {
         MainActivity kim = openChat("kim.nurse", "Nurse#2024");
         ((Chathomefragment) shown(kim)).tabLayout.getTabAt(2).select();
         await(() -> hasRow(Invitationfragment.mRecyclerViewsinglechatini, "Garden walk"));
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(kim));
         TextView creator = row(Invitationfragment.mRecyclerViewsinglechatini, "Garden walk").findViewById(R.id.tv_creator_name);
         assertEquals("Group created by : Sam Carter", creator.getText().toString());
     }
@@ -139,11 +141,13 @@ public class ChatTest {
         assertFalse(groupNames().contains("Night shift"));
         home.tabLayout.getTabAt(2).select();
         await(() -> hasRow(Invitationfragment.mRecyclerViewsinglechatini, "Night shift"));
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(kim));
         row(Invitationfragment.mRecyclerViewsinglechatini, "Night shift").findViewById(R.id.accept_button).performClick();
         answerDialog("Invitation accepted successfully");
 
         home.tabLayout.getTabAt(1).select();
         await(() -> hasRow(Groupchatsfragment.mRecyclerViewsinglechat, "Night shift"));
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(kim));
         TextView count = row(Groupchatsfragment.mRecyclerViewsinglechat, "Night shift").findViewById(R.id.tv_last_chat);
         assertEquals("2 Participants", count.getText().toString());
     }
