@@ -185,13 +185,18 @@ public class HorizontalCalendar {
             middle = new TextView(cell.getContext());
             middle.setTextSize(20);
             bottom = new TextView(cell.getContext());
+            top.setGravity(Gravity.CENTER_HORIZONTAL);
+            middle.setGravity(Gravity.CENTER_HORIZONTAL);
+            bottom.setGravity(Gravity.CENTER_HORIZONTAL);
             events = new LinearLayout(cell.getContext());
             events.setOrientation(LinearLayout.HORIZONTAL);
             events.setGravity(Gravity.CENTER);
             cell.addView(top);
             cell.addView(middle);
             cell.addView(bottom);
-            cell.addView(events);
+            // a row the height of a dot, so that days with and without events are as tall
+            cell.addView(events, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    (int) (5 * cell.getResources().getDisplayMetrics().density)));
             cell.setOnClickListener(this);
         }
 

@@ -45,6 +45,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
@@ -61,6 +62,7 @@ import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.MyApplication;
 import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.Receivers.OnCancelBroadcastReceiver;
+import mycc.cic.bupaconnect.ScreenCheck;
 
 /**
  * Issue 12: outgoing and incoming video calls (OpenTok stand-in, server OT/gettoken and
@@ -88,6 +90,7 @@ public class CallsAndBookingsTest {
         assertTrue(shown(main) instanceof FamilyCallFragment);
         RecyclerView family = shown(main).getView().findViewById(R.id.rvFamily);
         await(() -> family.getAdapter() != null);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         // the resident's address book without the caller, by name
         List<String> names = new ArrayList<>();
         for (int i = 0; i < family.getAdapter().getItemCount(); i++) {
@@ -99,6 +102,7 @@ public class CallsAndBookingsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(shown(main) instanceof OpenVideoFragment_demo);
         await(() -> MyApplication.getInstance().mSession != null && MyApplication.getInstance().mSession.getConnection() != null);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         CallsApi.CallRecord call = last();
         assertEquals("1004", call.callerId);
         assertEquals("1005", call.calleeId);
@@ -112,6 +116,7 @@ public class CallsAndBookingsTest {
         await(() -> screen.findViewById(R.id.laycallstart).getVisibility() == View.GONE);
         assertEquals(View.GONE, screen.findViewById(R.id.laycallstart).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.relTimer).getVisibility());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
 
         screen.findViewById(R.id.imgdialer).performClick();
         // back on the family list, which loads again
@@ -144,6 +149,7 @@ public class CallsAndBookingsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(shown(main) instanceof OpenVideoFragment_demo);
         await(() -> MyApplication.getInstance().mSession != null && MyApplication.getInstance().mSession.getConnection() != null);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         // the brief sends the resident's userId: the server knows it as user 1003 and rings it
         CallsApi.CallRecord call = last();
         assertEquals("1001", call.callerId);
@@ -154,6 +160,8 @@ public class CallsAndBookingsTest {
 
         shown(main).getView().findViewById(R.id.imgdialer).performClick();
         await(() -> !call.open);
+        // the server's reply closes the call screen (here, not in the next test)
+        await(() -> !(shown(main) instanceof OpenVideoFragment_demo));
         assertEquals("disconnect call", CallsApi.takePushes("1003").get(0).get("title"));
     }
 
@@ -166,6 +174,7 @@ public class CallsAndBookingsTest {
 
         CallActivity ringing = ring("1004");
         assertEquals("Rita Moore Calling...", ((TextView) ringing.findViewById(R.id.txtcallername)).getText().toString());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(ringing));
         ringing.findViewById(R.id.imgAccept).performClick();
         Intent accepted = shadowOf(ringing).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), accepted.getComponent().getClassName());
@@ -175,6 +184,7 @@ public class CallsAndBookingsTest {
         assertEquals(1, seen.size());
         assertEquals(sessionId, MyApplication.getInstance().mSession.getSessionId());
         assertEquals(View.VISIBLE, shown(main).getView().findViewById(R.id.relTimer).getVisibility());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         caller.disconnect();
         MyApplication.getInstance().mSession.disconnect();
         MyApplication.getInstance().mSession = null;
@@ -206,22 +216,27 @@ public class CallsAndBookingsTest {
         MainActivityTest.tapTile(main, "Book a Visit");
         assertTrue(shown(main) instanceof Bookingmain);
         await(() -> shown(main).getView().findViewById(R.id.avihomepage).getVisibility() == View.GONE);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         main.findViewById(R.id.faddbookingdetails).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView slots = shown(main).getView().findViewById(R.id.recyclerviewbookingcreate);
         await(() -> slots.getAdapter() != null);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         Bookingcreate create = (Bookingcreate) shown(main);
         String slotId = create.bookingid.get(0), date = create.bookingdate.get(0), start = create.bookingstarttime.get(0);
         tap(slots, row(slots, 0));
         assertTrue(shown(main) instanceof Updatebooking);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         ((EditText) main.findViewById(R.id.commenteditetxt)).setText("Birthday call");
         main.findViewById(R.id.buttonupdatepage).performClick();
         await(() -> message() != null && message().equals("Booking request sent."));
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         press();
         await(() -> shown(main) instanceof Bookingmain && ((RecyclerView) main.findViewById(R.id.recyclerview)).getAdapter() != null);
 
         // the list shows what was sent; the slot is no longer offered
         RecyclerView list = main.findViewById(R.id.recyclerview);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         View booking = row(list, 0);
         assertEquals(date, ((TextView) booking.findViewById(R.id.bookingdatedatetext)).getText().toString());
         assertEquals(start, ((TextView) booking.findViewById(R.id.bookingstarttimetext)).getText().toString());
@@ -229,6 +244,7 @@ public class CallsAndBookingsTest {
         assertFalse(offered(main, slotId));
 
         booking.findViewById(R.id.bookingcancelbutton).performClick();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         press();
         await(() -> "Booking cancelled.".equals(message()));
         press();

@@ -35,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -48,6 +49,7 @@ import mycc.cic.bupaconnect.Bookingsystem.Videopkg.Bookingvideo;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.R;
+import mycc.cic.bupaconnect.ScreenCheck;
 import mycc.cic.bupaconnect.databinding.FragmentItemListBinding;
 
 /**
@@ -83,6 +85,7 @@ public class VirtualVisitVideoTest {
             FragmentItemListBinding list = DataBindingUtil.getBinding(shown(main).getView());
             View[] event = new View[1];
             await(() -> (event[0] = row(list.rcycevents, "Virtual Visit")) != null);
+            assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
             assertTrue(((TextView) event[0].findViewById(R.id.txteventdate)).getText().toString().endsWith(" 10:00 AM"));
             event[0].findViewById(R.id.btnview).performClick();
             ShadowLooper.idleMainLooper();
@@ -96,6 +99,8 @@ public class VirtualVisitVideoTest {
     private static View row(RecyclerView events, String name) {
         events.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         events.layout(0, 0, 1080, 6000);
+        // laid out alone here: its screen lays it out again in its place
+        events.requestLayout();
         for (int i = 0; i < events.getChildCount(); i++) {
             if (((TextView) events.getChildAt(i).findViewById(R.id.txteventname)).getText().toString().equals(name)) {
                 return events.getChildAt(i);
@@ -127,6 +132,7 @@ public class VirtualVisitVideoTest {
                 && shown(main).getView().findViewById(R.id.avihomepage).getVisibility() == View.GONE);
         View screen = shown(main).getView();
         assertEquals(View.GONE, screen.findViewById(R.id.avihomepage).getVisibility());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
 
         // the server made one visit session for resident 1003, and the screen connected to it
         CallsApi.CallRecord visit = null;
@@ -144,6 +150,7 @@ public class VirtualVisitVideoTest {
         assertEquals(1, ((ViewGroup) screen.findViewById(R.id.subscriber_container0)).getChildCount());
         assertEquals(View.GONE, screen.findViewById(R.id.subscriber_container1).getVisibility());
         assertEquals(1, seen.size());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
 
         // hanging up leaves the session (the other party sees the stream go) and closes the screen
         screen.findViewById(R.id.btnendcall).performClick();

@@ -55,6 +55,7 @@ import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.ReminderDialogActivity;
 import mycc.cic.bupaconnect.ReminderNotificationReceiver;
+import mycc.cic.bupaconnect.ScreenCheck;
 import mycc.cic.bupaconnect.Services.EventReminderReceiver;
 import mycc.cic.bupaconnect.Services.MedicationReminderReceiver;
 import mycc.cic.bupaconnect.Services.MedicationService;
@@ -121,14 +122,16 @@ public class SchedulerTest {
         assertEquals("Wash and set", ((TextView) dialog.findViewById(R.id.rm_txtviewdesp)).getText().toString());
         assertEquals(today + " - " + today, ((TextView) dialog.findViewById(R.id.rm_txtviewdate)).getText().toString());
         assertEquals(at, ((TextView) dialog.findViewById(R.id.rm_txtviewtime)).getText().toString());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(dialog));
 
         addEvent(main, list, "Podiatrist", "Nail care", start, at);
-        tapEvent(list, "Hairdresser", R.id.btnedit);
+        tapEvent(main, list, "Hairdresser", R.id.btnedit);
         Dialog editor = ShadowDialog.getLatestDialog();
         ((TextView) editor.findViewById(R.id.edtTitle)).setText("Hair and nails");
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         editor.findViewById(R.id.tvSaveEvent).performClick();
         answer("Event updated successfully");
-        tapEvent(list, "Podiatrist", R.id.btndelete);
+        tapEvent(main, list, "Podiatrist", R.id.btndelete);
         answer("Are you sure, you want to cancel the event?");
         answer("Event cancelled successfully");
         // Opened again, the scheduler sets its alarms anew: the renamed event's, once.
@@ -210,17 +213,22 @@ public class SchedulerTest {
         assertTrue(shown(main) instanceof ItemFragment);
         FragmentItemListBinding list = DataBindingUtil.getBinding(shown(main).getView());
         MainActivityTest.await(() -> list.avischedule.getVisibility() == View.GONE);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         return list;
     }
 
     /** Adds an event of one day through the editor, its dates picked in the date dialog, as the resident does; waits for it in the list. */
     private static void addEvent(MainActivity main, FragmentItemListBinding list, String title, String description, Calendar day, String at) {
         list.eventadd.performClick();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         click(ShadowDialog.getLatestDialog(), R.id.btnCok);
         Dialog editor = ShadowDialog.getLatestDialog();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         ((TextView) editor.findViewById(R.id.edtTitle)).setText(title);
         ((TextView) editor.findViewById(R.id.edtDesc)).setText(description);
         editor.findViewById(R.id.ivStartDate).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         MainActivityTest.pickDate(main, day);
         editor.findViewById(R.id.ivEndDate).performClick();
         MainActivityTest.pickDate(main, day);
@@ -232,10 +240,11 @@ public class SchedulerTest {
     }
 
     /** Taps the event's row in the list, then this button of the event's popup. */
-    private static void tapEvent(FragmentItemListBinding list, String name, int button) {
+    private static void tapEvent(MainActivity main, FragmentItemListBinding list, String name, int button) {
         MainActivityTest.await(() -> rows(list).contains(name));
         list.rcycevents.getChildAt(rows(list).indexOf(name)).findViewById(R.id.btnview).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         click(ShadowDialog.getLatestDialog(), button);
     }
 
@@ -281,6 +290,8 @@ public class SchedulerTest {
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 4000);
+        // laid out alone here: its screen lays it out again in its place
+        view.requestLayout();
     }
 
     private static String text(Dialog dialog, int id) {
