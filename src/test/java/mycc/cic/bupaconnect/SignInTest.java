@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -77,6 +78,7 @@ public class SignInTest {
         LoginActivity login = openLogin();
         assertNull(signIn(login, "sam.staff", "Staff#2023"));
         assertEquals(login.getString(R.string.str_invalid_credentials), dialogMessage());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(login));
         assertFalse(storage.getBoolean("is_loggedin", false));
     }
 
@@ -107,6 +109,7 @@ public class SignInTest {
         assertStarted(ValidateOtpActivity.class, next);
 
         ValidateOtpActivity otp = Robolectric.buildActivity(ValidateOtpActivity.class, next).setup().get();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(otp));
         String code = BackendServer.lastOtp("61412000104");
         assertNotNull(code);
         String wrong = (code.charAt(0) == '9' ? "0" : "9") + code.substring(1);
@@ -129,6 +132,7 @@ public class SignInTest {
         assertStarted(PasswordresetActivity.class, next);
 
         PasswordresetActivity reset = Robolectric.buildActivity(PasswordresetActivity.class, next).setup().get();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(reset));
         type(reset, R.id.password, "Garden#2025");
         type(reset, R.id.repassword, "Garden#2025");
         ((CheckBox) reset.findViewById(R.id.chktermsconditions)).setChecked(true);
@@ -159,9 +163,11 @@ public class SignInTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         if (consent != null && consent.isShowing() && consent.findViewById(R.id.btntagree) != null) {
+            assertEquals(Collections.emptyList(), ScreenCheck.problems(login));
             ((CheckBox) consent.findViewById(R.id.checkbox_privacypolicy)).setChecked(true);
             consent.findViewById(R.id.btntagree).performClick();
         }
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(login));
         return login;
     }
 
