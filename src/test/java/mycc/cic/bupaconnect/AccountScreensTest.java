@@ -41,6 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,6 +132,7 @@ public class AccountScreensTest {
             MainActivityTest.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && dialogText(R.id.tvMessage22).contains("Failed"));
             assertEquals("Resident#2024", rita.password);
+            assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
             ShadowDialog.getLatestDialog().dismiss();
 
             ((EditText) form.findViewById(R.id.edtoldpassword)).setText("Resident#2024");
@@ -150,6 +152,7 @@ public class AccountScreensTest {
         drawerRow(main, "Preferences");
         RecyclerView rows = shown(main).getView().findViewById(R.id.rcypreferences);
         MainActivityTest.await(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         SwitchCompat email = holder(rows, 0).itemView.findViewById(R.id.swtemail);
         assertTrue(email.isChecked());
         email.performClick();
@@ -174,11 +177,13 @@ public class AccountScreensTest {
         ViewPager pager = help.findViewById(R.id.helppager);
         MainActivityTest.await(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(help));
         TextView next = help.findViewById(R.id.btnnextslides);
         next.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, pager.getCurrentItem());
         assertEquals("close", next.getText().toString());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(help));
     }
 
     @Test
@@ -187,6 +192,7 @@ public class AccountScreensTest {
         drawerRow(main, "My Gallery");
         GalleryFragment gallery = (GalleryFragment) shown(main);
         MainActivityTest.await(() -> pictures(gallery) == 1);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
 
         // The camera writes its picture to the file the app hands it, then answers RESULT_OK.
         gallery.getView().findViewById(R.id.btn_uploadphoto).performClick();
@@ -196,6 +202,7 @@ public class AccountScreensTest {
         }
         gallery.onActivityResult(101, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
         MainActivityTest.await(() -> pictures(gallery) == 2);
         assertEquals("Garden party", photos(gallery).get(0).name);
@@ -205,8 +212,10 @@ public class AccountScreensTest {
         ShadowLooper.idleMainLooper();
         assertTrue(shown(main) instanceof FullImageFragment);
         View page = shown(main).getView();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         layout(page);
         page.findViewById(R.id.txtdelete).performClick();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
         MainActivityTest.await(() -> ((ViewPager) page.findViewById(R.id.pagerfullimage)).getAdapter().getCount() == 1);
 
@@ -227,10 +236,12 @@ public class AccountScreensTest {
         MainActivityTest.await(() -> contacts.getAdapter() != null);
         int before = contacts.getAdapter().getItemCount();
         assertTrue(before >= 2);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
 
         // The contact picker answers with the contact chosen.
         book.onActivityResult(1200, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked.contacts/1")));
         ShadowLooper.idleMainLooper();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
         MainActivityTest.await(() -> contacts.getAdapter().getItemCount() == before + 1);
 
@@ -241,6 +252,7 @@ public class AccountScreensTest {
         added.findViewById(R.id.txt_details).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(shown(main) instanceof NewContactFragment);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals("412000301", ((EditText) shown(main).getView().findViewById(R.id.edt_phonenumber)).getText().toString());
     }
 
@@ -286,9 +298,11 @@ public class AccountScreensTest {
         // The resident's seed tile (and any added before in this run).
         MainActivityTest.await(() -> tileNames(tiles).contains("Gardening"));
         List<String> before = tileNames(tiles);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
 
         tiles.getView().findViewById(R.id.fabinterests).performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         View form = shown(main).getView();
         ((EditText) form.findViewById(R.id.edt_tilename)).setText("Choir");
         ((Spinner) form.findViewById(R.id.spn_contenttype)).setSelection(3);
