@@ -33,6 +33,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -47,6 +48,7 @@ import mycc.cic.bupaconnect.Models.Customernote;
 import mycc.cic.bupaconnect.Models.HomeTiles;
 import mycc.cic.bupaconnect.PlayActivity;
 import mycc.cic.bupaconnect.R;
+import mycc.cic.bupaconnect.ScreenCheck;
 import mycc.cic.bupaconnect.WebActivity;
 import mycc.cic.bupaconnect.utils.Common;
 
@@ -71,8 +73,10 @@ public class DocumentsTest {
         tap(home.getView().findViewById(R.id.rcyhome), MainActivityTest.tileNames(home).indexOf("Invoices"));
         Fragment invoices = shown(main);
         assertTrue(invoices instanceof InvoicesFragment);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         tap(invoices.getView().findViewById(R.id.rvCategory), 0); // "My Invoices" (INV)
         Fragment pdf = awaitShown(main, ViewPdfFragment.class);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals("My Invoices", pdf.getArguments().getString("pagetitle"));
         assertTrue(pdf.getArguments().getBoolean("file"));
         // Fiona is Rita's family: Rita's invoices, not another resident's.
@@ -91,6 +95,7 @@ public class DocumentsTest {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, web).setup().get();
         MainActivityTest.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.webFragment) != null);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(activity));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.webFragment).getArguments().getBoolean("file"));
         assertTrue(shownFile().contains("Statement of account November 2026"));
     }
@@ -101,6 +106,7 @@ public class DocumentsTest {
         MainActivityTest.tapTile(main, "Documents", "Care Team");
         Fragment team = awaitShown(main, StatementFragment.class);
         MainActivityTest.await(() -> !notes(team).isEmpty());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals(Arrays.asList("Kim Nguyen", "Sam Carter"), notes(team));
     }
 
@@ -111,9 +117,11 @@ public class DocumentsTest {
         MainActivityTest.tapTile(main, "Documents", "Statements");
         Fragment list = awaitShown(main, StatementFragment.class);
         MainActivityTest.await(() -> !notes(list).isEmpty());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals(Arrays.asList("Resident statement 2026"), notes(list));
         openNote(list, 0);
         awaitShown(main, ViewPdfFragment.class);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertTrue(shownFile().contains("Resident statement 2026 of Rita Moore"));
     }
 
@@ -123,24 +131,29 @@ public class DocumentsTest {
         MainActivityTest.tapTile(main, "Documents", "Care Account");
         Fragment account = awaitShown(main, StatementFragment.class);
         MainActivityTest.await(() -> !notes(account).isEmpty());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals(Arrays.asList("Care account November 2026"), notes(account));
         openNote(account, 0);
         awaitShown(main, ViewPdfFragment.class);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertTrue(shownFile().contains("Spent in November AUD 4080.50"));
 
         MainActivityTest.drawerRow(main, "Documents");
         MainActivityTest.tapTile(main, "Forms");
         Fragment forms = awaitShown(main, StatementFragment.class);
         MainActivityTest.await(() -> !notes(forms).isEmpty());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals(Arrays.asList("Direct debit form", "Outing consent form"), notes(forms));
         openNote(forms, 1);
         awaitShown(main, ViewPdfFragment.class);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertTrue(shownFile().contains("Outing consent form of Rita Moore"));
 
         MainActivityTest.drawerRow(main, "Documents");
         MainActivityTest.tapTile(main, "Service Papers");
         Fragment services = awaitShown(main, StatementFragment.class);
         MainActivityTest.await(() -> !notes(services).isEmpty());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals(Arrays.asList("Care services agreement"), notes(services));
     }
 
@@ -151,8 +164,10 @@ public class DocumentsTest {
         Fragment invoices = awaitShown(main, ProcuraInvoiceFragment.class);
         RecyclerView grid = invoices.getView().findViewById(R.id.rvCategory);
         assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         tap(grid, 1);
         Fragment pdf = awaitShown(main, ViewPdfFragment.class);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertTrue(pdf.getArguments().getBoolean("file"));
         String file = shownFile();
         assertTrue(file, file.contains("Invoice INV-2107 of Rita Moore") && !file.contains("INV-2031"));
@@ -164,6 +179,7 @@ public class DocumentsTest {
         // The pdf tile's address takes the site id (%s); "ver=2.0" answers with the file's content.
         MainActivityTest.tapTile(main, "Documents", "Residents Handbook");
         Fragment pdf = awaitShown(main, ViewPdfFragment.class);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertTrue(pdf.getArguments().getBoolean("file"));
         assertTrue(shownFile().contains("Visiting hours 9am to 8pm"));
 
@@ -172,6 +188,7 @@ public class DocumentsTest {
         Fragment page = shown(main);
         assertTrue(page instanceof FileFragment);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the page loads after 2 s
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         WebView webView = page.getView().findViewById(R.id.webterms);
         assertEquals("https://app-server.example/medialinks/pages/about.html", shadowOf(webView).getLastLoadedUrl());
 
@@ -182,6 +199,7 @@ public class DocumentsTest {
         assertEquals("https://www.youtube.com/watch?v=abc123", play.getStringExtra("tag"));
         PlayActivity player = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
         ShadowLooper.idleMainLooper();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(player));
         assertTrue(((TextView) ((ViewGroup) player.findViewById(R.id.youtube_view)).getChildAt(0)).getText().toString().startsWith("Video abc123 "));
     }
 
@@ -190,6 +208,7 @@ public class DocumentsTest {
         MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
         MainActivityTest.tapTile(main, "Information", "Activities");
         Fragment page = awaitShown(main, FileFragment.class);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals("https://app-server.example/medialinks/pages/activities.html", page.getArguments().getString("tag"));
         assertEquals("Activities", page.getArguments().getString("pagetitle"));
 
@@ -207,6 +226,7 @@ public class DocumentsTest {
         Fragment genres = awaitShown(main, GenreFragment.class);
         RecyclerView genreGrid = genres.getView().findViewById(R.id.rvFamily);
         MainActivityTest.await(() -> genreGrid.getAdapter().getItemCount() > 0);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals(Arrays.asList("Classics", "Documentaries", "Search"), names(genreGrid));
 
         tap(genreGrid, 1);
@@ -214,11 +234,13 @@ public class DocumentsTest {
         assertTrue(movies instanceof MoviesFragment);
         RecyclerView movieGrid = movies.getView().findViewById(R.id.rvFamily);
         MainActivityTest.await(() -> movieGrid.getAdapter().getItemCount() > 0);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals(Arrays.asList("Garden Walks", "Birds of the Coast"), names(movieGrid));
 
         tap(movieGrid, 1);
         Fragment player = shown(main);
         assertTrue(player instanceof PlayerFragment);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals("Birds of the Coast", ((TextView) player.getView().findViewById(R.id.txtmoviename)).getText().toString());
         assertEquals("https://media-host.example/vod/birds-of-the-coast.mp4", player.getArguments().getString("movtag"));
 
@@ -234,6 +256,7 @@ public class DocumentsTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         List<HomeTiles> results = ReflectionHelpers.getField(ReflectionHelpers.getField(search, "moviesAdapter"), "categoryList");
         MainActivityTest.await(() -> !results.isEmpty());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals("Harbour Lights", results.get(0).name);
         assertEquals(1, results.size());
     }
@@ -246,6 +269,7 @@ public class DocumentsTest {
         ShadowLooper.idleMainLooper();
         Fragment alerts = shown(opened);
         assertTrue(alerts instanceof AlertsFragment);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(opened));
         assertEquals("Lunch moves to 1pm today", ((TextView) alerts.getView().findViewById(R.id.description)).getText().toString());
     }
 
