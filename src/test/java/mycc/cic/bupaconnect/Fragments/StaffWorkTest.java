@@ -206,6 +206,7 @@ public class StaffWorkTest {
         assertEquals("Staff Scheduler", MainActivity.textViewHome.getText().toString());
         RecyclerView events = scheduler.getView().findViewById(R.id.rcycevents);
         await(() -> scheduler.getView().findViewById(R.id.avischedule).getVisibility() == View.GONE);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         List<String> names = new ArrayList<>();
         for (int i = 0; i < events.getAdapter().getItemCount(); i++) {
             names.add(text(laidOut(events, i), R.id.txteventname));
