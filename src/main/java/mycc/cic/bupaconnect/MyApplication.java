@@ -74,7 +74,7 @@ public class MyApplication extends Application {
     public static LocalStorage localStorage;
     public boolean publishCheck = true;
     public String cloudResId = "";
-    private static final long TIMEOUT = 10 * 1000;
+    private static final long TIMEOUT = 10;
 
     public static String PUBLISHABLE_KEY = "";
     public static boolean activityVisible;

@@ -60,6 +60,7 @@ import mycc.cic.bupaconnect.Fragments.UserDetailsFragment;
 import mycc.cic.bupaconnect.Models.Gallery;
 import mycc.cic.bupaconnect.Models.Interests;
 import mycc.cic.bupaconnect.Models.Message;
+import mycc.cic.bupaconnect.databinding.FragmentTilesBinding;
 import mycc.cic.bupaconnect.utils.LocalStorage;
 
 /**
@@ -317,6 +318,41 @@ public class AccountScreensTest {
         List<Interests> listed = ReflectionHelpers.getField(list(reopened).getAdapter(), "productList");
         assertEquals("Web", listed.get(before.size()).contentType);
         assertEquals("https://choir.example/", listed.get(before.size()).contentLink);
+
+        // opened from its tile, the interest keeps its link and takes a new name
+        holder(list(reopened), before.size()).itemView.findViewById(R.id.llCategory).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) shown(main).getView().findViewById(R.id.edt_tilename)).setText("Choir club");
+        shown(main).getView().findViewById(R.id.btn_tileupdate).performClick();
+        MainActivityTest.await(() -> shown(main) instanceof TilesFragment && tileNames((TilesFragment) shown(main)).contains("Choir club"));
+        assertTrue(shown(main) instanceof TilesFragment);
+        assertEquals("Choir club", tileNames((TilesFragment) shown(main)).get(before.size()));
+    }
+
+    @Test
+    public void contactAddedByAType35FamilyUserShowsInHerList() {
+        Store.User fay = BackendServer.store().user("1006");
+        boolean reset = fay.passwordReset;
+        // past her first login's new password
+        fay.passwordReset = true;
+        try {
+            MainActivity main = MainActivityTest.openMain("fay.green", fay.password, null);
+            Robolectric.setupContentProvider(PickedContact.class, "picked.contacts");
+            MainActivityTest.tapTile(main, "Address Book");
+            AddressBookFragment book = (AddressBookFragment) shown(main);
+            // an empty book takes its list off the screen, so the list is reached through the binding
+            RecyclerView contacts = ReflectionHelpers.<FragmentTilesBinding>getField(book, "bindingTiles").rcvDevicetiles;
+            MainActivityTest.await(() -> ReflectionHelpers.getField(book, "Strresponse") != null);
+            book.onActivityResult(1200, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked.contacts/1")));
+            ShadowLooper.idleMainLooper();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
+            // added to her resident's book, and the list reloads as that book
+            MainActivityTest.await(() -> contacts.getAdapter() != null && contacts.getAdapter().getItemCount() > 0);
+            List<mycc.cic.bupaconnect.Models.AddressBook> listed = ReflectionHelpers.getField(contacts.getAdapter(), "addressBooks");
+            assertEquals("Harriet", listed.get(listed.size() - 1).firstName);
+        } finally {
+            fay.passwordReset = reset;
+        }
     }
 
     /** The phone's contacts as the picker hands one back. */

@@ -29,11 +29,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.Store;
 import mycc.cic.bupaconnect.utils.LocalStorage;
 
 /**
@@ -153,6 +157,21 @@ public class SignInTest {
         Intent next = awaitNext(splash, 5000);
         assertStarted(MainActivity.class, next);
         assertNotNull(Robolectric.buildActivity(MainActivity.class, next).setup().get());
+    }
+
+    @Test
+    public void stalledServerEndsTheSignInWithAMessage() throws IOException {
+        Store.Site site = BackendServer.store().site("11");
+        String host = site.serverHost;
+        // the site's server takes the connection and never answers: the app gives up after its 10 s
+        try (ServerSocket stalled = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            site.serverHost = host + ":" + stalled.getLocalPort();
+            LoginActivity login = openLogin();
+            assertNull(signIn(login, "sam.staff", "Staff#2024"));
+            assertEquals(login.getString(R.string.str_cred_no), dialogMessage());
+        } finally {
+            site.serverHost = host;
+        }
     }
 
     /** The launcher with nothing stored, on to the login screen, whose consent dialog is agreed to. */

@@ -171,12 +171,15 @@ public class AddInterestsFragment extends BaseFragment implements IParserListene
         spnadaptertype.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         bindingint.spnContenttype.setAdapter(spnadaptertype);
-        // Every selection reported by the spinner empties the content link, so a link has to be
-        // picked again for the current type.
+        // A change of type empties the content link, so a link has to be picked again for the new
+        // type. The first selection reported (none before it) keeps the link an edit starts with.
         bindingint.spnContenttype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                bindingint.edtContentlink.setText("");
+                if (spnprevpos != AdapterView.INVALID_POSITION && position != spnprevpos) {
+                    bindingint.edtContentlink.setText("");
+                }
+                spnprevpos = position;
 
 
             }

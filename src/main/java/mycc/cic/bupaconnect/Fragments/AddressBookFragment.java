@@ -94,13 +94,13 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * Only user types 6 and 10 query by "family_id" here, whereas callAddress also includes type
-     * 35. All other types use "id".
+     * User types 6, 10 and 35 query by "family_id" here, as callAddress adds their contacts. All
+     * other types use "id".
      */
     private void contactlistfunction() {
         bindingTiles.aviaddress.show();
         Call<JsonElement> jsonElementCall;
-        if (MyApplication.getInstance().user.userType == 6 || MyApplication.getInstance().user.userType == 10) {
+        if (MyApplication.getInstance().user.userType == 6 || MyApplication.getInstance().user.userType == 10 || MyApplication.getInstance().user.userType == 35) {
             jsonElementCall = MyApplication.getWsClientListenerLocal().getAddressBook(localStorage.getString("family_id", ""));
         } else {
             jsonElementCall = MyApplication.getWsClientListenerLocal().getAddressBook(localStorage.getString("id", ""));

@@ -351,19 +351,6 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
                     }
 
                     else {
-                        // Every accepted stream inverts volumeon together with the publisher's
-                        // audio, so the mic state after several streams depends on how many have
-                        // arrived.
-                        if (volumeon == false) {
-                            binding.imgvolume.setImageResource(R.drawable.ic_mic_off);
-                            volumeon = true;
-                            mPublisher.setPublishAudio(false);
-                        } else if (volumeon == true) {
-                            binding.imgvolume.setImageResource(R.drawable.ic_mic_on);
-                            volumeon = false;
-                            mPublisher.setPublishAudio(true);
-                        }
-
 
                         if (mSubscriberStreams.size() > 1) {
                             binding.subscriberContainer0.removeAllViews();

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -117,6 +118,9 @@ public class CallsAndBookingsTest {
         assertEquals(View.GONE, screen.findViewById(R.id.laycallstart).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.relTimer).getVisibility());
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
+        // the first tap on the mic mutes it
+        screen.findViewById(R.id.imgvolume).performClick();
+        assertFalse(ReflectionHelpers.<Boolean>getField(ReflectionHelpers.getField(shown(main), "mPublisher"), "publishAudio"));
 
         screen.findViewById(R.id.imgdialer).performClick();
         // back on the family list, which loads again
