@@ -167,7 +167,7 @@ ArrayList<String> tabname = new ArrayList<>();
                 try {
                     if (chat_config.equalsIgnoreCase("Group_chat")) {
                         // Blocks repeated taps while the group request is pending. Response and
-                        // error handlers make the button clickable again.
+                        // error handlers, and the too-few-people alert, make it clickable again.
                         submitbutton.setClickable(false);
                         avHomecontactlist.setVisibility(View.VISIBLE);
                         creategroup();
@@ -659,6 +659,7 @@ ArrayList<String> tabname = new ArrayList<>();
             {
                 Showalertdialog("Please add at least two people",1);
                 avHomecontactlist.setVisibility(View.GONE);
+                submitbutton.setClickable(true);
             }
             else
             {

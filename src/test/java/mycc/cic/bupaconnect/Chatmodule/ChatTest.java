@@ -122,8 +122,12 @@ public class ChatTest {
         await(() -> !contacts.nameListstaff.isEmpty());
         assertEquals(Collections.emptyList(), ScreenCheck.problems(sam));
         RecyclerView staff = ReflectionHelpers.getStaticField(Mystafffragment.class, "mRecyclerViewsinglechat");
+        View submit = contacts.getView().findViewById(R.id.submitbutton);
+        submit.performClick();
+        answerDialog("Please add at least two people");
+        assertTrue(submit.isClickable());
         row(staff, "Kim Nguyen").findViewById(R.id.checkbox_visibility).performClick();
-        contacts.getView().findViewById(R.id.submitbutton).performClick();
+        submit.performClick();
         answerDialog("Group created successfully");
 
         MainActivity kim = openChat("kim.nurse", "Nurse#2024");
