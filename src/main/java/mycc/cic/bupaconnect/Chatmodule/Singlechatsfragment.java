@@ -139,8 +139,8 @@ public class Singlechatsfragment  extends BaseFragment implements ChatAdapter.Vi
             MessageDialog.showCustomMessage(getActivity(), message);
         }
 
-        // Returns false whether or not the dialog was shown.
-        return false;
+        // The long click is consumed, so the row's click does not open the chat as well.
+        return true;
     }
 
 

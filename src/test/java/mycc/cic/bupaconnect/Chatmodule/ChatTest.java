@@ -72,6 +72,20 @@ public class ChatTest {
     }
 
     @Test
+    public void longPressOnAChatAsksWithoutOpeningIt() {
+        MainActivity sam = openChat("sam.staff", "Staff#2024");
+        RecyclerView list = Singlechatsfragment.mRecyclerViewsinglechat;
+        View chat = row(list, "Rita Moore");
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, chat.getX() + 5, chat.getY() + 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        list.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, chat.getX() + 5, chat.getY() + 5, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Are you sure, You want to delete this Chat ?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals(Chathomefragment.class, shown(sam).getClass());
+    }
+
+    @Test
     public void firstMessageOfANewConversationIsDeletedAtOnce() {
         MainActivity sam = openChat("sam.staff", "Staff#2024");
         ((Chathomefragment) shown(sam)).tabLayout.getTabAt(1).select();
