@@ -510,7 +510,6 @@ public class Groupdetailsfragment extends BaseFragment implements IParserListene
                 avHome.setVisibility(View.GONE);
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
-                    Chatmessagefragment.groupdelete = jsonObject.getBoolean("status");
                     Showalertdialog(jsonObject.getString("message"),2);
                 } catch (Exception e) {
                     e.printStackTrace();

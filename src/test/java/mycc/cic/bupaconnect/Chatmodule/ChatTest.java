@@ -196,6 +196,23 @@ public class ChatTest {
         assertFalse(groupNames().contains("Kitchen roster"));
     }
 
+    @Test
+    public void notificationSwitchKeepsTheGroupChatOpen() {
+        MainActivity sam = openChat("sam.staff", "Staff#2024");
+        ((Chathomefragment) shown(sam)).tabLayout.getTabAt(1).select();
+        row(Groupchatsfragment.mRecyclerViewsinglechat, "Kitchen roster").performClick();
+        ShadowLooper.idleMainLooper();
+        MainActivity.toolbar.performClick();
+        ShadowLooper.idleMainLooper();
+        Groupdetailsfragment details = (Groupdetailsfragment) shown(sam);
+        await(() -> details.deletegroup.getVisibility() == View.VISIBLE);
+        details.notificationswitch.performClick();
+        answerDialog("Notification settings updated successfully");
+        sam.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Chatmessagefragment.class, shown(sam).getClass());
+    }
+
     // ---- helpers ----
 
     /** Signs the user in and taps the Chat tile; returns once the chat list has loaded. */
