@@ -452,13 +452,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             case "appointment":
             case "sos":
             case "wellness check":
-                // The latest title and body are stored for every device, even when the user id
-                // below does not match and no notification is posted.
-                if (title.length() > 0)
-                    localStorage.putString("fbtitle", title);
-                if (body.length() > 0)
-                    localStorage.putString("fbmessage", body);
+                // The latest title and body are stored only when the message is for this user.
                 if (remoteMessage.containsKey("userid") && remoteMessage.get("userid") != null && remoteMessage.get("userid").length() > 0 && remoteMessage.get("userid").contentEquals(localStorage.getString("id", ""))) {
+                    if (title.length() > 0)
+                        localStorage.putString("fbtitle", title);
+                    if (body.length() > 0)
+                        localStorage.putString("fbmessage", body);
                     Intent intent_sos = new Intent(this, MainActivity.class);
                     intent_sos.putExtra("title", title);
                     UpdateResidentFamily(remoteMessage, "famresid", intent_sos);
@@ -927,16 +926,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Accept.setAction("ACCEPT");
             Accept.putExtra("medicationId", medication_id);
             Accept.putExtra("medtrackid", medtrackid);
+            Accept.putExtra("notificationId", notificationId);
             int FLAG_IMUTABLE = (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
-            // ACCEPT and DISMISS share one request code but differ in action, so they remain two
-            // PendingIntents. Extras are not part of that match, so below API 31
-            // FLAG_UPDATE_CURRENT replaces an earlier reminder's medicationId with the newest one.
-            PendingIntent aa = PendingIntent.getBroadcast(this, 213444, Accept, FLAG_IMUTABLE);
+            // ACCEPT and DISMISS take the notification's id as request code and differ in action,
+            // so each reminder in the tray keeps its own two PendingIntents and extras.
+            PendingIntent aa = PendingIntent.getBroadcast(this, notificationId, Accept, FLAG_IMUTABLE);
 
             Intent dismiss = new Intent();
             dismiss.setClass(this, MedicationReminderReceiver.class);
             dismiss.setAction("DISMISS");
-            PendingIntent dd = PendingIntent.getBroadcast(this, 213444, dismiss, FLAG_IMUTABLE);
+            dismiss.putExtra("notificationId", notificationId);
+            PendingIntent dd = PendingIntent.getBroadcast(this, notificationId, dismiss, FLAG_IMUTABLE);
 
             MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder builder = getCustomNotificationwithOptions("Reminder", COM_MESSAGE, aa, dd);

@@ -25,8 +25,7 @@ public class MedicationReminderReceiver extends BroadcastReceiver {
 
         }
 
-        // 666 must match the id the reminder notification was posted with; it is cancelled in
-        // every case.
-        MyApplication.getInstance().mNotificationManager.cancel(666);
+        // The reminder's notification, whose id came with the action, is cancelled in every case.
+        MyApplication.getInstance().mNotificationManager.cancel(intent.getIntExtra("notificationId", 0));
     }
 }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Process;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -26,15 +29,18 @@ import org.robolectric.shadows.ShadowLooper;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
+import mycc.cic.bupaconnect.Fragments.AlertsFragment;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.MyApplication;
 import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.ScreenCheck;
+import mycc.cic.bupaconnect.Services.MedicationReminderReceiver;
 import mycc.cic.bupaconnect.Services.MedicationService;
 import mycc.cic.bupaconnect.WebActivity;
 import mycc.cic.bupaconnect.utils.Common;
@@ -126,6 +132,12 @@ public class PushRoutingTest {
         assertEquals("11", invoice.getStringExtra("family_siteid"));
         assertEquals("New Statement", tapOf("New Statement", "userid", "1004").getStringExtra("title"));
         assertTrue(post("title", "New Invoice", "body", "for Frank", "userid", "1005").isEmpty());
+        // Her broadcast's tap opens her Alerts on its message, not on a later one for Frank.
+        Intent broadcast = tapOf("Broadcast", "userid", "1004");
+        assertTrue(post("title", "Broadcast", "body", "for Frank", "userid", "1005").isEmpty());
+        MainActivity alerts = Robolectric.buildActivity(MainActivity.class, broadcast).setup().get();
+        MainActivityTest.await(() -> alerts.getSupportFragmentManager().findFragmentById(R.id.homeFragment) instanceof AlertsFragment);
+        assertEquals("body of Broadcast", ((TextView) alerts.findViewById(R.id.description)).getText().toString());
 
         Intent upload = tap(post("id", "UploadFile", "title", "Care plan", "body", "Your care plan was uploaded",
                 "userid", "1004", "linkurl", "https://app-server.example/siteinfo?id=5"), WebActivity.class);
@@ -170,5 +182,23 @@ public class PushRoutingTest {
         assertEquals(MedicationService.class.getName(), dose.getComponent().getClassName());
         assertEquals("55", dose.getStringExtra("medicationId"));
         assertEquals("900", dose.getStringExtra("medtrackid"));
+
+        // In the background each reminder is a notification: ACCEPT on the second of two reports
+        // the second's dose and takes that notification from the tray.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(main.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        Notification first = post("title", "Reminder Notifications", "body", "Rita: 8 am tablets", "MedicineId", "56", "Medtrackid", "911").get(0);
+        Thread.sleep(2);
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("app@push").addData("title", "Reminder Notifications")
+                .addData("body", "Ron: 8 am tablets").addData("MedicineId", "57").addData("Medtrackid", "912").build());
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> tray = new ArrayList<>(shadowOf(manager).getAllNotifications());
+        assertTrue(tray.remove(first));
+        new MedicationReminderReceiver().onReceive(main, shadowOf(tray.get(0).actions[0].actionIntent).getSavedIntent());
+        dose = shadowOf(main).getNextStartedService();
+        assertEquals("57", dose.getStringExtra("medicationId"));
+        assertEquals("912", dose.getStringExtra("medtrackid"));
+        assertEquals(Collections.singletonList(first), shadowOf(manager).getAllNotifications());
     }
 }
