@@ -43,8 +43,8 @@ public class ReminderNotificationReceiver extends BroadcastReceiver implements I
         vayoRoomDB = ConnectRoomDatabase.getDatabase(context);
         bundle = intent.getExtras();
         this.context = context;
-        if (bundle != null && bundle.containsKey("id"))
-            idt = Integer.valueOf(bundle.get("id") != null ? (String) bundle.get("id") : "NULL");
+        if (bundle != null && bundle.containsKey("notifId"))
+            idt = bundle.getInt("notifId");
         if (!Common.notificationval.contains(idt)) {
             Common.notificationval.add(idt);
             if (localStorage != null) {

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Context;
@@ -37,8 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,8 +49,11 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
@@ -60,6 +66,8 @@ import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.ScreenCheck;
 import mycc.cic.bupaconnect.MyApplication;
 import mycc.cic.bupaconnect.R;
+import mycc.cic.bupaconnect.ReminderDialogActivity;
+import mycc.cic.bupaconnect.ReminderNotificationReceiver;
 import mycc.cic.bupaconnect.Receivers.ScreenOnOffService;
 import mycc.cic.bupaconnect.SplashActivity;
 import mycc.cic.bupaconnect.utils.BackgroundNotificationService;
@@ -269,5 +277,65 @@ public class BackgroundServicesTest {
         Notification note = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
         assertEquals("Residents Handbook", shadowOf(note).getContentTitle().toString());
         assertEquals("Download Completed", shadowOf(note).getContentText().toString());
+    }
+
+    @Test
+    public void eachDayOfAnEventOfTwoDaysIsReminded() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        // The clock reads midday: Rita adds an event from half an hour ahead today until tomorrow.
+        MainActivityTest.setZone(new SimpleTimeZone((12 - utcHour) * 3600000, "Midday"));
+        try {
+            MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+            MainActivityTest.tapTile(main, "My Scheduler");
+            main.findViewById(R.id.eventadd).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnCok).performClick();
+            Dialog editor = ShadowDialog.getLatestDialog();
+            Calendar start = Calendar.getInstance();
+            start.add(Calendar.MINUTE, 30);
+            ((TextView) editor.findViewById(R.id.edtTitle)).setText("Physio");
+            editor.findViewById(R.id.ivStartDate).performClick();
+            MainActivityTest.pickDate(main, start);
+            editor.findViewById(R.id.ivEndDate).performClick();
+            Calendar end = (Calendar) start.clone();
+            end.add(Calendar.DAY_OF_MONTH, 1);
+            MainActivityTest.pickDate(main, end);
+            ((TextView) editor.findViewById(R.id.edtStartTime)).setText(Common.getTime(start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE)));
+            editor.findViewById(R.id.tvSaveEvent).performClick();
+            MainActivityTest.await(() -> ShadowDialog.getLatestDialog() != editor);
+            assertEquals("Event added successfully", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
+            // Today's alarm shows the reminder.
+            MainActivityTest.await(() -> alarm(app, "Physio", 0) != null);
+            ShadowAlarmManager.ScheduledAlarm today = alarm(app, "Physio", 0);
+            shadowOf(app).clearNextStartedActivities();
+            new ReminderNotificationReceiver().onReceive(main, shadowOf(today.operation).getSavedIntent());
+            assertEquals(ReminderDialogActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            // An hour later the scheduler, opened again, sets tomorrow's alarm, which shows it again.
+            MainActivityTest.setZone(new SimpleTimeZone((13 - utcHour) * 3600000, "Afternoon"));
+            main.getSupportFragmentManager().popBackStackImmediate();
+            MainActivityTest.tapTile(main, "My Scheduler");
+            MainActivityTest.await(() -> alarm(app, "Physio", today.getTriggerAtMs()) != null);
+            new ReminderNotificationReceiver().onReceive(main, shadowOf(alarm(app, "Physio", today.getTriggerAtMs()).operation).getSavedIntent());
+            Intent tomorrow = shadowOf(app).getNextStartedActivity();
+            assertNotNull("no reminder shown for tomorrow", tomorrow);
+            assertEquals(ReminderDialogActivity.class.getName(), tomorrow.getComponent().getClassName());
+        } finally {
+            MainActivityTest.setZone(zone);
+        }
+    }
+
+    /** The reminder alarm set for this title that goes off after that time. */
+    private static ShadowAlarmManager.ScheduledAlarm alarm(Context context, String title, long after) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent intent = alarm.operation != null ? shadowOf(alarm.operation).getSavedIntent() : null;
+            if (intent != null && title.equals(intent.getStringExtra("title")) && alarm.getTriggerAtMs() > after) {
+                return alarm;
+            }
+        }
+        return null;
     }
 }
