@@ -72,6 +72,20 @@ public class ChatTest {
     }
 
     @Test
+    public void longPressOnAChatAsksWithoutOpeningIt() {
+        MainActivity sam = openChat("sam.staff", "Staff#2024");
+        RecyclerView list = Singlechatsfragment.mRecyclerViewsinglechat;
+        View chat = row(list, "Rita Moore");
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, chat.getX() + 5, chat.getY() + 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        list.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, chat.getX() + 5, chat.getY() + 5, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Are you sure, You want to delete this Chat ?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals(Chathomefragment.class, shown(sam).getClass());
+    }
+
+    @Test
     public void firstMessageOfANewConversationIsDeletedAtOnce() {
         MainActivity sam = openChat("sam.staff", "Staff#2024");
         ((Chathomefragment) shown(sam)).tabLayout.getTabAt(1).select();
@@ -122,8 +136,12 @@ public class ChatTest {
         await(() -> !contacts.nameListstaff.isEmpty());
         assertEquals(Collections.emptyList(), ScreenCheck.problems(sam));
         RecyclerView staff = ReflectionHelpers.getStaticField(Mystafffragment.class, "mRecyclerViewsinglechat");
+        View submit = contacts.getView().findViewById(R.id.submitbutton);
+        submit.performClick();
+        answerDialog("Please add at least two people");
+        assertTrue(submit.isClickable());
         row(staff, "Kim Nguyen").findViewById(R.id.checkbox_visibility).performClick();
-        contacts.getView().findViewById(R.id.submitbutton).performClick();
+        submit.performClick();
         answerDialog("Group created successfully");
 
         MainActivity kim = openChat("kim.nurse", "Nurse#2024");
@@ -176,6 +194,23 @@ public class ChatTest {
 
         openChat("kim.nurse", "Nurse#2024");
         assertFalse(groupNames().contains("Kitchen roster"));
+    }
+
+    @Test
+    public void notificationSwitchKeepsTheGroupChatOpen() {
+        MainActivity sam = openChat("sam.staff", "Staff#2024");
+        ((Chathomefragment) shown(sam)).tabLayout.getTabAt(1).select();
+        row(Groupchatsfragment.mRecyclerViewsinglechat, "Kitchen roster").performClick();
+        ShadowLooper.idleMainLooper();
+        MainActivity.toolbar.performClick();
+        ShadowLooper.idleMainLooper();
+        Groupdetailsfragment details = (Groupdetailsfragment) shown(sam);
+        await(() -> details.deletegroup.getVisibility() == View.VISIBLE);
+        details.notificationswitch.performClick();
+        answerDialog("Notification settings updated successfully");
+        sam.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Chatmessagefragment.class, shown(sam).getClass());
     }
 
     // ---- helpers ----
