@@ -222,7 +222,7 @@ class DocumentsApi {
         if (session == null) {
             return;
         }
-        Store.User resident = residentOf(session, exchange.param(idParam));
+        Store.User resident = residentFor(session, exchange.param(idParam));
         for (JsonElement e : resident == null ? new JsonArray() : entries("residentFiles", resident.id)) {
             JsonObject file = e.getAsJsonObject();
             String name = exchange.param(nameParam);

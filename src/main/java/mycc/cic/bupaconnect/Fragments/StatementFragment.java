@@ -441,13 +441,14 @@ public class StatementFragment extends BaseFragment implements IParserListener, 
 
                 if(getArguments().getString(getString(R.string.str_ref_code)) != null && getArguments().getString(getString(R.string.str_ref_code)).length() > 0) {
                         // For user types 5, 6, 10 and 35, the address is rebuilt from the stored
-                        // server, own id and site id, with the stored filePath as the file name.
-                        // Other user types keep the filePath unchanged.
+                        // server and the resident's id and site id (type 5 its own, types 6, 10 and
+                        // 35 the family ones), with the stored filePath as the file name. Other
+                        // user types keep the filePath unchanged.
                         if(getArguments().getString(getString(R.string.str_ref_code)).contentEquals("kyrstatement")) {
                                 if(localStorage.getInt("userType", 0) == 5) {
                                         urL = String.format(localStorage.getString("server", "") + "/api/ACFiles/GetACFile?residentId=%s&siteId=%s&fileName=%s", localStorage.getString("id", ""), localStorage.getString("siteId", ""), customernote.insertDate);
                                 } else if(localStorage.getInt("userType", 0) == 6 || localStorage.getInt("userType", 0) == 10 || localStorage.getInt("userType", 0) == 35) {
-                                        urL = String.format(localStorage.getString("server", "") + "/api/ACFiles/GetACFile?residentId=%s&siteId=%s&fileName=%s", localStorage.getString("id", ""), localStorage.getString("siteId", ""), customernote.insertDate);
+                                        urL = String.format(localStorage.getString("server", "") + "/api/ACFiles/GetACFile?residentId=%s&siteId=%s&fileName=%s", localStorage.getString("family_id", ""), localStorage.getString("family_siteid", ""), customernote.insertDate);
                                 }
                                 // The download name is the page title, then "~", then the shown
                                 // label.

@@ -112,7 +112,7 @@ public class DocumentsTest {
 
     @Test
     public void statementsTileListsTheResidentsStatementsAndOneOpens() throws IOException {
-        // A family user: the list is the resident's, the file is asked for with the family user's own id.
+        // A family user: the list is the resident's, and so is the file it asks for.
         MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
         MainActivityTest.tapTile(main, "Documents", "Statements");
         Fragment list = awaitShown(main, StatementFragment.class);
@@ -120,7 +120,7 @@ public class DocumentsTest {
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals(Arrays.asList("Resident statement 2026"), notes(list));
         openNote(list, 0);
-        awaitShown(main, ViewPdfFragment.class);
+        assertTrue(awaitShown(main, ViewPdfFragment.class).getArguments().getBoolean("file"));
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertTrue(shownFile().contains("Resident statement 2026 of Rita Moore"));
     }
