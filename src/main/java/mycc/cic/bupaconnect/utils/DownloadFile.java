@@ -184,15 +184,13 @@ public class DownloadFile {
     private void NavigatePdf(String pageTitle, Boolean bvalue) {
         Bundle bundle = new Bundle();
 
-        // pageTitle is used as a format string with no arguments, so it must not contain a bare
-        // "%".
-        String strPageTitle = String.format(pageTitle);
+        String strPageTitle = pageTitle;
         if (strPageTitle.contains("~")) {
             bundle.putString("pagetitle", strPageTitle.split("~")[0].trim());
             bundle.putString("filename", strPageTitle.split("~")[1].trim());
         } else {
-            bundle.putString("pagetitle", String.format(pageTitle));
-            bundle.putString("filename", String.format(pageTitle));
+            bundle.putString("pagetitle", pageTitle);
+            bundle.putString("filename", pageTitle);
         }
         bundle.putString("refcode", strrefcode);
         bundle.putBoolean("file", bvalue);

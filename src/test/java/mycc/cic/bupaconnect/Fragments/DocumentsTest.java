@@ -126,6 +126,19 @@ public class DocumentsTest {
     }
 
     @Test
+    public void statementWithPercentInItsNameOpens() throws IOException {
+        MainActivity main = MainActivityTest.openMain("ron.green", "Resident#2024", null);
+        MainActivityTest.tapTile(main, "Documents", "Statements");
+        Fragment list = awaitShown(main, StatementFragment.class);
+        MainActivityTest.await(() -> notes(list).contains("Fees 10% rise"));
+        openNote(list, notes(list).indexOf("Fees 10% rise"));
+        Fragment pdf = awaitShown(main, ViewPdfFragment.class);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
+        assertEquals("Fees 10% rise", pdf.getArguments().getString("filename"));
+        assertTrue(shownFile().contains("Daily care fee rises by 10% from 1 January 2027"));
+    }
+
+    @Test
     public void careAccountAndFormsListTheResidentsFilesAndOpenThem() throws IOException {
         MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
         MainActivityTest.tapTile(main, "Documents", "Care Account");
