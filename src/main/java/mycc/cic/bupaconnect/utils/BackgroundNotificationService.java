@@ -132,17 +132,13 @@ public class BackgroundNotificationService extends IntentService {
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         try {
                             JSONObject objitem = new JSONObject(response.body().toString());
-                            // The file is written and completion reported only when isContent is
+                            // The file is written and its outcome reported only when isContent is
                             // true and a content field is present.
                             if (objitem.has("isContent")) {
                                 if (objitem.getBoolean("isContent")) {
                                     if (objitem.has("content")) {
                                         boolean bflag = writeResponseBodyToDisk11(objitem.getString("content"));
-                                        if (bflag) {
-                                            onDownloadComplete(true);
-                                        } else {
-                                            onDownloadComplete(true);
-                                        }
+                                        onDownloadComplete(bflag);
                                     }
                                 }
                             }
@@ -153,12 +149,12 @@ public class BackgroundNotificationService extends IntentService {
 
                     @Override
                     public void onFailure(Call<JsonElement> call, Throwable t) {
-                        onDownloadComplete(true);
+                        onDownloadComplete(false);
                     }
                 });
             } catch (Exception ex) {
                 ex.printStackTrace();
-                onDownloadComplete(true);
+                onDownloadComplete(false);
             }
         } else {
             Call<ResponseBody> call = MyApplication.getWsClientListenerLocal().downloadPdfFiles(url);
@@ -182,9 +178,9 @@ public class BackgroundNotificationService extends IntentService {
         Log.e(MainActivity.TAG, "downlooadimage");
         File downloadsdirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         // createTempFile adds a random suffix, so repeated downloads of the same name do not
-        // overwrite each other. The prefix must be at least three characters or it throws
-        // IllegalArgumentException.
-        File myTempFile = File.createTempFile(filename, ".pdf", downloadsdirectory);
+        // overwrite each other. The name is padded with spaces to the three characters the prefix
+        // needs.
+        File myTempFile = File.createTempFile(String.format("%-3s", filename), ".pdf", downloadsdirectory);
         Common.URL_FILES = myTempFile.toString();
         byte data[] = new byte[1024 * 4];
         long fileSize = body.contentLength();
@@ -231,8 +227,11 @@ public class BackgroundNotificationService extends IntentService {
         Log.e(MainActivity.TAG, "downloadcomplete");
         sendProgressUpdate(o);
         notificationBuilder.setProgress(0, 0, false);
-        notificationBuilder.setContentText("Download Completed");
+        notificationBuilder.setContentText(o ? "Download Completed" : "Download Failed");
         notificationManager.notify(0, notificationBuilder.build());
+        if (!o) {
+            return;
+        }
         // MainActivity.parent must be a live activity for the dialog to show.
         MessageDialog.showAlertMessage(MainActivity.parent, "Document has been downloaded", "Show File", "Cancel", view -> {
             Intent i = new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS);
@@ -259,7 +258,7 @@ public class BackgroundNotificationService extends IntentService {
     public boolean writeResponseBodyToDisk11(String body) {
         try {
             File downloadsdirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-            File myTempFile = File.createTempFile(filename, ".pdf", downloadsdirectory);
+            File myTempFile = File.createTempFile(String.format("%-3s", filename), ".pdf", downloadsdirectory);
             Common.URL_FILES = myTempFile.toString();
             InputStream inputStream = null;
             OutputStream outputStream = null;

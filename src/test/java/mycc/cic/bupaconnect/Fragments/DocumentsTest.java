@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.Notification;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -50,6 +55,7 @@ import mycc.cic.bupaconnect.PlayActivity;
 import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.ScreenCheck;
 import mycc.cic.bupaconnect.WebActivity;
+import mycc.cic.bupaconnect.utils.BackgroundNotificationService;
 import mycc.cic.bupaconnect.utils.Common;
 
 /**
@@ -136,6 +142,29 @@ public class DocumentsTest {
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals("Fees 10% rise", pdf.getArguments().getString("filename"));
         assertTrue(shownFile().contains("Daily care fee rises by 10% from 1 January 2027"));
+    }
+
+    @Test
+    public void documentNamedQ1Downloads() throws IOException {
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        MainActivityTest.tapTile(main, "Documents", "Q1");
+        Dialog earlier = ShadowDialog.getLatestDialog();
+        download(main);
+        MainActivityTest.await(() -> ShadowDialog.getLatestDialog() != earlier);
+        assertEquals("Document has been downloaded", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
+        assertTrue(new File(Common.URL_FILES).getName().startsWith("Q1"));
+        assertTrue(shownFile().contains("First quarter report"));
+    }
+
+    @Test
+    public void failedDownloadIsNotReportedAsDownloaded() {
+        // The Newsletter tile's document is on a host that can't be reached.
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        MainActivityTest.tapTile(main, "Documents", "Newsletter");
+        Dialog earlier = ShadowDialog.getLatestDialog();
+        Notification note = download(main);
+        assertEquals("Download Failed", shadowOf(note).getContentText().toString());
+        assertTrue(ShadowDialog.getLatestDialog() == earlier);
     }
 
     @Test
@@ -297,6 +326,21 @@ public class DocumentsTest {
         Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message.build());
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         return shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+    }
+
+    /** Taps download on the shown PDF, runs the download service it starts and gives its notification once done. */
+    private static Notification download(MainActivity main) {
+        Fragment pdf = awaitShown(main, ViewPdfFragment.class);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
+        shadowOf(main.getApplication()).clearStartedServices();
+        pdf.getView().findViewById(R.id.add_fab).performClick();
+        pdf.getView().findViewById(R.id.add_download_fab).performClick();
+        Intent download = shadowOf(main.getApplication()).getNextStartedService();
+        assertEquals(BackgroundNotificationService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(BackgroundNotificationService.class, download).create().startCommand(0, 1);
+        ShadowNotificationManager manager = shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE));
+        MainActivityTest.await(() -> manager.getNotification(0) != null && !"Downloading File".equals(String.valueOf(shadowOf(manager.getNotification(0)).getContentText())));
+        return manager.getNotification(0);
     }
 
     private static List<String> notes(Fragment list) {
