@@ -124,6 +124,9 @@ public class SchedulerTest {
         assertEquals(at, ((TextView) dialog.findViewById(R.id.rm_txtviewtime)).getText().toString());
         assertEquals(Collections.emptyList(), ScreenCheck.problems(dialog));
 
+        // An edit closed unsaved: + then opens a new event, which is added.
+        tapEvent(main, list, "Hairdresser", R.id.btnedit);
+        click(ShadowDialog.getLatestDialog(), R.id.popup_ib_close);
         addEvent(main, list, "Podiatrist", "Nail care", start, at);
         tapEvent(main, list, "Hairdresser", R.id.btnedit);
         Dialog editor = ShadowDialog.getLatestDialog();
@@ -155,6 +158,50 @@ public class SchedulerTest {
         MainActivityTest.tapDay(list.getRoot().findViewById(R.id.calendarView), later);
         MainActivityTest.await(() -> rows(list).contains("Book club"));
         assertEquals(Collections.singletonList("Book club"), rows(list));
+    }
+
+    /** Cancelling the last upcoming event takes its alarm away. */
+    @Test
+    public void cancellingTheLastUpcomingEventTakesItsAlarmAway() {
+        MainActivity main = MainActivityTest.openMain("ron.green", "Resident#2024", null);
+        FragmentItemListBinding list = openScheduler(main);
+        // Ron's other events of the month are cancelled first, so the new one is his last.
+        while (!rows(list).isEmpty()) {
+            cancel(main, list, rows(list).get(0));
+        }
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.MINUTE, 30);
+        addEvent(main, list, "Chess", "In the lounge", start, Common.getTime(start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE)));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+        MainActivityTest.await(() -> titles(alarms).contains("Chess"));
+        assertEquals(Collections.singletonList("Chess"), titles(alarms));
+        cancel(main, list, "Chess");
+        // Opened again, the scheduler sets its alarms anew: none.
+        main.getSupportFragmentManager().popBackStackImmediate();
+        openScheduler(main);
+        MainActivityTest.await(() -> titles(alarms).isEmpty());
+        assertEquals(Collections.emptyList(), titles(alarms));
+    }
+
+    /** A day of the month a year before, then the event's day in that month: the event's month is loaded and it is listed. */
+    @Test
+    public void sameMonthOfAnotherYearShowsThatYearsEvents() {
+        MainActivity main = MainActivityTest.openMain("ron.green", "Resident#2024", null);
+        FragmentItemListBinding list = openScheduler(main);
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        addEvent(main, list, "Choir", "In the chapel", next, Common.getTime(10, 0));
+        // The strip starts on that day a year before; Ron swipes back to it, then forward to the event's day.
+        Calendar yearBefore = (Calendar) next.clone();
+        yearBefore.add(Calendar.YEAR, -1);
+        RecyclerView strip = list.getRoot().findViewById(R.id.calendarView);
+        strip.scrollToPosition(0);
+        MainActivityTest.tapDay(strip, yearBefore);
+        MainActivityTest.await(() -> list.avischedule.getVisibility() == View.GONE);
+        strip.scrollToPosition((int) Math.round((next.getTimeInMillis() - yearBefore.getTimeInMillis()) / 86400000.0));
+        MainActivityTest.tapDay(strip, next);
+        MainActivityTest.await(() -> rows(list).contains("Choir"));
+        assertEquals(Collections.singletonList("Choir"), rows(list));
     }
 
     /** Job 42: a medication reminder pushed to staff; ACCEPT reports the dose to the server. */
@@ -217,7 +264,7 @@ public class SchedulerTest {
         return list;
     }
 
-    /** Adds an event of one day through the editor, its dates picked in the date dialog, as the resident does; waits for it in the list. */
+    /** Adds an event of one day through the editor, its dates picked in the date dialog, as the resident does; waits for the list to load again. */
     private static void addEvent(MainActivity main, FragmentItemListBinding list, String title, String description, Calendar day, String at) {
         list.eventadd.performClick();
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
@@ -236,7 +283,8 @@ public class SchedulerTest {
         ((TextView) editor.findViewById(R.id.edtStartTime)).setText(at);
         editor.findViewById(R.id.tvSaveEvent).performClick();
         answer("Event added successfully");
-        MainActivityTest.await(() -> rows(list).contains(title));
+        // the list loads again (an event of another month is not in it)
+        MainActivityTest.await(() -> list.avischedule.getVisibility() == View.GONE);
     }
 
     /** Taps the event's row in the list, then this button of the event's popup. */
@@ -246,6 +294,14 @@ public class SchedulerTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         click(ShadowDialog.getLatestDialog(), button);
+    }
+
+    /** Cancels the listed event through its popup; waits for the list to load again. */
+    private static void cancel(MainActivity main, FragmentItemListBinding list, String name) {
+        tapEvent(main, list, name, R.id.btndelete);
+        answer("Are you sure, you want to cancel the event?");
+        answer("Event cancelled successfully");
+        MainActivityTest.await(() -> list.avischedule.getVisibility() == View.GONE);
     }
 
     /** Waits for the message dialog with this text and presses its first button. */

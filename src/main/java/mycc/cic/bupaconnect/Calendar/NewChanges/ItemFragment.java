@@ -382,11 +382,11 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
                     int month = MyApplication.month;
                     int year = MyApplication.year;
 
-                    // Moving to a different month than MyApplication.month means the cached reply
-                    // no longer covers it, so the lists are emptied and the first day of the new
-                    // month is fetched. Staying in the same month only re-filters the cached
-                    // jsonString to the chosen day.
-                    if (!user.getMonth().equals(month)) {
+                    // Moving to a different month or year than MyApplication.month and year means
+                    // the cached reply no longer covers it, so the lists are emptied and the first
+                    // day of the new month is fetched. Staying in the same month only re-filters
+                    // the cached jsonString to the chosen day.
+                    if (!user.getMonth().equals(month) || !user.getYear().equals(year)) {
                         MyApplication.date = user.getDayOfMonth();
                         MyApplication.month = user.getMonth();
                         MyApplication.year = user.getYear();
@@ -690,39 +690,6 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
                 }
 
             }
-
-            // Local alarms are set only when the reply held at least one item. User type 5
-            // schedules every upcoming event. Types 6, 10 and 35 schedule only appointments and
-            // virtual visits. On Android 13 and later, both paths run only when exact alarms are
-            // allowed.
-            if (localStorage.getInt("userType", 0) == 5) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-                    if (alarmManager.canScheduleExactAlarms()) {
-                        Configurelocalreminders();
-
-                    }
-                } else {
-                    Configurelocalreminders();
-                }
-            } else {
-                if (localStorage.getInt("userType", 0) == 6
-                        || localStorage.getInt("userType", 0) == 10
-                        || localStorage.getInt("userType", 0) == 35) {
-
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-                        if (alarmManager.canScheduleExactAlarms()) {
-                            Configureappointments();
-                        }
-
-                    } else {
-                        Configureappointments();
-                    }
-
-                }
-
-            }
         } else {
 
             binding.rcycevents.setVisibility(View.GONE);
@@ -734,6 +701,39 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
                 binding.txtNoEventView.setText("No events available for selected date");
             }
 
+
+        }
+
+        // Local alarms are set anew from every reply, an empty one too, so that a cancelled
+        // event's alarm goes. User type 5 schedules every upcoming event. Types 6, 10 and 35
+        // schedule only appointments and virtual visits. On Android 13 and later, both paths run
+        // only when exact alarms are allowed.
+        if (localStorage.getInt("userType", 0) == 5) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+                if (alarmManager.canScheduleExactAlarms()) {
+                    Configurelocalreminders();
+
+                }
+            } else {
+                Configurelocalreminders();
+            }
+        } else {
+            if (localStorage.getInt("userType", 0) == 6
+                    || localStorage.getInt("userType", 0) == 10
+                    || localStorage.getInt("userType", 0) == 35) {
+
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+                    if (alarmManager.canScheduleExactAlarms()) {
+                        Configureappointments();
+                    }
+
+                } else {
+                    Configureappointments();
+                }
+
+            }
 
         }
         binding.avischedule.setVisibility(View.GONE);
@@ -796,7 +796,7 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
 
     /**
      * Only events whose names contain "Booking Appointment" or "Virtual Visit" get alarms. The
-     * batch is handed to SetReminders only when it is not empty.
+     * batch, even an empty one, replaces the alarms set before.
      */
     private void Configureappointments() {
         SetReminders reminderTask = new SetReminders(activity);
@@ -810,14 +810,12 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
             }
         }
 
-        if (remindersList22.size() > 0) {
-            reminderTask.execute(remindersList22);
-        }
+        reminderTask.execute(remindersList22);
     }
 
     /**
      * Every upcoming event, meaning those on or after conLocalDate, is turned into an alarm. The
-     * list is rebuilt on each call.
+     * list is rebuilt on each call, and even an empty one replaces the alarms set before.
      */
     private void Configurelocalreminders() {
         SetReminders reminderTask = new SetReminders(activity);
@@ -829,9 +827,7 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
             IntiateReminders(planName);
         }
 
-        if (remindersList22.size() > 0) {
-            reminderTask.execute(remindersList22);
-        }
+        reminderTask.execute(remindersList22);
     }
 
     /**
@@ -917,7 +913,7 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
     public void onClick(View v) {
         callScheduler("AddEvent");
         // Adding an event first shows a note explaining that this creates a personal entry. The
-        // editor opens only after "Ok" is pressed, with isEdit left unchanged.
+        // editor opens only after "Ok" is pressed, as a new event (isEdit cleared).
         if (v.getId() == R.id.eventadd) {
             try {
                 MessageDialog.showAlertMessagescheduler(getActivity(), "Note", "This is to add a personal event to your schedule.\nThis is not a request for any services.", "Ok", "Cancel", new View.OnClickListener() {
@@ -926,6 +922,7 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
                         try {
                             callScheduler("NewEvent");
                             event = new SchedulerEvent();
+                            isEdit = false;
                             addEditCalenderEvent(null, false);
 
                         } catch (Exception e) {
@@ -1215,8 +1212,7 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
 
                 } else {
                     // A new event passes null here. validateAddEvent reads events.id only when
-                    // isEdit is set, and isEdit is set only on the local edit path, which always
-                    // has an event.
+                    // isEdit is set, which the local edit path sets and + clears.
                     validateAddEvent(event, mPopupWindow);
                 }
 
