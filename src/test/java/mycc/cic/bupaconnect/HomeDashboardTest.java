@@ -114,6 +114,8 @@ public class HomeDashboardTest {
         MainActivityTest.await(() -> MainActivityTest.tileNames(shown(family)).contains("Call Rita Moore"));
         TextView mood = bannerPage(family, "Rita Moore").findViewById(R.id.txtmoodstsnew);
         assertEquals("Rita Moore is feeling sad", mood.getText().toString());
+        // Ron's page beside it shows his own mood.
+        assertEquals("Ron Green is feeling neutral", ((TextView) bannerPage(family, "Ron Green").findViewById(R.id.txtmoodstsnew)).getText().toString());
     }
 
     @Test

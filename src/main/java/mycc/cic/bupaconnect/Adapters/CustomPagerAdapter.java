@@ -74,19 +74,19 @@ public class CustomPagerAdapter extends PagerAdapter {
             binding.txtcmtname.setText("Hi " + vitalRecord_family.getFirstName() + " " + vitalRecord_family.getLastName());
         }
 
-        // The mood comes from storage, not from the resident, so every page shows the same mood.
-        // It is stored as text, and Integer.parseInt throws on anything non-numeric.
-        if (MyApplication.localStorage.getString("family_mood", "") != null &&
-                MyApplication.localStorage.getString("family_mood", "").length() > 0) {
+        // Each page shows its own resident's mood, or the stored one when the resident has none.
+        // It is text, and Integer.parseInt throws on anything non-numeric.
+        String mood = vitalRecord_family.getMood() != null && vitalRecord_family.getMood().length() > 0 ? vitalRecord_family.getMood() : MyApplication.localStorage.getString("family_mood", "");
+        if (mood != null && mood.length() > 0) {
 
             if (MyApplication.localStorage.getInt("userType", 0) == 5) {
-                binding.txtmoodstsnew.setText(Common.getMoodStringResident(Integer.parseInt(MyApplication.localStorage.getString("family_mood", ""))));
+                binding.txtmoodstsnew.setText(Common.getMoodStringResident(Integer.parseInt(mood)));
             } else {
-                binding.txtmoodstsnew.setText(vitalRecord_family.getFirstName() + " " + vitalRecord_family.getLastName() + " " + Common.getMoodString(Integer.parseInt(MyApplication.localStorage.getString("family_mood", ""))));
+                binding.txtmoodstsnew.setText(vitalRecord_family.getFirstName() + " " + vitalRecord_family.getLastName() + " " + Common.getMoodString(Integer.parseInt(mood)));
             }
 
             Glide.with(context)
-                    .load(Common.getMoodIcon(Integer.parseInt(MyApplication.localStorage.getString("family_mood", ""))))
+                    .load(Common.getMoodIcon(Integer.parseInt(mood)))
                     .into(binding.imgmoodindinew);
         } else {
 
