@@ -21,6 +21,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,7 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 import backend.Store;
 import backend.WellbeingApi;
+import mycc.cic.bupaconnect.FCMServices.MyFirebaseMessagingService;
 import mycc.cic.bupaconnect.Fragments.JobListNewFragment;
 import mycc.cic.bupaconnect.Fragments.PasswordFragment;
 import mycc.cic.bupaconnect.Fragments.TrackFragment;
@@ -116,6 +119,27 @@ public class HomeDashboardTest {
         assertEquals("Rita Moore is feeling sad", mood.getText().toString());
         // Ron's page beside it shows his own mood.
         assertEquals("Ron Green is feeling neutral", ((TextView) bannerPage(family, "Ron Green").findViewById(R.id.txtmoodstsnew)).getText().toString());
+    }
+
+    /** A mood push about Ron turns Grace's home to him once: back on Rita, Home stays on Rita after a tile. */
+    @Test
+    public void residentNamedByAPushIsShownOnce() {
+        MainActivity main = MainActivityTest.openMain("grace.hill", "Family#2024", null);
+        LocalStorage storage = LocalStorage.getInstance(main);
+        MainActivityTest.await(() -> MainActivityTest.tileNames(shown(main)).contains("Call Rita Moore"));
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("app@push")
+                .addData("title", "Mood").addData("body", "Ron Green has shared his mood").addData("famresid", "1007").build());
+        MainActivityTest.await(() -> MainActivityTest.tileNames(shown(main)).contains("Call Ron Green"));
+        assertEquals("1007", storage.getString("family_id", ""));
+
+        ((ViewPager) shown(main).getView().findViewById(R.id.viewpager)).setCurrentItem(0);
+        MainActivityTest.await(() -> MainActivityTest.tileNames(shown(main)).contains("Call Rita Moore"));
+        MainActivityTest.tapTile(main, "Notifications");
+        main.getSupportFragmentManager().popBackStackImmediate();
+        MainActivityTest.await(() -> !MainActivityTest.tileNames(shown(main)).isEmpty()
+                && shown(main).getView().findViewById(R.id.avihomepage).getVisibility() == View.GONE);
+        assertEquals("1003", storage.getString("family_id", ""));
+        assertTrue(MainActivityTest.tileNames(shown(main)).contains("Call Rita Moore"));
     }
 
     @Test

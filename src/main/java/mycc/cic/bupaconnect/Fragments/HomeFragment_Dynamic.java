@@ -1214,14 +1214,15 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
                 break;
 
             // Resident list for the pager. The resident to show is the one named by a push
-            // (cloudResId) if set, else the stored family_id. An empty list stops here and sends
-            // no tiles request.
+            // (cloudResId, used once) if set, else the stored family_id. An empty list stops here
+            // and sends no tiles request.
             case 185:
                 homeTilesBinding.avihomepage.setVisibility(View.GONE);
                 String resId = "";
                 resId = localStorage.getString("family_id", "");
                 if (MyApplication.getInstance().cloudResId.length() > 0) {
                     resId = MyApplication.getInstance().cloudResId;
+                    MyApplication.getInstance().cloudResId = "";
                 }
                 try {
                     residents = new ArrayList<>();
