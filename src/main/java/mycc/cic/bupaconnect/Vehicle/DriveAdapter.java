@@ -86,23 +86,31 @@ public class DriveAdapter extends RecyclerView.Adapter<DriveAdapter.MyViewHolder
             holder.binding.imgvehicale.setVisibility(View.GONE);
         }
 
-        // Each text field is set only when its value is non-null and non-empty; otherwise the view
-        // is left as it is.
+        // Each text field is set only when its value is non-null and non-empty; otherwise the
+        // detail texts are emptied, because holders are reused between rows.
         if (vehicle.getName()!= null && vehicle.getName().length()>0){
             holder.binding.txtvehiclename.setText(vehicle.getName().trim());
         }
         if (vehicle.getTransmission()!= null && vehicle.getTransmission().length()>0){
             holder.binding.txttransmission.setText(vehicle.getTransmission().trim());
+        }else{
+            holder.binding.txttransmission.setText("");
         }
         if (vehicle.getDescription()!= null && vehicle.getDescription().length()>0){
             holder.binding.txtvehicledesp.setText(vehicle.getDescription().trim());
+        }else{
+            holder.binding.txtvehicledesp.setText("");
         }
         // A seat count of 0 is treated as unknown and not shown.
         if (vehicle.getSeats() != 0) {
             holder.binding.txtpersons.setText(String.valueOf(vehicle.getSeats()).trim());
+        }else{
+            holder.binding.txtpersons.setText("");
         }
         if (vehicle.getDriverOptions()!= null && vehicle.getDriverOptions().length()>0){
             holder.binding.txtdriveroption.setText("Driver option : "+vehicle.getDriverOptions().trim());
+        }else{
+            holder.binding.txtdriveroption.setText("");
         }
     }
 

@@ -48,8 +48,8 @@ public class SlotAdapter extends RecyclerView.Adapter<SlotAdapter.MyViewHolder> 
     }
 
     /**
-     * Replaces contents in place; the list is the one passed to the constructor, so the caller's
-     * list changes too.
+     * Replaces contents in place; TimeSlotFragment hands the constructor a copy, so the calendar's
+     * slot list is left as it is.
      */
     public void addAll(List<Vehicletime> expertSlots) {
         localtimeslot.clear();

@@ -111,7 +111,7 @@ public class TimeSlotFragment extends BaseFragment implements IParserListener, S
         ListingOutSlots(respnse);
         // A null or empty flattened list leaves the adapter unset and shows the no-bookings text.
         if (customslot != null && customslot.size() > 0) {
-            slotAdapter = new SlotAdapter(activity, customslot, this);
+            slotAdapter = new SlotAdapter(activity, new ArrayList<>(customslot), this);
             binding.rcytimeslots.setLayoutManager(new LinearLayoutManager(activity));
             binding.rcytimeslots.setAdapter(slotAdapter);
             /*initialize the calendar*/

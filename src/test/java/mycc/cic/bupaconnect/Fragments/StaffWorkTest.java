@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -27,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -34,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 import mycc.cic.bupaconnect.Calendar.NewChanges.ItemFragmentstaff;
 import mycc.cic.bupaconnect.MainActivity;
+import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.Models.Job;
 import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.ScreenCheck;
@@ -212,6 +215,52 @@ public class StaffWorkTest {
             names.add(text(laidOut(events, i), R.id.txteventname));
         }
         assertTrue(names.toString(), names.contains("Personal care visit"));
+    }
+
+    @Test
+    public void tappingADateKeepsTheOtherDatesSlotMarkers() {
+        MainActivity main = openMain("kim.nurse", "Nurse#2024", null);
+        RecyclerView vehicles = tap(main, "Self Drive").getView().findViewById(R.id.rcydrive);
+        await(() -> vehicles.getAdapter() != null);
+        laidOut(vehicles, 0).findViewById(R.id.cstlldrive).performClick();
+        await(() -> shown(main) instanceof TimeSlotFragment && ((RecyclerView) shown(main).getView().findViewById(R.id.rcytimeslots)).getAdapter() != null);
+        ViewGroup days = shown(main).getView().findViewById(R.id.cal_drive_timeslot);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        MainActivityTest.tapDay(days, tomorrow);
+        // Today keeps a marker for each of the Camry's two slots.
+        assertEquals(2, markers(days, Calendar.getInstance()));
+    }
+
+    /** The slot markers under this day in the laid-out strip of days. */
+    private static int markers(ViewGroup days, Calendar day) {
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 1080, 400);
+        String number = String.format("%02d", day.get(Calendar.DAY_OF_MONTH));
+        for (int i = 0; i < days.getChildCount(); i++) {
+            ViewGroup cell = (ViewGroup) days.getChildAt(i);
+            if (((TextView) cell.getChildAt(1)).getText().toString().equals(number)) {
+                return ((ViewGroup) cell.getChildAt(3)).getChildCount();
+            }
+        }
+        throw new AssertionError("no day " + number + " in the strip");
+    }
+
+    @Test
+    public void aReusedVehicleRowShowsNothingOfThePreviousVehicle() {
+        MainActivity main = openMain("kim.nurse", "Nurse#2024", null);
+        RecyclerView vehicles = tap(main, "Self Drive").getView().findViewById(R.id.rcydrive);
+        await(() -> vehicles.getAdapter() != null);
+        // Scrolled a row at a time with no rows kept aside, so rows are reused for other vehicles.
+        vehicles.setItemViewCacheSize(0);
+        for (int position : new int[]{2, 1, 0, 2}) {
+            vehicles.scrollToPosition(position);
+            vehicles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+            vehicles.layout(0, 0, 1080, 1);
+        }
+        View row = vehicles.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Golf Buggy||||", text(row, R.id.txtvehiclename) + "|" + text(row, R.id.txtvehicledesp) + "|" + text(row, R.id.txttransmission)
+                + "|" + text(row, R.id.txtpersons) + "|" + text(row, R.id.txtdriveroption));
     }
 
     /** Taps the vehicle tile, picks the vehicle of this row and its slot of these hours tomorrow; gives the booking form. */
