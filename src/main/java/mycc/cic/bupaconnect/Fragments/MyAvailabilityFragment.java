@@ -2028,7 +2028,7 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
 
     /**
      * Sets check31 when b is 1 and check32 for any other b. Equal start and end pass, since only a
-     * strictly later start fails. If either date is empty, nothing changes.
+     * strictly later start fails. If either date is empty, the flag is cleared.
      */
     private void Verifydates(String startdt, String enddt, int b) {
         if (startdt.length() > 0 && enddt.length() > 0) {
@@ -2052,6 +2052,10 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
             } catch (ParseException e) {
                 e.printStackTrace();
             }
+        } else if (b == 1) {
+            check31 = false;
+        } else {
+            check32 = false;
         }
     }
 
@@ -2065,8 +2069,8 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
      */
     private void ValidatewithOthers(String AnnualDT, String StartDT, String EndDT, String lblmain, String lblstdt, String lbletdt, String nolbletdt, int b) {
         try {
-            // An empty string leaves the matching date null, and a null StartDT or EndDT skips
-            // every test that needs it.
+            // An empty string leaves the matching date null, and a null date skips every test
+            // that needs it.
             Date annualdate = null, startdt = null, enddt = null;
             if (AnnualDT.length() > 0) {
                 annualdate = Common.selDateFormat_2.parse(AnnualDT);
@@ -2079,7 +2083,7 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
             }
             // Inclusive range test: a date equal to either end of the other range counts as
             // overlapping. This needs both ends of the other range to be filled.
-            if (startdt != null && enddt != null && annualdate.compareTo(startdt) >= 0 && annualdate.compareTo(enddt) <= 0) {
+            if (annualdate != null && startdt != null && enddt != null && annualdate.compareTo(startdt) >= 0 && annualdate.compareTo(enddt) <= 0) {
                 Common.showAlertMessage(activity, "Annual leave and personal leave dates are overlapped. Please check", "OK", "", null, null, false);
                 if (b == 1) {
                     check29 = true;
@@ -2105,7 +2109,7 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
 
             // With both ends of the other range filled, equality was already caught above. These
             // two equality tests only fire when the other range has just one end filled.
-            if (startdt != null && annualdate.compareTo(startdt) == 0) {
+            if (annualdate != null && startdt != null && annualdate.compareTo(startdt) == 0) {
                 Common.showAlertMessage(activity, lblmain + " & " + lblstdt + " should not be equal", "OK", "", null, null, false);
                 if (b == 1) {
                     check29 = true;
@@ -2128,7 +2132,7 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
                     check30 = false;
                 }
             }
-            if (enddt != null && annualdate.compareTo(enddt) == 0) {
+            if (annualdate != null && enddt != null && annualdate.compareTo(enddt) == 0) {
                 Common.showAlertMessage(activity, lblmain + " & " + lbletdt + " should not be equal", "OK", "", null, null, false);
                 if (b == 1) {
                     check29 = true;

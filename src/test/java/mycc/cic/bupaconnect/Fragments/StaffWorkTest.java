@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -177,6 +179,62 @@ public class StaffWorkTest {
         assertEquals("38|09:00 AM|12:30 PM|01:15 PM|05:45 PM", text(again, R.id.edtcurrent) + "|" + text(again, R.id.edt1wh1mndst)
                 + "|" + text(again, R.id.edt1wh1mndft) + "|" + text(again, R.id.edt1wh1tuest) + "|" + text(again, R.id.edt1wh1tueft));
         assertTrue(((CheckBox) again.findViewById(R.id.chksleep)).isChecked());
+    }
+
+    @Test
+    public void clearedAnnualStartAfterAnOverlapDoesNotBreakSubmit() {
+        MainActivity main = openMain("sam.staff", "Staff#2024", null);
+        View form = availability(main);
+        LocalDate month = LocalDate.now().plusMonths(1);
+        date(form, R.id.edtpcfrom, month.withDayOfMonth(10));
+        date(form, R.id.edtpcto, month.withDayOfMonth(15));
+        date(form, R.id.edtannualfrom, month.withDayOfMonth(12));
+        assertEquals("Annual leave and personal leave dates are overlapped. Please check", message());
+        clear(form, R.id.edtannualfrom);
+        // The first Submit revalidates the cleared date, the next one saves.
+        form.findViewById(R.id.btndatasubmit).performClick();
+        form.findViewById(R.id.btndatasubmit).performClick();
+        await(() -> "Your availability has been saved".equals(message()));
+        assertEquals("Your availability has been saved", message());
+    }
+
+    @Test
+    public void clearedStartAfterEndLeavesSubmitWorking() {
+        MainActivity main = openMain("kim.nurse", "Nurse#2024", null);
+        View form = availability(main);
+        LocalDate month = LocalDate.now().plusMonths(3);
+        date(form, R.id.edtannualfrom, month.withDayOfMonth(10));
+        date(form, R.id.edtannualto, month.withDayOfMonth(12));
+        date(form, R.id.edtannualfrom, month.withDayOfMonth(15));
+        assertEquals("Start date should be less than or equal to end date", message());
+        clear(form, R.id.edtannualfrom);
+        clear(form, R.id.edtannualto);
+        form.findViewById(R.id.btndatasubmit).performClick();
+        form.findViewById(R.id.btndatasubmit).performClick();
+        await(() -> "Your availability has been saved".equals(message()));
+        assertEquals("Your availability has been saved", message());
+    }
+
+    /** Taps a leave date field and sets this date in the picker it opens. */
+    private static void date(View form, int field, LocalDate day) {
+        form.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps a leave date field and CLEAR in the picker it opens. */
+    private static void clear(View form, int field) {
+        form.findViewById(field).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The message of the last dialog shown. */
+    private static String message() {
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage);
+        return message == null ? null : message.getText().toString();
     }
 
     /** Taps the My Availability tile and waits for the form to be wired and loaded. */
