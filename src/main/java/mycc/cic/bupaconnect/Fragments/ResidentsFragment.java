@@ -361,7 +361,8 @@ public class ResidentsFragment extends BaseFragment implements IParserListener {
 
             Common.displayImageRound(getContext(), holder.itemFamilyBinding.imgfmpic, addItem.imgURL, R.mipmap.ic_address_book_member);
 
-            // A null dob becomes "N/A". Both "N/A" and an empty dob hide the DOB line.
+            // A null dob becomes "N/A". Both "N/A" and an empty dob hide the DOB line; a date shows
+            // it again, since rows are reused.
             String dobStr = addItem.dob == null ? "N/A" : addItem.dob;
 
             // Name fallback order: "first last", then first name alone, then "Untitled". A
@@ -376,6 +377,7 @@ public class ResidentsFragment extends BaseFragment implements IParserListener {
 
             if (dobStr.length() > 0) {
                 holder.itemFamilyBinding.imgfmroom.setText(String.format("DOB : %s", dobStr));
+                holder.itemFamilyBinding.imgfmroom.setVisibility(View.VISIBLE);
             } else {
                 holder.itemFamilyBinding.imgfmroom.setText("");
                 holder.itemFamilyBinding.imgfmroom.setVisibility(View.INVISIBLE);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -102,7 +103,20 @@ public class ResidentsTest {
         RecyclerView rows = openResidents(main);
         assertEquals("Residents", MainActivity.textViewHome.getText().toString());
         assertEquals(Arrays.asList("Rita Moore", "Ron Green"), texts(rows, R.id.imgfmname));
-        assertEquals(Arrays.asList("DOB : 14/03/1941", "DOB : 02/11/1938"), texts(rows, R.id.imgfmroom));
+        assertEquals(Arrays.asList("DOB : 14/03/1941", ""), texts(rows, R.id.imgfmroom));
+        // Ron has no date of birth; Rita, shown next in his reused row, has her DOB line.
+        search(main, "Ron");
+        search(main, "Rita");
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.imgfmroom).getVisibility());
+    }
+
+    /** Searches the list for this name as the keyboard's search key does; waits for its one row. */
+    private static void search(MainActivity main, String name) {
+        EditText box = shown(main).getView().findViewById(R.id.edtsearchclients);
+        box.setText(name);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView rows = shown(main).getView().findViewById(R.id.rvFamily);
+        await(() -> rows.getChildCount() == 1 && texts(rows, R.id.imgfmname).get(0).startsWith(name));
     }
 
     @Test
