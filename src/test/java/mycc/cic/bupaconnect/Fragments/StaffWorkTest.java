@@ -7,8 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -27,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -34,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 import mycc.cic.bupaconnect.Calendar.NewChanges.ItemFragmentstaff;
 import mycc.cic.bupaconnect.MainActivity;
+import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.Models.Job;
 import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.ScreenCheck;
@@ -176,6 +181,62 @@ public class StaffWorkTest {
         assertTrue(((CheckBox) again.findViewById(R.id.chksleep)).isChecked());
     }
 
+    @Test
+    public void clearedAnnualStartAfterAnOverlapDoesNotBreakSubmit() {
+        MainActivity main = openMain("sam.staff", "Staff#2024", null);
+        View form = availability(main);
+        LocalDate month = LocalDate.now().plusMonths(1);
+        date(form, R.id.edtpcfrom, month.withDayOfMonth(10));
+        date(form, R.id.edtpcto, month.withDayOfMonth(15));
+        date(form, R.id.edtannualfrom, month.withDayOfMonth(12));
+        assertEquals("Annual leave and personal leave dates are overlapped. Please check", message());
+        clear(form, R.id.edtannualfrom);
+        // The first Submit revalidates the cleared date, the next one saves.
+        form.findViewById(R.id.btndatasubmit).performClick();
+        form.findViewById(R.id.btndatasubmit).performClick();
+        await(() -> "Your availability has been saved".equals(message()));
+        assertEquals("Your availability has been saved", message());
+    }
+
+    @Test
+    public void clearedStartAfterEndLeavesSubmitWorking() {
+        MainActivity main = openMain("kim.nurse", "Nurse#2024", null);
+        View form = availability(main);
+        LocalDate month = LocalDate.now().plusMonths(3);
+        date(form, R.id.edtannualfrom, month.withDayOfMonth(10));
+        date(form, R.id.edtannualto, month.withDayOfMonth(12));
+        date(form, R.id.edtannualfrom, month.withDayOfMonth(15));
+        assertEquals("Start date should be less than or equal to end date", message());
+        clear(form, R.id.edtannualfrom);
+        clear(form, R.id.edtannualto);
+        form.findViewById(R.id.btndatasubmit).performClick();
+        form.findViewById(R.id.btndatasubmit).performClick();
+        await(() -> "Your availability has been saved".equals(message()));
+        assertEquals("Your availability has been saved", message());
+    }
+
+    /** Taps a leave date field and sets this date in the picker it opens. */
+    private static void date(View form, int field, LocalDate day) {
+        form.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps a leave date field and CLEAR in the picker it opens. */
+    private static void clear(View form, int field) {
+        form.findViewById(field).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The message of the last dialog shown. */
+    private static String message() {
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage);
+        return message == null ? null : message.getText().toString();
+    }
+
     /** Taps the My Availability tile and waits for the form to be wired and loaded. */
     private static View availability(MainActivity main) {
         assertTrue(tap(main, "My Availability") instanceof MyAvailabilityFragment);
@@ -212,6 +273,52 @@ public class StaffWorkTest {
             names.add(text(laidOut(events, i), R.id.txteventname));
         }
         assertTrue(names.toString(), names.contains("Personal care visit"));
+    }
+
+    @Test
+    public void tappingADateKeepsTheOtherDatesSlotMarkers() {
+        MainActivity main = openMain("kim.nurse", "Nurse#2024", null);
+        RecyclerView vehicles = tap(main, "Self Drive").getView().findViewById(R.id.rcydrive);
+        await(() -> vehicles.getAdapter() != null);
+        laidOut(vehicles, 0).findViewById(R.id.cstlldrive).performClick();
+        await(() -> shown(main) instanceof TimeSlotFragment && ((RecyclerView) shown(main).getView().findViewById(R.id.rcytimeslots)).getAdapter() != null);
+        ViewGroup days = shown(main).getView().findViewById(R.id.cal_drive_timeslot);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DATE, 1);
+        MainActivityTest.tapDay(days, tomorrow);
+        // Today keeps a marker for each of the Camry's two slots.
+        assertEquals(2, markers(days, Calendar.getInstance()));
+    }
+
+    /** The slot markers under this day in the laid-out strip of days. */
+    private static int markers(ViewGroup days, Calendar day) {
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 1080, 400);
+        String number = String.format("%02d", day.get(Calendar.DAY_OF_MONTH));
+        for (int i = 0; i < days.getChildCount(); i++) {
+            ViewGroup cell = (ViewGroup) days.getChildAt(i);
+            if (((TextView) cell.getChildAt(1)).getText().toString().equals(number)) {
+                return ((ViewGroup) cell.getChildAt(3)).getChildCount();
+            }
+        }
+        throw new AssertionError("no day " + number + " in the strip");
+    }
+
+    @Test
+    public void aReusedVehicleRowShowsNothingOfThePreviousVehicle() {
+        MainActivity main = openMain("kim.nurse", "Nurse#2024", null);
+        RecyclerView vehicles = tap(main, "Self Drive").getView().findViewById(R.id.rcydrive);
+        await(() -> vehicles.getAdapter() != null);
+        // Scrolled a row at a time with no rows kept aside, so rows are reused for other vehicles.
+        vehicles.setItemViewCacheSize(0);
+        for (int position : new int[]{2, 1, 0, 2}) {
+            vehicles.scrollToPosition(position);
+            vehicles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+            vehicles.layout(0, 0, 1080, 1);
+        }
+        View row = vehicles.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("Golf Buggy||||", text(row, R.id.txtvehiclename) + "|" + text(row, R.id.txtvehicledesp) + "|" + text(row, R.id.txttransmission)
+                + "|" + text(row, R.id.txtpersons) + "|" + text(row, R.id.txtdriveroption));
     }
 
     /** Taps the vehicle tile, picks the vehicle of this row and its slot of these hours tomorrow; gives the booking form. */
