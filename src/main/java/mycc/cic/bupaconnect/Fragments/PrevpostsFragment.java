@@ -313,7 +313,7 @@ public class PrevpostsFragment extends BaseFragment implements IParserListener {
                     btnSubmit.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
 
-                            String postid = posts.get(0).id;
+                            String postid = posts.get(getAdapterPosition()).id;
 
                             comments = etComments.getText().toString();
                             new DoFileUpload().execute(postid);

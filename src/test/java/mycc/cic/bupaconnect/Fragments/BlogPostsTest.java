@@ -71,6 +71,12 @@ public class BlogPostsTest {
         MainActivityTest.await(() -> shown(staff) instanceof PrevpostsFragment && rows(shown(staff), R.id.prevpostlist).size() > 0);
         assertEquals("[Rita's birthday, Welcome to the blog]", titles(rows(shown(staff), R.id.prevpostlist)).toString());
         assertEquals(Collections.emptyList(), ScreenCheck.problems(staff));
+        // A comment on the second post goes to that post.
+        PrevpostsFragment mine = (PrevpostsFragment) shown(staff);
+        rows(mine, R.id.prevpostlist).get(1).findViewById(R.id.laycmntdisplay).performClick();
+        ((EditText) mine.commentsView.findViewById(R.id.etComments)).setText("All welcome");
+        mine.commentsView.findViewById(R.id.etSubmit).performClick();
+        MainActivityTest.await(() -> shown(staff) != mine && rows(shown(staff), R.id.prevpostlist).size() > 0);
 
         MainActivity family = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
         MainActivityTest.tapTile(family, "What's Happening?");
@@ -81,6 +87,7 @@ public class BlogPostsTest {
         List<View> posts = rows(published, R.id.publishlist);
         assertEquals("[Rita's birthday, Welcome to the blog]", titles(posts).toString());
         assertEquals(Collections.emptyList(), ScreenCheck.problems(family));
+        assertEquals("1", ((TextView) posts.get(1).findViewById(R.id.txtCommentsnew)).getText().toString());
 
         posts.get(0).findViewById(R.id.laycomments).performClick();
         ShadowLooper.idleMainLooper();
