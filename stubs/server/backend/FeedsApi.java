@@ -77,10 +77,15 @@ class FeedsApi {
         route(g, "/api/WhatsHappeningPosts/GetPosts", (s, b) -> page(store, s, b, visiblePosts(store, b)));
         route(g, "/api/WhatsHappeningPosts/GetMyPosts", (s, b) -> page(store, s, b, createdBy(posts, str(b, "userId"))));
         route(g, "/api/Likes/AddPostLike", (s, b) -> {
-            // Like and unlike send the same request: it turns the user's like over.
+            // "likes" 1 sets the user's like, 0 clears it.
             Set<String> set = likes.computeIfAbsent(str(b, "postId"), k -> new HashSet<>());
             String user = str(b, "createdBy");
-            boolean liked = set.add(user) || !set.remove(user);
+            boolean liked = "1".equals(str(b, "likes"));
+            if (liked) {
+                set.add(user);
+            } else {
+                set.remove(user);
+            }
             return status(true, liked ? "Liked" : "Unliked");
         });
         route(g, "/api/PostViews/AddViewListWhatsHappeningPosts", (s, b) -> {

@@ -2,6 +2,7 @@ package mycc.cic.bupaconnect.Whatshappening;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -135,6 +136,11 @@ public class FeedsTest {
         assertEquals("1", ((TextView) item.findViewById(R.id.counttextnumber)).getText().toString());
         assertTrue(posts(again).get(0).getIsLiked());
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
+        // Unliked, the like is cleared on the server too.
+        item.findViewById(R.id.btnLike).performClick();
+        Mainscreenwhatshappening unliked = (Mainscreenwhatshappening) tapTile(main, "Whats Happening?");
+        MainActivityTest.await(() -> posts(unliked).size() == 1);
+        assertFalse(posts(unliked).get(0).getIsLiked());
 
         // A stale gateway token: the 401 makes the screen refresh it once and load the feed.
         LocalStorage storage = LocalStorage.getInstance(main);
@@ -261,6 +267,8 @@ public class FeedsTest {
         assertEquals("Garden club", found.get(0).getTitle());
         assertEquals("1001", found.get(0).getCreatedBy());
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
+        // Sam likes the topic (and takes it back below): the board then counts no like.
+        row(list).itemView.findViewById(R.id.btnLike).performClick();
 
         // Tapped, the topic's photo opens full screen, where the tile's isSavePhoto offers saving it.
         View slider = row(list).itemView.findViewById(R.id.vp_slider);
@@ -275,6 +283,8 @@ public class FeedsTest {
         okay("Image has been downloaded");
         assertArrayEquals(png.toByteArray(), Files.readAllBytes(Paths.get(Common.URL_FILES)));
         main.getSupportFragmentManager().popBackStackImmediate();
+        // Sam takes his like back.
+        row(list).itemView.findViewById(R.id.btnLike).performClick();
 
         search.setText("bingo");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -290,6 +300,7 @@ public class FeedsTest {
         RecyclerView topics = residentBoard.getView().findViewById(R.id.rvFeed);
         MainActivityTest.await(() -> topics.getAdapter() instanceof DiscussionFeedAdapter && titles(topics).contains("Garden club"));
         assertEquals(Collections.emptyList(), ScreenCheck.problems(rita));
+        assertEquals(0, (int) posts(topics).get(titles(topics).indexOf("Garden club")).getPostLikesCount());
         residentBoard.getView().findViewById(R.id.btnCreate).performClick();
         ShadowLooper.idleMainLooper();
         Uploadtopics topic = (Uploadtopics) shown(rita);

@@ -240,9 +240,8 @@ public class DiscussionFeedAdapter extends RecyclerView.Adapter<DiscussionFeedAd
                 @Override
                 public void onClick(View v) {
                     int pos = position;
-                    // The like state and count change locally first. The same request is sent for
-                    // like and unlike; only the icon, the count direction and the recorded action
-                    // differ.
+                    // The like state and count change locally first. Like sends "1" and unlike
+                    // "0".
                     if (post.get(position).getCanLike() == true) {
                         if (post.get(position).getIsLiked() == true) {
                             post.get(position).setIsLiked(false);
@@ -257,7 +256,7 @@ public class DiscussionFeedAdapter extends RecyclerView.Adapter<DiscussionFeedAd
                             clicklike_postion = position;
                             holder.btnLike.setImageResource(R.drawable.ic_heart_outline_grey);
 
-                            likefunction(post.get(position).getPostId(), "1", Globalvalue.userid);
+                            likefunction(post.get(position).getPostId(), "0", Globalvalue.userid);
                             RecordAction("DisLikePost");
                         } else {
                             post.get(position).setIsLiked(true);
@@ -471,8 +470,9 @@ public class DiscussionFeedAdapter extends RecyclerView.Adapter<DiscussionFeedAd
     }
 
     /**
-     * The caller passes "1" as userId, which goes into the "likes" field. The current user id
-     * arrives as createdBy and is replaced by staffuserid when staffclientusing is set.
+     * The caller passes the status ("1" like, "0" unlike) as userId, which goes into the "likes"
+     * field. The current user id arrives as createdBy and is replaced by staffuserid when
+     * staffclientusing is set.
      */
     private void likefunction(String postId, String userId, String createdBy) {
 

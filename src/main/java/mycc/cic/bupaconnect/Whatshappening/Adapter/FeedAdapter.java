@@ -295,8 +295,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.progam> implem
                             likeclick=true;
                             clicklike_postion=position;
                             holder.btnLike.setImageResource(R.drawable.ic_heart_outline_grey);
-                            // Like and unlike both send status "1".
-                            likefunction(post.get(position).getPostId(),"1",Globalvalue.userid);
+                            likefunction(post.get(position).getPostId(),"0",Globalvalue.userid);
 
                             RecordAction("DisLikePost");
                         } else {
