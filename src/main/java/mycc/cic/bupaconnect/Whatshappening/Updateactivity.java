@@ -248,22 +248,22 @@ public class Updateactivity extends BaseFragment implements IParserListener {
             uploadviseobtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Removing the null placeholders compacts every list. Existing media then sit
-                    // first, in slot order, and new picks follow. Cleared slots drop out of the
-                    // request.
-                    mediaType.removeAll(Collections.singleton(null));
-                    duration.removeAll(Collections.singleton(null));
-                    mediaUrl.removeAll(Collections.singleton(null));
-                    format.removeAll(Collections.singleton(null));
-                    publicId.removeAll(Collections.singleton(null));
-                    alldatauri.removeAll(Collections.singleton(null));
-                    mediaty.removeAll(Collections.singleton(null));
                     // A description is required before anything is uploaded.
                     if(etDescription.getText().toString().trim().length()==0){
                         MessageDialog.showCustomMessage(activity,"Please enter your description");
                         etDescription.requestFocus();
                     }
                     else {
+                        // Removing the null placeholders compacts every list. Existing media then sit
+                        // first, in slot order, and new picks follow. Cleared slots drop out of the
+                        // request.
+                        mediaType.removeAll(Collections.singleton(null));
+                        duration.removeAll(Collections.singleton(null));
+                        mediaUrl.removeAll(Collections.singleton(null));
+                        format.removeAll(Collections.singleton(null));
+                        publicId.removeAll(Collections.singleton(null));
+                        alldatauri.removeAll(Collections.singleton(null));
+                        mediaty.removeAll(Collections.singleton(null));
                         progressDialogitem.show();
                         // Upload starts at index 0; uploadallitem chains the rest and calls
                         // uploadjson at the end.

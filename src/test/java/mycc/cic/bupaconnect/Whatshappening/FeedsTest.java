@@ -93,7 +93,7 @@ public class FeedsTest {
     }
 
     @Test
-    public void postMadeShowsInTheFeedWithItsLikeAndComment() {
+    public void postMadeShowsInTheFeedWithItsLikeAndComment() throws Exception {
         MainActivity main = MainActivityTest.openMain("sam.staff", "Staff#2024", null);
         Mainscreenwhatshappening feed = (Mainscreenwhatshappening) tapTile(main, "Whats Happening?");
         assertTrue(Globalvalue.whatshappeningdownloadimage); // the staff tile's isSavePhoto
@@ -152,12 +152,31 @@ public class FeedsTest {
         menu(afterRefresh, 1);
         Updateactivity update = (Updateactivity) shown(main);
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
-        ((EditText) update.getView().findViewById(R.id.etDescription)).setText("Stalls and music on the lawn, Saturday at eleven.");
+        // Refused for want of a description, the update still takes the photo picked next.
+        EditText description = update.getView().findViewById(R.id.etDescription);
+        description.setText("");
         update.getView().findViewById(R.id.uploadviseobtn).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvNextdialog).performClick();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "png", png);
+        Uri photo = Uri.parse("content://media/external/images/media/79");
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
+        update.getView().findViewById(R.id.imgpro1).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(photo));
+        ShadowLooper.idleMainLooper();
+        description.setText("Stalls and music on the lawn, Saturday at eleven.");
+        update.getView().findViewById(R.id.uploadviseobtn).performClick();
+        MainActivityTest.await(() -> {
+            runJobs(main);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage) != null;
+        });
         okay("Post updated successfully");
         Mainscreenwhatshappening edited = (Mainscreenwhatshappening) tapTile(main, "Whats Happening?");
         MainActivityTest.await(() -> posts(edited).size() == 1);
         assertEquals("Stalls and music on the lawn, Saturday at eleven.", posts(edited).get(0).getDescription());
+        assertEquals(1, posts(edited).get(0).getPostContents().size());
         menu(edited, 2);
         okay("Are you sure, you want to delete this post?");
         // the emptied feed reloads from the server: no posts
