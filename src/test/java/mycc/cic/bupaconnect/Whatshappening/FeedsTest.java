@@ -2,6 +2,7 @@ package mycc.cic.bupaconnect.Whatshappening;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -92,7 +93,7 @@ public class FeedsTest {
     }
 
     @Test
-    public void postMadeShowsInTheFeedWithItsLikeAndComment() {
+    public void postMadeShowsInTheFeedWithItsLikeAndComment() throws Exception {
         MainActivity main = MainActivityTest.openMain("sam.staff", "Staff#2024", null);
         Mainscreenwhatshappening feed = (Mainscreenwhatshappening) tapTile(main, "Whats Happening?");
         assertTrue(Globalvalue.whatshappeningdownloadimage); // the staff tile's isSavePhoto
@@ -135,6 +136,11 @@ public class FeedsTest {
         assertEquals("1", ((TextView) item.findViewById(R.id.counttextnumber)).getText().toString());
         assertTrue(posts(again).get(0).getIsLiked());
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
+        // Unliked, the like is cleared on the server too.
+        item.findViewById(R.id.btnLike).performClick();
+        Mainscreenwhatshappening unliked = (Mainscreenwhatshappening) tapTile(main, "Whats Happening?");
+        MainActivityTest.await(() -> posts(unliked).size() == 1);
+        assertFalse(posts(unliked).get(0).getIsLiked());
 
         // A stale gateway token: the 401 makes the screen refresh it once and load the feed.
         LocalStorage storage = LocalStorage.getInstance(main);
@@ -146,12 +152,31 @@ public class FeedsTest {
         menu(afterRefresh, 1);
         Updateactivity update = (Updateactivity) shown(main);
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
-        ((EditText) update.getView().findViewById(R.id.etDescription)).setText("Stalls and music on the lawn, Saturday at eleven.");
+        // Refused for want of a description, the update still takes the photo picked next.
+        EditText description = update.getView().findViewById(R.id.etDescription);
+        description.setText("");
         update.getView().findViewById(R.id.uploadviseobtn).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvNextdialog).performClick();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "png", png);
+        Uri photo = Uri.parse("content://media/external/images/media/79");
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
+        update.getView().findViewById(R.id.imgpro1).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(photo));
+        ShadowLooper.idleMainLooper();
+        description.setText("Stalls and music on the lawn, Saturday at eleven.");
+        update.getView().findViewById(R.id.uploadviseobtn).performClick();
+        MainActivityTest.await(() -> {
+            runJobs(main);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage) != null;
+        });
         okay("Post updated successfully");
         Mainscreenwhatshappening edited = (Mainscreenwhatshappening) tapTile(main, "Whats Happening?");
         MainActivityTest.await(() -> posts(edited).size() == 1);
         assertEquals("Stalls and music on the lawn, Saturday at eleven.", posts(edited).get(0).getDescription());
+        assertEquals(1, posts(edited).get(0).getPostContents().size());
         menu(edited, 2);
         okay("Are you sure, you want to delete this post?");
         // the emptied feed reloads from the server: no posts
@@ -261,6 +286,8 @@ public class FeedsTest {
         assertEquals("Garden club", found.get(0).getTitle());
         assertEquals("1001", found.get(0).getCreatedBy());
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
+        // Sam likes the topic (and takes it back below): the board then counts no like.
+        row(list).itemView.findViewById(R.id.btnLike).performClick();
 
         // Tapped, the topic's photo opens full screen, where the tile's isSavePhoto offers saving it.
         View slider = row(list).itemView.findViewById(R.id.vp_slider);
@@ -275,6 +302,8 @@ public class FeedsTest {
         okay("Image has been downloaded");
         assertArrayEquals(png.toByteArray(), Files.readAllBytes(Paths.get(Common.URL_FILES)));
         main.getSupportFragmentManager().popBackStackImmediate();
+        // Sam takes his like back.
+        row(list).itemView.findViewById(R.id.btnLike).performClick();
 
         search.setText("bingo");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -290,6 +319,7 @@ public class FeedsTest {
         RecyclerView topics = residentBoard.getView().findViewById(R.id.rvFeed);
         MainActivityTest.await(() -> topics.getAdapter() instanceof DiscussionFeedAdapter && titles(topics).contains("Garden club"));
         assertEquals(Collections.emptyList(), ScreenCheck.problems(rita));
+        assertEquals(0, (int) posts(topics).get(titles(topics).indexOf("Garden club")).getPostLikesCount());
         residentBoard.getView().findViewById(R.id.btnCreate).performClick();
         ShadowLooper.idleMainLooper();
         Uploadtopics topic = (Uploadtopics) shown(rita);
