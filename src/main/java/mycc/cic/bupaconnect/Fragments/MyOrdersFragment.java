@@ -119,7 +119,10 @@ public class MyOrdersFragment extends BaseFragment implements MyOrderAdapter.IIt
             @Override
             public void onClick(View v) {
                 RecordAction2("Cancel Order");
-                requestForCancelOrder(myOrder.orderid);
+                // The cancel request is sent only when "Yes" is chosen.
+                MessageDialog.showAlertMessage2(activity, "Cancel Order", "Are you sure, you want to cancel the order?", "Yes", "No", view -> {
+                    requestForCancelOrder(myOrder.orderid);
+                }, null, true);
             }
         });
     }
@@ -140,11 +143,7 @@ public class MyOrdersFragment extends BaseFragment implements MyOrderAdapter.IIt
                 parseGetMyOrders(response.toString());
                 break;
             case 109:
-                // parseCancelOrder runs only when "Yes" is chosen, so the toast and the list
-                // reload depend on that choice.
-                MessageDialog.showAlertMessage2(activity, "Cancel Order", "Are you sure, you want to cancel the order?", "Yes", "No", v -> {
-                    parseCancelOrder(response.toString());
-                }, null, true);
+                parseCancelOrder(response.toString());
                 break;
         }
     }

@@ -96,6 +96,15 @@ public class MealsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
         MainActivityTest.await(() -> message(R.id.tvMessage).startsWith("Are you sure"));
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
+        // Answering No leaves the order as it is.
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnno).performClick();
+        MainActivityTest.drawerRow(main, "Services");
+        MainActivityTest.tapTile(main, "My Orders");
+        orders = grid(main, R.id.rvCategory, 1);
+        assertEquals(View.GONE, holder(orders, 0).findViewById(R.id.ivCancel).getVisibility());
+        click(orders, 0, R.id.llCategory);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
+        MainActivityTest.await(() -> message(R.id.tvMessage).startsWith("Are you sure"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
         MainActivityTest.await(() -> "Order cancelled successfully".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         RecyclerView after = ((RecyclerView) shown(main).getView().findViewById(R.id.rvCategory));
