@@ -838,6 +838,7 @@ public class CartFragment extends BaseFragment implements OrderitemAdapter.AddQu
                     }
                 }
             }
+            onUpdateButton();
         } else {
             if (newitem) {
                 datumList.add(sortedlist);

@@ -202,6 +202,13 @@ public class MealsTest {
         assertEquals("Total price : $21", ((TextView) holder(orders, 0).findViewById(R.id.txtordertotal)).getText().toString());
         assertEquals("Category name : Lunch", ((TextView) holder(orders, 0).findViewById(R.id.txtordercategory)).getText().toString());
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
+
+        // Update Order: removing the soup takes its price off the total.
+        holder(orders, 0).findViewById(R.id.btnmealupdate).performClick();
+        ShadowLooper.idleMainLooper();
+        click(grid(main, R.id.rcyselectoptions, 2), 0, R.id.txtselitemremove);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
+        assertEquals("Total price : $9.00", ((TextView) shown(main).getView().findViewById(R.id.txtdeliverytotal)).getText().toString());
     }
 
     /** A guest's meal: the guest order tile opens the guest menu of the day and category chosen. */
