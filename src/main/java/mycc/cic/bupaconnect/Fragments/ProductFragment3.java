@@ -641,6 +641,8 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
      * tag is parsed as JSON. A product without a tag is submitted with no form.
      */
     private void supportTagVersions(String tag) {
+        // Each form starts without a time field; building it sets hasTimeField when it has one.
+        hasTimeField = false;
         if (!TextUtils.isEmpty(product.tag) && product.tag.contains("Endpoint"))
             showDynamicForm(formOldTagToLatest(tag), product);
         else if (!TextUtils.isEmpty(product.tag))

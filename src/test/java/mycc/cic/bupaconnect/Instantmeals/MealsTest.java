@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.stripe.android.view.CardMultilineWidget;
 
 import org.junit.BeforeClass;
@@ -22,11 +24,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Scanner;
 
 import backend.BackendServer;
 import mycc.cic.bupaconnect.Fragments.ProductFragment3;
@@ -48,9 +55,12 @@ public class MealsTest {
         BackendServer.start();
     }
 
-    /** A free concierge product is saved for the day picked in its form, listed in My Orders, refused once that day is full, and cancelled. */
+    /**
+     * A free concierge product is saved for the day picked in its form, listed in My Orders, refused once that day is full, and cancelled.
+     * A family member's order for today goes out with a start time.
+     */
     @Test
-    public void freeConciergeOrderIsListedLimitedAndCancelled() {
+    public void freeConciergeOrderIsListedLimitedAndCancelled() throws Exception {
         Calendar weekday = Calendar.getInstance();
         do {
             weekday.add(Calendar.DAY_OF_MONTH, 1);
@@ -112,6 +122,25 @@ public class MealsTest {
         MainActivityTest.await(() -> holder(after, after.getAdapter().getItemCount() - 1).findViewById(R.id.ivCancel).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, holder(after, after.getAdapter().getItemCount() - 1).findViewById(R.id.ivCancel).getVisibility());
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
+
+        // A family member opens a form that asks a time, closes it, and orders a date-only
+        // product for today: it goes out with the time of ordering.
+        MainActivity family = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
+        MainActivityTest.tapTile(family, "Services", "Concierge");
+        click(grid(family, R.id.rvCategory, 3), 1, R.id.llCategory);
+        products = grid(family, R.id.rvCategory, 4);
+        assertEquals(Arrays.asList("Blow-dry", "Haircut", "Hand massage", "Manicure"), texts(products, R.id.tvCategory));
+        click(products, 0, R.id.llCategory);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtOrderbtn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(family));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivClose).performClick();
+        click(products, 2, R.id.llCategory);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtOrderbtn).performClick();
+        orderFor(family, Calendar.getInstance());
+        MainActivityTest.await(() -> message(R.id.tvMessage).equals("Order submitted successfully"));
+        String sent = startTimeSent("1004", "14");
+        assertTrue("start time sent: " + sent, sent.matches("\\d\\d:\\d\\d [AP]M"));
     }
 
     /** A prepaid product with no Stripe key for the site: the app says so and no order is made. */
@@ -306,6 +335,21 @@ public class MealsTest {
             out.add(((TextView) holder(rv, i).findViewById(id)).getText().toString());
         }
         return out;
+    }
+
+    /** The start time the server keeps for this family member's order of the product (as her orders list answers). */
+    private static String startTimeSent(String familyId, String productId) throws Exception {
+        String token = BackendServer.store().newSession(BackendServer.store().user(familyId), false).token;
+        HttpURLConnection http = (HttpURLConnection) new URL("https://app-server.example/api/workorder/GetOrdersByFamily?familyid=" + familyId).openConnection();
+        http.setRequestProperty("Authorization", "bearer " + token);
+        try (InputStream in = http.getInputStream()) {
+            for (JsonElement order : JsonParser.parseString(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next()).getAsJsonArray()) {
+                if (order.getAsJsonObject().get("taskid").getAsString().equals(productId)) {
+                    return order.getAsJsonObject().get("preferredStartTime").getAsString();
+                }
+            }
+        }
+        return null;
     }
 
     private static String message(int id) {
