@@ -812,8 +812,8 @@ public class MealBookFragment extends Fragment implements IParserListener, Subje
 
 
     /**
-     * Keeps optselection as a comma-separated id list. With "3,7", unchecking 3 removes "3," and
-     * leaves "7". Unchecking the last id removes just the number.
+     * Keeps optselection as a comma-separated id list. Unchecking removes that whole id: "13,3,7"
+     * less 3 leaves "13,7".
      */
     @Override
     public void CheckSelect(boolean checkvalue, Integer optionItemId) {
@@ -825,13 +825,7 @@ public class MealBookFragment extends Fragment implements IParserListener, Subje
             }
         } else {
             if (optselection.length() > 0) {
-                if (optselection.contains(optionItemId + ",")) {
-                    optselection = optselection.replaceAll(optionItemId + ",", "");
-                } else {
-                    if (optselection.contains(String.valueOf(optionItemId))) {
-                        optselection = optselection.replaceAll(String.valueOf(optionItemId), "");
-                    }
-                }
+                optselection = ("," + optselection + ",").replace("," + optionItemId + ",", ",").replaceAll("^,|,$", "");
             }
         }
     }

@@ -68,6 +68,9 @@ public class WeeklyMenuTest {
         assertEquals("Roast chicken", ((TextView) sheet.findViewById(R.id.txt_fooditemname)).getText().toString());
         RecyclerView options = sheet.findViewById(R.id.item_recyclerview);
         ((CheckBox) holder(options, 1).findViewById(R.id.checkBoxcontact)).setChecked(true);
+        // Large ticked and unticked again: Regular alone stays chosen.
+        ((CheckBox) holder(options, 2).findViewById(R.id.checkBoxcontact)).setChecked(true);
+        ((CheckBox) holder(options, 2).findViewById(R.id.checkBoxcontact)).setChecked(false);
         sheet.findViewById(R.id.buttonsavepage).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(((RadioButton) holder(mains, 0).findViewById(R.id.fooditemselect)).isChecked());
@@ -90,6 +93,14 @@ public class WeeklyMenuTest {
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals("Gluten free", ((TextView) shown(main).getView().findViewById(R.id.dt_txtmealcontains)).getText().toString());
         assertEquals("Roast chicken", MainActivity.textViewHome.getText().toString());
+
+        // Reopened, the roast chicken's sheet shows the option saved.
+        main.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        click(monday(main), 1, R.id.laymealadd);
+        click(holder(list(main, R.id.item_recyclerview, 3), 1).findViewById(R.id.rvChapters), 0, R.id.layitem);
+        MainActivityTest.await(() -> sheet() != null);
+        assertTrue("Regular ticked", ((CheckBox) holder(sheet().findViewById(R.id.item_recyclerview), 1).findViewById(R.id.checkBoxcontact)).isChecked());
     }
 
     /**
