@@ -94,7 +94,7 @@ public class MealBookFragment extends Fragment implements IParserListener, Subje
 
     /**
      * Set once an item named exactly "Not required" is ordered or saved. Saving any other item
-     * afterwards deselects the "Not required" entry.
+     * afterwards removes the "Not required" entry, by name, and clears this flag.
      */
     boolean notrequired = false;
 
@@ -523,7 +523,12 @@ public class MealBookFragment extends Fragment implements IParserListener, Subje
                         MealItem item22 = item23.get(0);
                         item22.isItemSelected = false;
                         item22.mealItemTempOrderId = 0;
-                        dayMealList.remove(item22);
+                        for (int k = dayMealList.size() - 1; k >= 0; k--) {
+                            if (dayMealList.get(k).getItemName().contentEquals("Not required")) {
+                                dayMealList.remove(k);
+                            }
+                        }
+                        notrequired = false;
                     }
 
                     // The item's options are replaced by one Option carrying localOptId and the
@@ -569,7 +574,12 @@ public class MealBookFragment extends Fragment implements IParserListener, Subje
                         MealItem item22 = item23.get(0);
                         item22.isItemSelected = false;
                         item22.mealItemTempOrderId = 0;
-                        dayMealList.remove(item22);
+                        for (int k = dayMealList.size() - 1; k >= 0; k--) {
+                            if (dayMealList.get(k).getItemName().contentEquals("Not required")) {
+                                dayMealList.remove(k);
+                            }
+                        }
+                        notrequired = false;
                     }
                     if (fooddata.getOptions() != null && fooddata.getOptions().get(0).optionList.size() > 1) {
                         fooddata.getOptions().clear();

@@ -103,6 +103,23 @@ public class WeeklyMenuTest {
         assertTrue("Regular ticked", ((CheckBox) holder(sheet().findViewById(R.id.item_recyclerview), 1).findViewById(R.id.checkBoxcontact)).isChecked());
     }
 
+    /** "Not required" picked, then a meal of the same day: only the meal is ordered. */
+    @Test
+    public void mealPickedAfterNotRequiredIsOrderedAlone() {
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        openMeals(main);
+        click(monday(main), 0, R.id.laymealadd);
+        RecyclerView menu = list(main, R.id.item_recyclerview, 3);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
+        pick(holder(menu, 0).findViewById(R.id.rvChapters), 0);
+        pick(holder(menu, 1).findViewById(R.id.rvChapters), 0);
+        confirm(main, "");
+
+        RecyclerView breakfast = holder(monday(main), 0).findViewById(R.id.rcyitemsfull);
+        MainActivityTest.await(() -> breakfast.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("Scrambled eggs"), texts(breakfast, R.id.txtitemname11));
+    }
+
     /**
      * An order is refused with no location chosen; reopened, the day shows what was saved, and
      * "Not required" then replaces the whole order of that meal.
