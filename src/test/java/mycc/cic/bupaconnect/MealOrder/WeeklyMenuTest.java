@@ -68,6 +68,9 @@ public class WeeklyMenuTest {
         assertEquals("Roast chicken", ((TextView) sheet.findViewById(R.id.txt_fooditemname)).getText().toString());
         RecyclerView options = sheet.findViewById(R.id.item_recyclerview);
         ((CheckBox) holder(options, 1).findViewById(R.id.checkBoxcontact)).setChecked(true);
+        // Large ticked and unticked again: Regular alone stays chosen.
+        ((CheckBox) holder(options, 2).findViewById(R.id.checkBoxcontact)).setChecked(true);
+        ((CheckBox) holder(options, 2).findViewById(R.id.checkBoxcontact)).setChecked(false);
         sheet.findViewById(R.id.buttonsavepage).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(((RadioButton) holder(mains, 0).findViewById(R.id.fooditemselect)).isChecked());
@@ -90,6 +93,31 @@ public class WeeklyMenuTest {
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals("Gluten free", ((TextView) shown(main).getView().findViewById(R.id.dt_txtmealcontains)).getText().toString());
         assertEquals("Roast chicken", MainActivity.textViewHome.getText().toString());
+
+        // Reopened, the roast chicken's sheet shows the option saved.
+        main.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        click(monday(main), 1, R.id.laymealadd);
+        click(holder(list(main, R.id.item_recyclerview, 3), 1).findViewById(R.id.rvChapters), 0, R.id.layitem);
+        MainActivityTest.await(() -> sheet() != null);
+        assertTrue("Regular ticked", ((CheckBox) holder(sheet().findViewById(R.id.item_recyclerview), 1).findViewById(R.id.checkBoxcontact)).isChecked());
+    }
+
+    /** "Not required" picked, then a meal of the same day: only the meal is ordered. */
+    @Test
+    public void mealPickedAfterNotRequiredIsOrderedAlone() {
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        openMeals(main);
+        click(monday(main), 0, R.id.laymealadd);
+        RecyclerView menu = list(main, R.id.item_recyclerview, 3);
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
+        pick(holder(menu, 0).findViewById(R.id.rvChapters), 0);
+        pick(holder(menu, 1).findViewById(R.id.rvChapters), 0);
+        confirm(main, "");
+
+        RecyclerView breakfast = holder(monday(main), 0).findViewById(R.id.rcyitemsfull);
+        MainActivityTest.await(() -> breakfast.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("Scrambled eggs"), texts(breakfast, R.id.txtitemname11));
     }
 
     /**
