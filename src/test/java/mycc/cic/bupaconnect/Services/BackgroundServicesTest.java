@@ -305,7 +305,8 @@ public class BackgroundServicesTest {
             MainActivityTest.pickDate(main, end);
             ((TextView) editor.findViewById(R.id.edtStartTime)).setText(Common.getTime(start.get(Calendar.HOUR_OF_DAY), start.get(Calendar.MINUTE)));
             editor.findViewById(R.id.tvSaveEvent).performClick();
-            MainActivityTest.await(() -> ShadowDialog.getLatestDialog() != editor);
+            // the loading dialog shows first, then the server's answer
+            MainActivityTest.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage) != null);
             assertEquals("Event added successfully", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
             ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
             // Today's alarm shows the reminder.
