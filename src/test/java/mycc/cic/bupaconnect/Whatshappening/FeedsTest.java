@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -158,14 +159,7 @@ public class FeedsTest {
         update.getView().findViewById(R.id.uploadviseobtn).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvNextdialog).performClick();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "png", png);
-        Uri photo = Uri.parse("content://media/external/images/media/79");
-        shadowOf(main.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
-        update.getView().findViewById(R.id.imgpro1).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(photo));
-        ShadowLooper.idleMainLooper();
+        pickPhoto(main, update.getView(), 79, 20, 20);
         description.setText("Stalls and music on the lawn, Saturday at eleven.");
         update.getView().findViewById(R.id.uploadviseobtn).performClick();
         MainActivityTest.await(() -> {
@@ -196,16 +190,7 @@ public class FeedsTest {
         upload.etDescription.setText("Photos from Sunday.");
 
         // The user picks a photo from the gallery.
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
-        Uri photo = Uri.parse("content://media/external/images/media/77");
-        shadowOf(main.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
-        upload.getView().findViewById(R.id.imgpro1).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
-        ShadowLooper.idleMainLooper();
+        byte[] png = pickPhoto(main, upload.getView(), 77, 40, 30);
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
 
         // The upload goes to the media host; the post names the URL it answered, which serves the photo.
@@ -228,7 +213,7 @@ public class FeedsTest {
                 served.write(buffer, 0, n);
             }
         }
-        assertArrayEquals(png.toByteArray(), served.toByteArray());
+        assertArrayEquals(png, served.toByteArray());
     }
 
     /** Opens the first post's menu and picks its item (1 update, 2 delete). */
@@ -262,14 +247,7 @@ public class FeedsTest {
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         ((EditText) upload.getView().findViewById(R.id.ettitle)).setText("Garden club");
         ((EditText) upload.getView().findViewById(R.id.etDescription)).setText("Who would like raised beds by the east wing?");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", png);
-        Uri photo = Uri.parse("content://media/external/images/media/78");
-        shadowOf(main.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
-        upload.getView().findViewById(R.id.imgpro1).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(photo));
-        ShadowLooper.idleMainLooper();
+        byte[] png = pickPhoto(main, upload.getView(), 78, 30, 20);
         upload.getView().findViewById(R.id.uploadviseobtn).performClick();
         MainActivityTest.await(() -> {
             runJobs(main);
@@ -300,7 +278,7 @@ public class FeedsTest {
         save.performClick();
         okay("Are you sure to download this image?");
         okay("Image has been downloaded");
-        assertArrayEquals(png.toByteArray(), Files.readAllBytes(Paths.get(Common.URL_FILES)));
+        assertArrayEquals(png, Files.readAllBytes(Paths.get(Common.URL_FILES)));
         main.getSupportFragmentManager().popBackStackImmediate();
         // Sam takes his like back.
         row(list).itemView.findViewById(R.id.btnLike).performClick();
@@ -460,5 +438,23 @@ public class FeedsTest {
 
     private static Fragment shown(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
+    }
+
+    /**
+     * The user picks a width × height picture, gallery item media/id, for the screen's first photo
+     * slot: the slot's menu, "gallery", the document picker's answer. Gives the picture's bytes.
+     */
+    private static byte[] pickPhoto(MainActivity main, View screen, int id, int width, int height) throws IOException {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", png);
+        Uri photo = Uri.parse("content://media/external/images/media/" + id);
+        shadowOf(main.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
+        screen.findViewById(R.id.imgpro1).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.getAction());
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        ShadowLooper.idleMainLooper();
+        return png.toByteArray();
     }
 }
