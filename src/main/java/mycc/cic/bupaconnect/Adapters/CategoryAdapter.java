@@ -103,7 +103,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
                 !MyApplication.getInstance().user.btnfilter.equals("null")) {
             holder.binding.tvCategory.setTextColor(Color.parseColor(MyApplication.getInstance().user.btnfilter));
             holder.binding.ivCategory.setColorFilter(Color.parseColor(MyApplication.getInstance().user.btnfilter));
-        } else
+        } else if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0)
             holder.binding.tvCategory.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
         holder.binding.tvCategory.setText(category.categoryName);
         holder.binding.ivCancel.setVisibility(View.GONE);
@@ -140,13 +140,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
             binding.ivCategory.getLayoutParams().height = (Common.SCREEN_WIDTH / 3) - (Common.dpToPx(50));
             binding.ivCategory.getLayoutParams().width = (Common.SCREEN_WIDTH / 3) - (Common.dpToPx(50));
 
-            binding.tvCategory.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                binding.tvCategory.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            }
         }
 
         @Override
         public void onClick(View v) {
             int pos = getAdapterPosition();
-            if (iItemClick != null) {
+            if (iItemClick != null && pos != RecyclerView.NO_POSITION) {
                 iItemClick.onTileClick(categoryList.get(pos));
             }
         }
