@@ -97,6 +97,8 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 } else {
                     rowViewHolder.tvMenuTitle.setText(Html.fromHtml(msg));
                 }
+            } else {
+                rowViewHolder.tvMenuTitle.setText("");
             }
 
             // String.valueOf turns a null refcode into "null" instead of throwing.
@@ -129,7 +131,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // match on title alone. Any other row falls back to btnfilter or no tint.
             if (MyApplication.getInstance().user.ThemeColor.length() != 0) {
 
-                if (rowViewHolder.tvMenuTitle.getText().toString().contentEquals("Help") && menuItem.getRefcode().contentEquals("Help") ||
+                if (rowViewHolder.tvMenuTitle.getText().toString().contentEquals("Help") && refcodeStr.contentEquals("Help") ||
                         rowViewHolder.tvMenuTitle.getText().toString().contentEquals("Preferences") ||
                         rowViewHolder.tvMenuTitle.getText().toString().contentEquals("Notifications") ||
                         rowViewHolder.tvMenuTitle.getText().toString().contentEquals("Modify Details") ||
@@ -140,7 +142,8 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     rowViewHolder.ivIcon.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
 
                 } else if (localStorage.getString("btnfilter", "") != null &&
-                        localStorage.getString("btnfilter", "").length() > 0)
+                        localStorage.getString("btnfilter", "").length() > 0 &&
+                        !localStorage.getString("btnfilter", "").equals("null"))
                     rowViewHolder.ivIcon.setColorFilter(Color.parseColor(localStorage.getString("btnfilter", "")));
                 else
                     rowViewHolder.ivIcon.setColorFilter(null);
@@ -198,7 +201,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public void onClick(View v) {
             int pos = getAdapterPosition();
             if (v.getId() == R.id.tvMenuTitle || v.getId() == R.id.llBg) {
-                if (iDrawerItem != null) {
+                if (iDrawerItem != null && pos != RecyclerView.NO_POSITION) {
                     // Passes both the item and its current adapter position.
                     iDrawerItem.DrawerItemClick(mData.get(pos), pos);
                 }
