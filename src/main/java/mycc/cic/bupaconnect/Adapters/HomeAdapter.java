@@ -129,8 +129,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
     }
 
     private void configureNewUI(MyViewHolder holder, HomeTiles category, int position) {
-        // When showtext is true but the name is empty, the recycled view keeps its previous text
-        // and visibility.
+        // When showtext is true but the name is empty, the text is cleared, so a recycled view
+        // shows no earlier tile's name.
         if (category.showtext == true) {
             if (category.name != null && category.name.length() > 0) {
                 // fromHtml drops raw newlines, so they become breaks. "\r\n" is replaced first:
@@ -144,6 +144,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
                 } else {
                     holder.bindinghomeadapter.txttileimg.setText(Html.fromHtml(tileName));
                 }
+            } else {
+                holder.bindinghomeadapter.txttileimg.setText("");
             }
         } else {
             holder.bindinghomeadapter.txttileimg.setVisibility(View.GONE);
@@ -174,8 +176,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
 
     private void configureoldUI(MyViewHolder holder, HomeTiles category, int position) {
 
-        // With no stored "btnfilter", no filter is set here.
-        if (localStorage.getString("btnfilter","")!=null && localStorage.getString("btnfilter","").length()>0) {
+        // With no stored "btnfilter", or the text "null", no filter is set here.
+        if (localStorage.getString("btnfilter","")!=null && localStorage.getString("btnfilter","").length()>0
+                && !localStorage.getString("btnfilter","").equals("null")) {
             holder.binding2.imgtile.setColorFilter(Color.parseColor(localStorage.getString("btnfilter", "")));
         }
         if (category.name != null && category.name.length() > 0) {
@@ -185,6 +188,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
             } else {
                 holder.binding2.txttile.setText(Html.fromHtml(tileName));
             }
+        } else {
+            holder.binding2.txttile.setText("");
         }
         String fontcolor = category.fontcolor;
         if (fontcolor != null && fontcolor.length() != 0) {
@@ -275,7 +280,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.MyViewHolder> 
         public void onClick(View view) {
             // The position is read at click time, so it follows rows moved by addItem.
             int pos = getAdapterPosition();
-            if (iItemClick != null) {
+            if (iItemClick != null && pos != RecyclerView.NO_POSITION) {
                 iItemClick.onTileClick(categoryList.get(pos));
             }
         }
