@@ -112,7 +112,8 @@ public class JoblistAdapter extends RecyclerView.Adapter<JoblistAdapter.MyViewHo
                 } else {
                     if (jobItems.resident.room != null && jobItems.resident.room.length() > 0)
                         room = jobItems.resident.room;
-                    resname = jobItems.resident.firstName + " " + jobItems.resident.lastName;
+                    resname = (jobItems.resident.firstName != null ? jobItems.resident.firstName : "") + " "
+                            + (jobItems.resident.lastName != null ? jobItems.resident.lastName : "");
                 }
                 String resroom = resname + " Room no : " + room;
                 String notes = jobItems.notes;
@@ -141,8 +142,8 @@ public class JoblistAdapter extends RecyclerView.Adapter<JoblistAdapter.MyViewHo
             public void onClick(View v) {
                 if (iItemClick != null)
                     iItemClick.onTileClick("Accept");
-                // Clears the list's child views at once, before the request is sent.
-                attachedList.removeAllViews();
+                // Hides the list at once, before the request is sent.
+                attachedList.setVisibility(View.INVISIBLE);
 
 
                 acceptOrder(String.valueOf(jobItems.id));
@@ -162,7 +163,7 @@ public class JoblistAdapter extends RecyclerView.Adapter<JoblistAdapter.MyViewHo
         // A one-element array lets parseNetworkResponse store the status and the success listener
         // read it, because an anonymous class cannot assign a captured local.
         final int[] mStatusCode = new int[1];
-        RequestQueue rq = Volley.newRequestQueue(mCnxt);
+        final RequestQueue rq = Volley.newRequestQueue(mCnxt);
         // url_acceptjob takes two placeholders in this order: current user id, then job id.
         String url = String.format(MyApplication.getInstance().url_acceptjob, MyApplication.getInstance().user.id, OrderId);
 
@@ -177,6 +178,7 @@ public class JoblistAdapter extends RecyclerView.Adapter<JoblistAdapter.MyViewHo
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        rq.stop();
                         if (dialogPublish.isShowing()) {
                             dialogPublish.dismiss();
                         }
@@ -186,6 +188,7 @@ public class JoblistAdapter extends RecyclerView.Adapter<JoblistAdapter.MyViewHo
                             Toast.makeText(mCnxt, "Job accepted successfully", Toast.LENGTH_SHORT).show();
                             MainActivity.parent.getSupportFragmentManager().beginTransaction().replace(R.id.homeFragment, new JobListNewFragment()).addToBackStack(null).commit();
                         } else {
+                            attachedList.setVisibility(View.VISIBLE);
                             Toast.makeText(mCnxt, R.string.str_reqlogin, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -194,9 +197,11 @@ public class JoblistAdapter extends RecyclerView.Adapter<JoblistAdapter.MyViewHo
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        rq.stop();
                         if (dialogPublish.isShowing()) {
                             dialogPublish.dismiss();
                         }
+                        attachedList.setVisibility(View.VISIBLE);
                         Toast.makeText(mCnxt, R.string.str_reqlogin, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -212,8 +217,8 @@ public class JoblistAdapter extends RecyclerView.Adapter<JoblistAdapter.MyViewHo
 
 
         };
-        // The initial timeout is 0 ms, with Volley's default retry count and backoff multiplier.
-        strrquest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // Uses Volley's default initial timeout, retry count and backoff multiplier.
+        strrquest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         rq.add(strrquest);
 
 
