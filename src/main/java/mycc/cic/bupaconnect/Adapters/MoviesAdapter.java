@@ -101,6 +101,8 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
             // Position is read at click time, so it reflects front inserts made by addItem after
             // binding.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION)
+                return;
 
             if (iItemClick != null)
                 iItemClick.onTileClick(categoryList.get(pos));
@@ -118,7 +120,8 @@ public class MoviesAdapter extends RecyclerView.Adapter<MoviesAdapter.MyViewHold
         MyViewHolder holder = new MyViewHolder(itemView);
         // Filter set at creation; when checkpage is true, onBindViewHolder clears it on every
         // bind, so it never shows.
-        if(localStorage.getString("btnfilter","") != null && localStorage.getString("btnfilter","").length()>0)
+        if(localStorage.getString("btnfilter","") != null && localStorage.getString("btnfilter","").length()>0
+                && !localStorage.getString("btnfilter","").equals("null"))
         {
             holder.binding2.imgtile.setColorFilter(Color.parseColor(localStorage.getString("btnfilter","")));
 
