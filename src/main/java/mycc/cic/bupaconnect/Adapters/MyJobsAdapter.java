@@ -49,6 +49,8 @@ public class MyJobsAdapter extends RecyclerView.Adapter<MyJobsAdapter.MyViewHold
     String[] Status = null;
     //  ---> listener
     private IItemClick iItemClick;
+    // Shared request queue, created once on the application context.
+    private static RequestQueue sQueue;
 
 
     public interface IItemClick {
@@ -124,7 +126,7 @@ public class MyJobsAdapter extends RecyclerView.Adapter<MyJobsAdapter.MyViewHold
         // ---> Status set and background
         final String[] status = mCnxt.getResources().getStringArray(R.array.arraystatus);
         // The button background must be a GradientDrawable, or this cast throws.
-        GradientDrawable bgShape = (GradientDrawable) holder.binding.btnordaccept.getBackground();
+        GradientDrawable bgShape = (GradientDrawable) holder.binding.btnordaccept.getBackground().mutate();
         // Order matters: completed wins over in progress, which wins over assigned. statusPos is
         // written into the model here and later used by DialogStatus as the preselected index.
         // R.array.arraystatus needs at least three entries.
@@ -178,7 +180,8 @@ public class MyJobsAdapter extends RecyclerView.Adapter<MyJobsAdapter.MyViewHold
                     if (jobItems.resident.room != null && jobItems.resident.room.length() > 0)
                         strRoomNo = jobItems.resident.room;
 
-                    strName = jobItems.resident.firstName + " " + jobItems.resident.lastName;
+                    strName = (jobItems.resident.firstName != null ? jobItems.resident.firstName : "") + " "
+                            + (jobItems.resident.lastName != null ? jobItems.resident.lastName : "");
                 }
 
                 //  Category
@@ -280,10 +283,13 @@ public class MyJobsAdapter extends RecyclerView.Adapter<MyJobsAdapter.MyViewHold
                 });
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        // The buttons exist only after show(), so they are coloured after it. ThemeColor must be a
-        // colour string that Color.parseColor accepts, or this throws.
-        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        // The buttons exist only after show(), so they are coloured after it. An empty or missing
+        // ThemeColor leaves their default colour; otherwise it must be a colour string that
+        // Color.parseColor accepts, or this throws.
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
 
     }
 
@@ -318,7 +324,9 @@ public class MyJobsAdapter extends RecyclerView.Adapter<MyJobsAdapter.MyViewHold
         // A one-element array lets the anonymous request record the HTTP status.
         // parseNetworkResponse runs before onResponse is delivered, so the code is set by then.
         final int[] mStatusCode = new int[1];
-        RequestQueue queue = Volley.newRequestQueue(mCnxt);
+        if (sQueue == null)
+            sQueue = Volley.newRequestQueue(mCnxt.getApplicationContext());
+        RequestQueue queue = sQueue;
         String url = "";
 
         if (key.contentEquals("")) {// For start Job
@@ -385,9 +393,9 @@ public class MyJobsAdapter extends RecyclerView.Adapter<MyJobsAdapter.MyViewHold
             }
         };
 
-        // Initial timeout 0 ms with one retry. The backoff multiplies 0, so the retry also gets 0.
+        // Volley's default initial timeout with one retry. The backoff lengthens the retry's timeout.
         getRequest.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(getRequest);
