@@ -106,7 +106,9 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
             holder.binding.tvCategory.setTextColor(Color.parseColor(MyApplication.getInstance().user.btnfilter));
             holder.binding.ivCategory.setColorFilter(Color.parseColor(MyApplication.getInstance().user.btnfilter));
         } else {
-            holder.binding.tvCategory.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                holder.binding.tvCategory.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            }
         }
 
         // name must be non-null, since length() is called first. The text "null" is shown as
@@ -129,12 +131,14 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
         holder.binding.ivCategory.setAlpha(myOrder.isNotCancled ? 1.0f : 0.5f);
 
         // For example, 12.5 formats as "$12.50". A zero or negative cost is hidden. A null cost
-        // leaves the price view unchanged.
+        // hides the price view.
         NumberFormat fmt = NumberFormat.getCurrencyInstance(Locale.US);
         if (myOrder.cost != null) {
             String price = fmt.format(myOrder.cost);
             holder.binding.tvPrice.setText(price);
             holder.binding.tvPrice.setVisibility(myOrder.cost.doubleValue() > 0 ? View.VISIBLE : View.GONE);
+        } else {
+            holder.binding.tvPrice.setVisibility(View.GONE);
         }
     }
 
@@ -164,7 +168,9 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
             binding.ivCategory.getLayoutParams().height = Common.SCREEN_WIDTH / 3 - Common.dpToPx(50);
             binding.ivCategory.getLayoutParams().width = Common.SCREEN_WIDTH / 3 - Common.dpToPx(50);
 
-            binding.tvCategory.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                binding.tvCategory.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            }
 
 
         }
@@ -172,6 +178,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.MyViewHo
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
 
             if (iItemClick != null && myOrderList.get(position).isNotCancled)
                 iItemClick.onTileClick(myOrderList.get(position));
