@@ -95,7 +95,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
         if (!MyApplication.getInstance().user.btnfilter.equals("") && !MyApplication.getInstance().user.btnfilter.equals("null")) {
             holder.binding.tvCategory.setTextColor(Color.parseColor(MyApplication.getInstance().user.btnfilter));
             holder.binding.ivCategory.setColorFilter(Color.parseColor(MyApplication.getInstance().user.btnfilter));
-        } else {
+        } else if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
             holder.binding.tvCategory.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
         }
         // The cancel icon is never shown in this list.
@@ -108,6 +108,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
             String price=format.format(Double.parseDouble(user.cost));
             holder.binding.tvPrice.setText(price);
             holder.binding.tvPrice.setVisibility(user.cost!=null && Double.parseDouble(user.cost)>0 ? View.VISIBLE :View.GONE);
+        } else {
+            holder.binding.tvPrice.setVisibility(View.GONE);
         }
 
     }
@@ -136,7 +138,9 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
             binding.ivCategory.getLayoutParams().height = Common.SCREEN_WIDTH / 3 - Common.dpToPx(50);
             binding.ivCategory.getLayoutParams().width = Common.SCREEN_WIDTH / 3 - Common.dpToPx(50);
             // Initial label colour only; onBindViewHolder sets it again for each item.
-            binding.tvCategory.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                binding.tvCategory.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            }
         }
 
         @Override
@@ -144,7 +148,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
             // The position is read at click time, so it reflects items that addItem inserted at
             // the front.
             int pos = getAdapterPosition();
-            if (iItemClick != null)
+            if (iItemClick != null && pos != RecyclerView.NO_POSITION)
                 iItemClick.onTileClick(productList.get(pos));
         }
     }
