@@ -99,6 +99,11 @@ public class Bookingphoneadapter extends RecyclerView.Adapter<Bookingphoneadapte
                     }
                 });
             }
+            else
+            {
+                Glide.clear(holder.iv_user_photo);
+                holder.iv_user_photo.setImageResource(R.drawable.defaultuserchat);
+            }
 
 
 
@@ -148,9 +153,10 @@ public class Bookingphoneadapter extends RecyclerView.Adapter<Bookingphoneadapte
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Filter runs this method off the main thread.
                 String charString = charSequence.toString();
+                List<Phonename> resultList;
                 // An empty query shows the full list again.
                 if (charString.isEmpty()) {
-                    addressBooks1 = addressListFiltered;
+                    resultList = addressListFiltered;
                 } else {
                     List<Phonename> filteredList = new ArrayList<>();
                     for (Phonename row : addressListFiltered) {
@@ -161,11 +167,11 @@ public class Bookingphoneadapter extends RecyclerView.Adapter<Bookingphoneadapte
                         }
                     }
 
-                    addressBooks1 = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = addressBooks1;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
