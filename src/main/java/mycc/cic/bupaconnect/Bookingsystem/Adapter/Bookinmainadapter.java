@@ -253,10 +253,9 @@ public class Bookinmainadapter extends RecyclerView.Adapter<Bookinmainadapter.pr
             calendar.add(Calendar.MINUTE, -10);
 
             SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd hh:mm aa");
-            dateFormat2.setTimeZone(TimeZone.getTimeZone("Asia/Calcutta"));
-            // The limit is written as Asia/Calcutta wall time, while "now" below uses the default
-            // zone. Both are read back by formatter, so the comparison is between the two
-            // wall-clock readings.
+            dateFormat2.setTimeZone(TimeZone.getDefault());
+            // The limit is written in the default zone, like "now" below. Both are read back by
+            // formatter, so the comparison is between the two wall-clock readings.
             before = dateFormat2.format(calendar.getTime());
 
             SimpleDateFormat dateFormat3 = new SimpleDateFormat("yyyy-MM-dd hh:mm aa", Locale.getDefault());
