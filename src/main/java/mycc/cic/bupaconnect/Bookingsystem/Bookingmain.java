@@ -78,6 +78,9 @@ public class Bookingmain extends BaseFragment implements IParserListener, Bookin
     @Override
     public void onStart() {
         super.onStart();
+        if (localStorage.getInt("userType", 0) == 2 || localStorage.getInt("userType", 0) == 7) {
+            bundle = getArguments();
+        }
         // The title comes from the fragment arguments only for the "stafffamily" case, and it
         // falls back to heading when no page title was passed. Otherwise the stored "btnbookvisit"
         // text is used if it is not empty.
@@ -259,6 +262,8 @@ public class Bookingmain extends BaseFragment implements IParserListener, Bookin
                 alertdialogfun1(message);
             } catch (Exception e) {
                 e.printStackTrace();
+                avHome.setVisibility(View.GONE);
+                MessageDialog.showCustomMessage(getActivity(), getString(R.string.str_reqlogin));
             }
         } else {
             // Only request code 174 is handled here. Any other success code outside 175 and 180 is
@@ -330,7 +335,9 @@ public class Bookingmain extends BaseFragment implements IParserListener, Bookin
                         recyclerView.setAdapter(recyleviewadapter);
                     } else {
                         norecord.setVisibility(View.VISIBLE);
-
+                        if (recyleviewadapter != null) {
+                            recyleviewadapter.notifyDataSetChanged();
+                        }
                     }
                     avHome.setVisibility(View.GONE);
 
@@ -402,7 +409,7 @@ public class Bookingmain extends BaseFragment implements IParserListener, Bookin
     public static String getTimeBefore10minutes(String input) {
         String timeFormat = "dd-MM-yyyy hh:mm aa";
 
-        SimpleDateFormat sdf = new SimpleDateFormat(timeFormat);
+        SimpleDateFormat sdf = new SimpleDateFormat(timeFormat, Locale.ENGLISH);
         try {
             Calendar calendar = new GregorianCalendar(TimeZone.getDefault());
             Date date = sdf.parse(input);
