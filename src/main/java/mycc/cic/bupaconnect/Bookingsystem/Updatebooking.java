@@ -122,10 +122,14 @@ public class Updatebooking extends BaseFragment implements IParserListener {
         showcontactlist.setLayoutManager(layoutManager);
         showcontactlist.setHasFixedSize(true);
         clockimageixon = (ImageView) v.findViewById(R.id.clockimageixon);
-        clockimageixon.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            clockimageixon.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        }
         avHome.setVisibility(View.GONE);
         messageshowtext.setVisibility(View.GONE);
-        buttonupdatepage.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            buttonupdatepage.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        }
         buttoncancelpage.getBackground().setColorFilter(Color.parseColor("#990000"), PorterDuff.Mode.SRC_ATOP);
         buttoncancelpage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -352,8 +356,8 @@ public class Updatebooking extends BaseFragment implements IParserListener {
             }
             jsonObject.put("comments", comments);
             String useridforsend = "";
-            // Existing participants come from userid only while the contact dialog has never been
-            // opened. After that they live in nameList as checked entries, and userid is empty.
+            // Existing participants come from userid, except those carried into nameList as
+            // checked entries when the contact dialog first opens.
             for (int i = 0; i < userid.size(); i++) {
                 String comman = ",";
                 useridforsend += comman + userid.get(i);
@@ -518,6 +522,9 @@ public class Updatebooking extends BaseFragment implements IParserListener {
 
     @Override
     public void errorResponse(int req_code, String status) {
+        avHome.setVisibility(View.GONE);
+        updatebuttonlayout.setVisibility(View.VISIBLE);
+        updatemainlayout.setVisibility(View.VISIBLE);
         String message = getString(R.string.str_reqlogin);
         MessageDialog.showCustomMessage(getActivity(), message);
     }
@@ -533,6 +540,7 @@ public class Updatebooking extends BaseFragment implements IParserListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        notmatchtext = null;
     }
 
     /**
@@ -609,17 +617,18 @@ public class Updatebooking extends BaseFragment implements IParserListener {
                                 // saved state. Entries whose id is already a booking participant
                                 // start checked in both.
                                 nameList.add(new Phonename(firstName, lastName, id, true, i, imgURL, true));
+                                int index = userid.indexOf(id);
+                                fullname.remove(index);
+                                userid.remove(index);
                             } else {
 
                                 nameList.add(new Phonename(firstName, lastName, id, false, i, imgURL, false));
                             }
 
                         }
-                        // Once the loaded participants are carried over into nameList as checked
-                        // entries, the static lists are emptied. updaterequest then adds each of
-                        // them once, from nameList, and not again from userid.
-                        fullname.clear();
-                        userid.clear();
+                        // Loaded participants carried over into nameList as checked entries are
+                        // removed from the static lists. updaterequest then adds each of them
+                        // once, from nameList; the others stay in userid.
                     } else {
 
                         for (int i = 0; i < addressBooks1.size(); i++) {
@@ -691,8 +700,10 @@ public class Updatebooking extends BaseFragment implements IParserListener {
                     }
                 });
                 dialogaddparticipants.show();
-                cancelpage.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
-                submitpage.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+                if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                    cancelpage.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+                    submitpage.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+                }
                 cancelpage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -759,8 +770,8 @@ public class Updatebooking extends BaseFragment implements IParserListener {
                 dialogaddparticipants.setOnKeyListener(new Dialog.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                        // The listener returns true for every key, so the dialog consumes them
-                        // all. Back closes it and reverts the ticks like the cancel button.
+                        // The listener consumes only the back key; other keys reach the dialog's
+                        // views. Back closes it and reverts the ticks like the cancel button.
                         if (keyCode == KeyEvent.KEYCODE_BACK) {
                             if (dialogaddparticipants != null)
                                 dialogaddparticipants.dismiss();
@@ -779,7 +790,7 @@ public class Updatebooking extends BaseFragment implements IParserListener {
                             Bookingphonelistadapter recycle = new Bookingphonelistadapter(getActivity(), nameList);
                             Updatebooking.this.showcontactlist.setAdapter(recycle);
                         }
-                        return true;
+                        return keyCode == KeyEvent.KEYCODE_BACK;
 
                     }
                 });
@@ -836,7 +847,9 @@ public class Updatebooking extends BaseFragment implements IParserListener {
                         return true;
                     }
                 });
-                cancelpage.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+                if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                    cancelpage.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+                }
             }
 
 
