@@ -207,7 +207,9 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
         binding.eventadd.setOnClickListener(this);
         localStorage = LocalStorage.getInstance(activity);
         MyApplication.getInstance().user.ThemeColor = localStorage.getString("theme", "#3F51B5");
-        binding.avischedule.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "#3F51B5")));
+        if (localStorage.getString("theme", "#3F51B5") != null && localStorage.getString("theme", "#3F51B5").length() > 0) {
+            binding.avischedule.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "#3F51B5")));
+        }
         InitializeCurrents();
         b = getArguments();
         if (b != null) {
@@ -283,7 +285,9 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
             e.printStackTrace();
         }
 
-        binding.eventadd.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.getInstance().user.ThemeColor)));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            binding.eventadd.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.getInstance().user.ThemeColor)));
+        }
 
         // The calendar is fetched from the first day of the current month, so the reply covers the
         // whole month.
@@ -568,6 +572,9 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
         // Both failure callbacks hide the progress view and show the message as a toast. The lists
         // keep their last contents.
         binding.avischedule.setVisibility(View.GONE);
+        if (reqCode == 110 || reqCode == 124 || reqCode == 155) {
+            Common.hideLoadingDialog();
+        }
         Toast.makeText(activity, response.toString(), Toast.LENGTH_SHORT).show();
     }
 
@@ -891,6 +898,9 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
     @Override
     public void errorResponse(int reqCode, String error) {
         binding.avischedule.setVisibility(View.GONE);
+        if (reqCode == 110 || reqCode == 124 || reqCode == 155) {
+            Common.hideLoadingDialog();
+        }
         Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
     }
 
@@ -1083,24 +1093,26 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
         edtStartTime.setKeyListener(null);
         edtEndTime.setKeyListener(null);
 
-        tvSaveEvent.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            tvSaveEvent.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
 
-        ivStartDate.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
-        ivStartTime.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
-        ivEndDate.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
-        ivEndTime.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+            ivStartDate.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+            ivStartTime.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+            ivEndDate.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+            ivEndTime.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
 
 
-        txtPopupTitle.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-        title.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-        desc.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-        startdate.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-        enddate.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-        starttime.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-        endtime.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-        txtnamePopup.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-        txtwebPopup.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-        tvhead.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            txtPopupTitle.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            title.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            desc.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            startdate.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            enddate.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            starttime.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            endtime.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            txtnamePopup.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            txtwebPopup.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            tvhead.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
 
 
         if (isUpdate) {
@@ -1179,8 +1191,8 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
                         try {
                             Calendar c1 = Calendar.getInstance();
                             // The reschedule is rejected unless the new date and time are strictly
-                            // later than now, at medication_format precision. A parse failure is
-                            // only logged, and the request is still sent.
+                            // later than now, at medication_format precision. If they will not
+                            // parse, no request is sent.
                             String newvisitDate1 = Common.medication_format.format(c1.getTime());
                             Date currentPlanStart = Common.medication_format.parse(newvisitDate1);
                             Date newdate = Common.medication_format.parse(edtStartDate.getText().toString() + " " + edtStartTime.getText().toString());
@@ -1191,6 +1203,8 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
                             }
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            MessageDialog.showCustomMessage(activity, "Please select New time");
+                            return;
                         }
                         mPopupWindow.dismiss();
                         String newvisitDate = edtStartDate.getText().toString() + " " + edtStartTime.getText().toString();
@@ -1264,7 +1278,9 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
                                 }
                             }
                         }, startYear, startMonth, startDay);
-                dpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                    dpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                }
                 dpd.show(activity.getFragmentManager(), "DatePickerDialog");
                 Date currentdate = new Date();
                 Calendar calender1 = Calendar.getInstance();
@@ -1316,7 +1332,9 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
                                     edtEndDate.setText(tempDay + "/" + tempMonth + "/" + String.valueOf(year));
                                 }
                             }, endYear, endMonth, endDay);
-                    dpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                    if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                        dpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                    }
                     dpd.show(activity.getFragmentManager(), "DatePickerDialog");
 
                     try {
@@ -1396,7 +1414,9 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
                     }
 
 
-                    tpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                    if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                        tpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                    }
                     tpd.show(activity.getFragmentManager(), "TimePickerDialog");
                 } else {
                     MessageDialog.showCustomMessage(activity, "Please select start date before add start time");
@@ -1463,7 +1483,9 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
 
 
                     }
-                    tpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                    if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                        tpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                    }
                     tpd.show(activity.getFragmentManager(), "TimePickerDialog");
 
                 }
@@ -1712,7 +1734,9 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
 
     @Override
     public void noInternetConnection(int reqCode) {
-
+        if (reqCode == 110 || reqCode == 124 || reqCode == 155) {
+            Common.hideLoadingDialog();
+        }
     }
 
     public static String getTimeBefore10minutes(String strDate) {
