@@ -139,8 +139,11 @@ public class ItemFragmentstaff extends BaseFragment implements MyItemRecyclerVie
             MyApplication.getInstance().user.ThemeColor = localStorage.getString("theme",
                     "#3F51B5");
 
-            binding.avischedule.setIndicatorColor(
-                    Color.parseColor(localStorage.getString("theme", "#3F51B5")));
+            if (localStorage.getString("theme", "#3F51B5") != null && localStorage.getString("theme", "#3F51B5").length() > 0)
+            {
+                binding.avischedule.setIndicatorColor(
+                        Color.parseColor(localStorage.getString("theme", "#3F51B5")));
+            }
 
             // This must run before any parse, because parseReminders compares each event with
             // MyApplication.date, month and year.
@@ -197,7 +200,10 @@ public class ItemFragmentstaff extends BaseFragment implements MyItemRecyclerVie
         sortedRemindersList = new ArrayList<>();
         setReminderAdapter();
         Calendar calendar = Calendar.getInstance();
-        binding.eventadd.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.getInstance().user.ThemeColor)));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0)
+        {
+            binding.eventadd.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.getInstance().user.ThemeColor)));
+        }
 
         // first day of the current month
         calendar.set(Calendar.DAY_OF_MONTH, 1);
@@ -471,19 +477,25 @@ public class ItemFragmentstaff extends BaseFragment implements MyItemRecyclerVie
                     remindersList.add(schedulerEvent);
 
                     // First branch: events in the stored month and year on or after the stored
-                    // day. Second branch: any later month number, whatever the year. Third branch:
-                    // a later year with a month not after the stored one, which goes to the master
-                    // list only. E.g. with stored month 6, an event in month 8 takes the second
+                    // day. Second branch: a later month number in the stored year or a later one.
+                    // Third branch: a later year with a month not after the stored one, which goes
+                    // to the master list only. E.g. with stored month 6, an event in month 8 takes the second
                     // branch and one in month 3 of the same year is skipped.
                     if (MyApplication.date <= Integer.parseInt(gotDate) && MyApplication.month == Integer.parseInt(gotmonth) && MyApplication.year == Integer.parseInt(gotyear))
                     {
-                        MyApplication.getInstance().SchedulerEvents.add(schedulerEvent);
+                        if (date == null)
+                        {
+                            MyApplication.getInstance().SchedulerEvents.add(schedulerEvent);
+                        }
                         masterremindersList.add(schedulerEvent);
 
                     }
-                    else if (MyApplication.month < Integer.parseInt(gotmonth))
+                    else if (MyApplication.year <= Integer.parseInt(gotyear) && MyApplication.month < Integer.parseInt(gotmonth))
                     {
-                        MyApplication.getInstance().SchedulerEvents.add(schedulerEvent);
+                        if (date == null)
+                        {
+                            MyApplication.getInstance().SchedulerEvents.add(schedulerEvent);
+                        }
                         masterremindersList.add(schedulerEvent);
 
                     }
@@ -661,8 +673,8 @@ public class ItemFragmentstaff extends BaseFragment implements MyItemRecyclerVie
                     Bundle bundle = new Bundle();
                     bundle.putString("residentid", event.residentid);
 
-                    // getArguments() must not be null here or this line throws.
-                    bundle.putString(getString(R.string.str_page_title), getArguments().getString(getString(R.string.str_page_title)));
+                    // Without arguments the default page title is passed.
+                    bundle.putString(getString(R.string.str_page_title), getArguments() != null ? getArguments().getString(getString(R.string.str_page_title)) : "My Scheduler");
                     replaceFragment(new Bookingvideo(), true, false, false, bundle);
 
                 }
@@ -679,7 +691,7 @@ public class ItemFragmentstaff extends BaseFragment implements MyItemRecyclerVie
             {
                 Bundle bundle = new Bundle();
                 bundle.putString("residentid", event.residentid);
-                bundle.putString(getString(R.string.str_page_title), getArguments().getString(getString(R.string.str_page_title)));
+                bundle.putString(getString(R.string.str_page_title), getArguments() != null ? getArguments().getString(getString(R.string.str_page_title)) : "My Scheduler");
                 replaceFragment(new Bookingvideo(), true, false, false, bundle);
             }
 
