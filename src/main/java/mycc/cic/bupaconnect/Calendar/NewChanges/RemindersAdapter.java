@@ -79,6 +79,8 @@ public class RemindersAdapter extends RecyclerView.Adapter<RemindersAdapter.View
 
         if (reminder.description != null && reminder.description.length() > 0) {
             holder.binding.txteventdesp.setText(reminder.description);
+        } else {
+            holder.binding.txteventdesp.setText("");
         }
     }
 
@@ -108,6 +110,8 @@ public class RemindersAdapter extends RecyclerView.Adapter<RemindersAdapter.View
             // Read at click time, so it reflects the item bound now rather than the one at
             // creation.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
             switch (v.getId()) {
                 case R.id.btnview:
 
