@@ -44,11 +44,12 @@ public class ChatAdapter extends SelectableAdapter<ChatAdapter.ViewHolder> imple
      */
     List<GroupsList> groupsLists;
     /**
-     * Static so the static ViewHolder constructor can read it. Every new ChatAdapter overwrites it
-     * for all instances and holders. The value 2 selects the group grid layout; any other value
-     * selects the home layout.
+     * Static so the static ViewHolder constructor can read it. Each adapter sets it to its own
+     * viewMode just before it creates a holder. The value 2 selects the group grid layout; any
+     * other value selects the home layout.
      */
     static int defaultvalue;
+    private final int viewMode;
     private Context mContext;
     private int lastPosition = -1;
     private ViewHolder.ClickListener clickListener;
@@ -70,13 +71,15 @@ public class ChatAdapter extends SelectableAdapter<ChatAdapter.ViewHolder> imple
         mContext = context;
         this.clickListener = listener;
         this.defaultvalue = whichactiovty;
+        this.viewMode = whichactiovty;
     }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final View view;
-        if (defaultvalue == 2) {
+        defaultvalue = viewMode;
+        if (viewMode == 2) {
             // Inflating with a null parent means the root's layout_* attributes from XML are not
             // applied against the RecyclerView.
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.chat_gridadapterview, null);
@@ -93,7 +96,7 @@ public class ChatAdapter extends SelectableAdapter<ChatAdapter.ViewHolder> imple
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
         String groupStr = "";
 
-        if (defaultvalue == 2) {
+        if (viewMode == 2) {
             groupStr = String.valueOf(groupsLists.get(position).getGroupName());
             // Upper-cases only the first character, so "sales team" becomes "Sales team". An empty
             // name is left as is because substring(0, 1) would throw. A null name has already
@@ -108,7 +111,7 @@ public class ChatAdapter extends SelectableAdapter<ChatAdapter.ViewHolder> imple
             groupStr = String.valueOf(groupsLists.get(position).getParticipantName());
             groupStr = (groupStr.length() == 0) ? groupStr : groupStr.substring(0, 1).toUpperCase() + groupStr.substring(1);
             viewHolder.tvName.setText(groupStr);
-            groupStr = String.valueOf(groupsLists.get(position).getParticipantImageURL());
+            groupStr = groupsLists.get(position).getParticipantImageURL();
         }
 
         // Show the check box for selected rows
@@ -174,7 +177,7 @@ public class ChatAdapter extends SelectableAdapter<ChatAdapter.ViewHolder> imple
         }
 
 
-        if (defaultvalue == 2) {
+        if (viewMode == 2) {
             // The grid layout shows the participant count where the home layout shows the last
             // message.
             viewHolder.tvLastChat.setText(groupsLists.get(position).getParticipantsCount() + " Participants");
@@ -193,13 +196,13 @@ public class ChatAdapter extends SelectableAdapter<ChatAdapter.ViewHolder> imple
 
         viewHolder.unreadmessagetext.setText(String.valueOf(position));
 
-        if (defaultvalue == 2) {
+        if (viewMode == 2) {
             // lyt_parent exists only in the grid layout, so the listener is attached only there.
             // It reports the position captured at bind time.
             viewHolder.lyt_parent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (defaultvalue == 2) {
+                    if (viewMode == 2) {
                         if (clickListener != null) {
                             clickListener.onItemClicked(position);
                         }
@@ -237,8 +240,9 @@ public class ChatAdapter extends SelectableAdapter<ChatAdapter.ViewHolder> imple
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<GroupsList> shownList;
                 if (charString.isEmpty()) {
-                    groupsLists = addressListFiltered;
+                    shownList = addressListFiltered;
                 } else {
                     List<GroupsList> filteredList = new ArrayList<GroupsList>();
                     for (GroupsList row : addressListFiltered) {
@@ -248,13 +252,13 @@ public class ChatAdapter extends SelectableAdapter<ChatAdapter.ViewHolder> imple
                         }
                     }
 
-                    groupsLists = filteredList;
+                    shownList = filteredList;
                 }
 
 
                 FilterResults filterResults = new FilterResults();
-                // The result is the same list object that is now groupsLists, not a copy.
-                filterResults.values = groupsLists;
+                // The result is the list object that publishResults will show, not a copy.
+                filterResults.values = shownList;
                 return filterResults;
             }
 
