@@ -89,6 +89,10 @@ public class ContactAdapter extends SelectableAdapter<ContactAdapter.ViewHolder>
         // Hidden by default and shown only for existing members below.
         viewHolder.userroletext.setVisibility(View.GONE);
         if ((usertypes == usertype || usertypes == 6 || usertypes == 10 || usertypes == 35)) {
+            viewHolder.itemView.setVisibility(View.VISIBLE);
+            if (viewHolder.itemView.getLayoutParams() != null && viewHolder.itemView.getLayoutParams().height == 0) {
+                viewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
 
             // In single-chat mode no checkbox is offered.
             if (contactshowname.contains("Single_chat")) {
@@ -162,7 +166,7 @@ public class ContactAdapter extends SelectableAdapter<ContactAdapter.ViewHolder>
                         } else {
                             Contactlistfragment.nameList.set(name_array_valueuse, new Contactlistshort(fristname, lastname, roleid, true, name_array_valueuse, imagebc, which_group1, condition,normalval));
                         }
-                        mArrayList.set(normalval, new Contactlistshort(fristname, lastname,roleid, true, name_array_valueuse,imagebc,which_group1,condition,normalval));
+                        mArrayList.set(position, new Contactlistshort(fristname, lastname,roleid, true, name_array_valueuse,imagebc,which_group1,condition,normalval));
                         addressListFiltered.set(normalval, new Contactlistshort(fristname, lastname,roleid, true, name_array_valueuse,imagebc,which_group1,condition,normalval));
                     } else {
                         if (whichclass.equalsIgnoreCase("updategroup")) {
@@ -171,7 +175,7 @@ public class ContactAdapter extends SelectableAdapter<ContactAdapter.ViewHolder>
                             Contactlistfragment.nameList.set(name_array_valueuse, new Contactlistshort(fristname, lastname, roleid, false, name_array_valueuse, imagebc, which_group1, condition,normalval));
                         }
 
-                        mArrayList.set(normalval, new Contactlistshort(fristname, lastname,roleid,false, name_array_valueuse,imagebc,which_group1,condition,normalval));
+                        mArrayList.set(position, new Contactlistshort(fristname, lastname,roleid,false, name_array_valueuse,imagebc,which_group1,condition,normalval));
                         addressListFiltered.set(normalval, new Contactlistshort(fristname, lastname,roleid,false, name_array_valueuse,imagebc,which_group1,condition,normalval));
                     }
                 }
@@ -206,8 +210,9 @@ public class ContactAdapter extends SelectableAdapter<ContactAdapter.ViewHolder>
                 // An empty query restores the full list; otherwise rows are kept whose name
                 // contains the query, ignoring case.
                 String charString = charSequence.toString();
+                List<Contactlistshort> result;
                 if (charString.isEmpty()) {
-                    mArrayList = addressListFiltered;
+                    result = addressListFiltered;
                 } else {
                     List<Contactlistshort> filteredList = new ArrayList<Contactlistshort>();
                     for (Contactlistshort row : addressListFiltered) {
@@ -217,12 +222,12 @@ public class ContactAdapter extends SelectableAdapter<ContactAdapter.ViewHolder>
                         }
                     }
 
-                    mArrayList = filteredList;
+                    result = filteredList;
                 }
 
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mArrayList;
+                filterResults.values = result;
                 return filterResults;
             }
 
