@@ -80,6 +80,10 @@ public class ContactAdapter1 extends SelectableAdapter<ContactAdapter1.ViewHolde
 
         if(which_group == usertype){
          // only contacts of the current user type are shown
+            if (viewHolder.itemView.getVisibility() == View.GONE) {
+                viewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                viewHolder.itemView.setVisibility(View.VISIBLE);
+            }
 
             if(contactshowname.contains("Single_chat")){
                 viewHolder.checkbox_visibility.setVisibility(View.GONE);
@@ -164,10 +168,10 @@ public class ContactAdapter1 extends SelectableAdapter<ContactAdapter1.ViewHolde
                                     participantcondition, normalval));
                         }
 
-                        // The adapter's own lists are indexed by normalval, not val. With no
-                        // filter applied both fields point to one list, so these two calls write
-                        // the same slot.
-                        mArrayList.set(normalval, new Contactlistshort(firstName, lastName, userid, true,
+                        // The displayed list is indexed by position and the full list by
+                        // normalval, not val. With no filter applied both fields point to one
+                        // list, so these two calls write the same slot.
+                        mArrayList.set(position, new Contactlistshort(firstName, lastName, userid, true,
                                 val, contactImageurl, whichGroup, participantcondition, normalval));
                         addressListFiltered.set(normalval, new Contactlistshort(firstName, lastName, userid,
                                 true, val, contactImageurl, whichGroup, participantcondition, normalval));
@@ -186,7 +190,7 @@ public class ContactAdapter1 extends SelectableAdapter<ContactAdapter1.ViewHolde
                         }
 
 
-                        mArrayList.set(normalval, new Contactlistshort(firstName, lastName, userid,
+                        mArrayList.set(position, new Contactlistshort(firstName, lastName, userid,
                                 false, val, contactImageurl, whichGroup, participantcondition, normalval));
                         addressListFiltered.set(normalval, new Contactlistshort(firstName, lastName, userid,
                                 false, val, contactImageurl, whichGroup, participantcondition, normalval));
@@ -289,9 +293,10 @@ public class ContactAdapter1 extends SelectableAdapter<ContactAdapter1.ViewHolde
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Contactlistshort> resultList;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    mArrayList = addressListFiltered;
+                    resultList = addressListFiltered;
                 } else {
                     List<Contactlistshort> filteredList = new ArrayList<>();
                     // Always searches the full list, so each query starts fresh instead of
@@ -305,12 +310,12 @@ public class ContactAdapter1 extends SelectableAdapter<ContactAdapter1.ViewHolde
                         }
                     }
 
-                    mArrayList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // mArrayList is already replaced at this point, before publishResults runs.
-                filterResults.values = mArrayList;
+                // mArrayList is replaced only in publishResults, on the main thread.
+                filterResults.values = resultList;
                 return filterResults;
             }
 
