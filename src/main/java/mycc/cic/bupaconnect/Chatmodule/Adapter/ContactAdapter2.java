@@ -77,6 +77,10 @@ public class ContactAdapter2 extends SelectableAdapter<ContactAdapter2.ViewHolde
         // Group 7 rows are shown whatever usertype is; every other group must equal usertype.
         if(which_group == usertype || which_group == 7){
          // only contacts of the current user type or group 7 are shown
+            if (viewHolder.itemView.getVisibility() == View.GONE) {
+                viewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                viewHolder.itemView.setVisibility(View.VISIBLE);
+            }
 
             if(contactshowname.contains("Single_chat")){
                 viewHolder.checkbox_visibility.setVisibility(View.GONE);
@@ -159,9 +163,9 @@ public class ContactAdapter2 extends SelectableAdapter<ContactAdapter2.ViewHolde
                                     participantcondition, normalval));
                         }
 
-                        // Adapter lists use normalval as the index. Unfiltered, both fields are
-                        // one list, so both calls hit the same slot.
-                        mArrayList.set(normalval, new Contactlistshort(firstName, lastName, userid, true,
+                        // The shown list uses the row position and the full list uses normalval.
+                        // Unfiltered, both fields are one list, so both calls hit the same slot.
+                        mArrayList.set(position, new Contactlistshort(firstName, lastName, userid, true,
                                 val, contactImageurl, whichGroup, participantcondition, normalval));
                         addressListFiltered.set(normalval, new Contactlistshort(firstName, lastName, userid,
                                 true, val, contactImageurl, whichGroup, participantcondition, normalval));
@@ -180,7 +184,7 @@ public class ContactAdapter2 extends SelectableAdapter<ContactAdapter2.ViewHolde
                         }
 
 
-                        mArrayList.set(normalval, new Contactlistshort(firstName, lastName, userid,
+                        mArrayList.set(position, new Contactlistshort(firstName, lastName, userid,
                                 false, val, contactImageurl, whichGroup, participantcondition, normalval));
                         addressListFiltered.set(normalval, new Contactlistshort(firstName, lastName, userid,
                                 false, val, contactImageurl, whichGroup, participantcondition, normalval));
@@ -282,9 +286,10 @@ public class ContactAdapter2 extends SelectableAdapter<ContactAdapter2.ViewHolde
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<Contactlistshort> result;
                 // An empty query brings back the full list.
                 if (charString.isEmpty()) {
-                    mArrayList = addressListFiltered;
+                    result = addressListFiltered;
                 } else {
                     List<Contactlistshort> filteredList = new ArrayList<>();
                     // Searches the full list every time, so queries do not narrow earlier results.
@@ -297,12 +302,12 @@ public class ContactAdapter2 extends SelectableAdapter<ContactAdapter2.ViewHolde
                         }
                     }
 
-                    mArrayList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // mArrayList has already been replaced here, ahead of publishResults.
-                filterResults.values = mArrayList;
+                // mArrayList is replaced only in publishResults.
+                filterResults.values = result;
                 return filterResults;
             }
 
