@@ -70,7 +70,7 @@ public class Invitationlistadapter extends SelectableAdapter<Invitationlistadapt
             }
 
             String str1 = String.valueOf(groupsLists.get(position).getGroupName());
-            if (!str1.contains("null") && str1.length() != 0) {
+            if (!str1.equals("null") && str1.length() != 0) {
                 viewHolder.tvName.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.tvName.setVisibility(View.GONE);
@@ -100,6 +100,8 @@ public class Invitationlistadapter extends SelectableAdapter<Invitationlistadapt
 
         if(groupsLists.get(position).getInvitationStatus().equalsIgnoreCase("Rejected")){
             viewHolder.cancel_button.setText("Delete");
+        } else {
+            viewHolder.cancel_button.setText(viewHolder.cancelText);
         }
 
         viewHolder.cancel_button.setOnClickListener(new View.OnClickListener() {
@@ -135,23 +137,24 @@ public class Invitationlistadapter extends SelectableAdapter<Invitationlistadapt
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<InvitationList> resultList;
                 if (charString.isEmpty()) {
-                    groupsLists = addressListFiltered;
+                    resultList = addressListFiltered;
                 } else {
                     List<InvitationList> filteredList = new ArrayList<>();
                     for (InvitationList row : addressListFiltered) {
 
                         // match on group name
-                        if (row.getGroupName().toLowerCase().contains(charString.toLowerCase())) {
+                        if (row.getGroupName() != null && row.getGroupName().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(row);
                         }
                     }
 
-                    groupsLists = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = groupsLists;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
@@ -192,6 +195,7 @@ public class Invitationlistadapter extends SelectableAdapter<Invitationlistadapt
         public TextView tvName,tv_creator_name,accept_button,cancel_button;
         public ImageView userPhoto;
         private ClickListener listener;
+        private CharSequence cancelText;
 
         public ViewHolder(View itemLayoutView, ClickListener listener) {
             super(itemLayoutView);
@@ -201,6 +205,7 @@ public class Invitationlistadapter extends SelectableAdapter<Invitationlistadapt
             userPhoto = (ImageView) itemLayoutView.findViewById(R.id.iv_user_photo);
             accept_button = (TextView) itemLayoutView.findViewById(R.id.accept_button);
             cancel_button = (TextView) itemLayoutView.findViewById(R.id.cancel_button);
+            cancelText = cancel_button.getText();
             itemLayoutView.setOnClickListener(this);
             itemLayoutView.setOnLongClickListener(this);
         }
