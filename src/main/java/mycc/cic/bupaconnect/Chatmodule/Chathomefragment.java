@@ -160,7 +160,9 @@ public class Chathomefragment extends BaseFragment implements IParserListener {
         // A limit equal to the tab count keeps every page built while another is shown. The static
         // recycler views used in setvalueadapter rely on their pages being created.
         viewPager.setOffscreenPageLimit(tabLayout.getTabCount());
-        tabLayout.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(localStorage.getString("theme", ""))));
+        if (localStorage.getString("theme", "")!=null && localStorage.getString("theme", "").length()>0) {
+            tabLayout.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(localStorage.getString("theme", ""))));
+        }
         viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -242,7 +244,9 @@ public class Chathomefragment extends BaseFragment implements IParserListener {
             }
 
         }
-        faddbookingdetails.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(localStorage.getString("theme", ""))));
+        if (localStorage.getString("theme", "")!=null && localStorage.getString("theme", "").length()>0) {
+            faddbookingdetails.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(localStorage.getString("theme", ""))));
+        }
 
         return v;
     }
@@ -595,6 +599,7 @@ public class Chathomefragment extends BaseFragment implements IParserListener {
         }else {
             Globalvalue.whichtabworking="maintab";
             avHome.setVisibility(View.GONE);
+            hidebackground.setVisibility(View.GONE);
             String sry = getString(R.string.str_reqlogin);
             MessageDialog.showCustomMessage(getActivity(), sry);
         }
