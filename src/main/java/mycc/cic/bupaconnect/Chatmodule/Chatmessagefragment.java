@@ -88,7 +88,7 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
     View v;
     /**
      * These are static so that the static entry points can reach the list of whichever instance
-     * was created last.
+     * was created last, until its view is destroyed.
      */
     static RecyclerView mRecyclerView;
     static ConversationRecyclerView mAdapter;
@@ -157,6 +157,17 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
                 fragmentTransaction.commit();
                 getActivity().getSupportFragmentManager().popBackStack();
             }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (v != null && mRecyclerView == v.findViewById(R.id.recyclerView)) {
+            mRecyclerView = null;
+            mAdapter = null;
+            text = null;
+            thisfragmet = null;
         }
     }
 
@@ -230,7 +241,7 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
                 mRecyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (mRecyclerView.getAdapter() != null && mRecyclerView.getAdapter().getItemCount() !=0) {
+                        if (mRecyclerView != null && mRecyclerView.getAdapter() != null && mRecyclerView.getAdapter().getItemCount() !=0) {
                             mRecyclerView.smoothScrollToPosition(mRecyclerView.getAdapter().getItemCount());
                         }
                     }
@@ -238,7 +249,9 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
             }
         });
         send = v.findViewById(R.id.bt_send);
-        send.getBackground().setColorFilter(Color.parseColor(localStorage.getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+        if (localStorage.getString("theme", "") != null && localStorage.getString("theme", "").length() > 0) {
+            send.getBackground().setColorFilter(Color.parseColor(localStorage.getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+        }
         send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -309,6 +322,9 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
      * saved in thisfragmet.
      */
     public static void usermessageinchatbox(String groupidtrt, String message, String contenttype, String currentDateandTime, String type, String chatresponsename, String userid) {
+        if (thisfragmet == null) {
+            return;
+        }
         thisfragmet.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -459,6 +475,9 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
                 // Request code 205 is the history reply. Messages from other users get type "1",
                 // and the user's own messages get type "2".
                 if (reqCode == 205) {
+                    if (mRecyclerView == null) {
+                        return;
+                    }
                     avHome.setVisibility(View.GONE);
                     mSwipeRefreshLayout.setRefreshing(false);
 
