@@ -76,6 +76,11 @@ public class Contactlistfragment extends BaseFragment implements IParserListener
     SearchView searchView;
     int currenttab = 0;
     String usertype = "6";
+    /**
+     * Only one contact fetch is pending at a time, as they share usertype. It is reset when a 198
+     * response arrives or the request fails.
+     */
+    boolean alreadycall = true;
     String heading = "Add Participants";
     @Override
     public void onStart() {
@@ -118,9 +123,10 @@ ArrayList<String> tabname = new ArrayList<>();
             }
         }
         tabLayout = v.findViewById(R.id.tab_layout);
-        // This call parses the stored theme without that check, so a theme colour must already be
-        // stored.
-        tabLayout.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(localStorage.getString("theme",""))));
+        // This call parses the stored theme only when one is stored, using the same length check.
+        if (localStorage.getString("theme", "").length() > 0) {
+            tabLayout.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(localStorage.getString("theme",""))));
+        }
 
         viewPager = v.findViewById(R.id.view_pager);
         // Each selection syncs the pager, records the tab index and loads or shows that tab's
@@ -184,9 +190,14 @@ ArrayList<String> tabname = new ArrayList<>();
             }
         });
 
-        submitbutton.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
-        // Only the shared list is cleared here. The per-tab lists are instance fields.
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            submitbutton.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        }
+        // The shared list and the per-tab lists are cleared here together.
         nameList.clear();
+        nameListfamily.clear();
+        nameListvillage.clear();
+        nameListstaff.clear();
 
         tabcreate();
         return v;
@@ -298,7 +309,10 @@ ArrayList<String> tabname = new ArrayList<>();
                 else
                 {
                     submitbutton.setVisibility(View.GONE);
-                    contactlistfamily();
+                    if (alreadycall) {
+                        alreadycall = false;
+                        contactlistfamily();
+                    }
                 }
             } else if (groupname.equalsIgnoreCase("My Community")){//residents
                 if(nameListvillage.size()!=0)
@@ -307,7 +321,10 @@ ArrayList<String> tabname = new ArrayList<>();
                 }else
                 {
                     submitbutton.setVisibility(View.GONE);
-                    contactlistvillage();
+                    if (alreadycall) {
+                        alreadycall = false;
+                        contactlistvillage();
+                    }
                 }
             } else if (groupname.equalsIgnoreCase("Care Staff")){
                 if(nameListstaff.size()!=0)
@@ -316,7 +333,10 @@ ArrayList<String> tabname = new ArrayList<>();
                 }else
                 {
                     submitbutton.setVisibility(View.GONE);
-                    contactliststaff();
+                    if (alreadycall) {
+                        alreadycall = false;
+                        contactliststaff();
+                    }
                 }
             }
         }catch (Exception e){
@@ -532,10 +552,14 @@ ArrayList<String> tabname = new ArrayList<>();
         String stringresponse = String.valueOf(output);
         // Response ids: 198 is a contact list, 202 is tab settings, 204 is group creation.
         if (responseId == 198) {
+            alreadycall = true;
             try{
                 nobookingtext.setVisibility(View.GONE);
                 Showphonecontact(stringresponse);
-
+                // A tab picked while another tab's contacts were loading is loaded now.
+                if (!tabname.get(currenttab).equalsIgnoreCase(usertype.equals("6") ? "My Family" : usertype.equals("5") ? "My Community" : "Care Staff")) {
+                    setvalueadapter();
+                }
 
             }catch (Exception e) {
                 e.printStackTrace();
@@ -581,7 +605,7 @@ ArrayList<String> tabname = new ArrayList<>();
                     Showalertdialog(String.valueOf(object.getString("message")),2);
                 }
                 else {
-                    Showalertdialog(String.valueOf(object.getString("error")),2);
+                    Showalertdialog(String.valueOf(object.getString("error")),1);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -593,6 +617,7 @@ ArrayList<String> tabname = new ArrayList<>();
     @Override
     public void unSuccessResponse(int responseId, Object output) {
         submitbutton.setClickable(true);
+        if (responseId == 198) alreadycall = true;
         avHomecontactlist.setVisibility(View.GONE);
         String alrt = getString(R.string.str_reqlogin);
         MessageDialog.showCustomMessage(getActivity(),alrt);
@@ -601,6 +626,7 @@ ArrayList<String> tabname = new ArrayList<>();
     @Override
     public void errorResponse(int responseId, String error) {
         submitbutton.setClickable(true);
+        if (responseId == 198) alreadycall = true;
         avHomecontactlist.setVisibility(View.GONE);
         String alrt = getString(R.string.str_reqlogin);
         MessageDialog.showCustomMessage(getActivity(),alrt);
@@ -608,6 +634,8 @@ ArrayList<String> tabname = new ArrayList<>();
 
     @Override
     public void noInternetConnection(int responseId) {
+        submitbutton.setClickable(true);
+        if (responseId == 198) alreadycall = true;
         avHomecontactlist.setVisibility(View.GONE);
         String alrt = getString(R.string.str_reqlogin);
         MessageDialog.showCustomMessage(getActivity(),alrt);
