@@ -124,7 +124,9 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
             details_name = getchatpojo.getGroupDetails();
         }
         tabLayout = (TabLayout) v.findViewById(R.id.tab_layout);
-        tabLayout.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(localStorage.getString("theme", ""))));
+        if (localStorage.getString("theme","")!=null && localStorage.getString("theme","").length()>0) {
+            tabLayout.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(localStorage.getString("theme", ""))));
+        }
         viewPager = (ViewPager)v.findViewById(R.id.view_pager);
         tabLayout.setupWithViewPager(viewPager);
         // Every tab selection loads or shows that tab's contacts. currenttab must be updated
@@ -155,9 +157,8 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
         mArrayList = details_name.getParticipants();
 
         for (int i = 0; i < mArrayList.size(); i++){
-            // Participant ids are stored upper-cased and trimmed. Showphonecontact compares
-            // contact ids as received, so a contact counts as an existing member only on an exact
-            // match with this form.
+            // Participant ids are stored upper-cased and trimmed. Showphonecontact upper-cases
+            // and trims contact ids the same way before comparing them with this list.
             useridlist.add(mArrayList.get(i).getUserId().toUpperCase().trim());
         }
         recyclerViewcontact = (RecyclerView) v.findViewById(R.id.recyclerViewcontact);
@@ -169,13 +170,15 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String queryString) {
-                mAdapter.getFilter().filter(queryString);
+                if (mAdapter != null)
+                    mAdapter.getFilter().filter(queryString);
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String queryString) {
-                mAdapter.getFilter().filter(queryString);
+                if (mAdapter != null)
+                    mAdapter.getFilter().filter(queryString);
                 return false;
             }
         });
@@ -205,7 +208,9 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
 
             }
         });
-        submitbutton.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        if (MyApplication.getInstance().user.ThemeColor!=null && MyApplication.getInstance().user.ThemeColor.length()>0) {
+            submitbutton.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        }
         // Cleared before the tab settings request so only contacts loaded by this view can be
         // submitted.
         nameListupdate.clear();
@@ -312,8 +317,8 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
         viewPager.setAdapter(adapter);
     }
     /**
-     * Guards only the family fetch against repeated requests while one is pending. It is reset
-     * when a 198 response arrives.
+     * Guards the contact fetches so only one is pending at a time, as they share usertype. It is
+     * reset when a 198 response arrives or the request fails.
      */
     boolean alreadycall = true;
     /**
@@ -341,13 +346,19 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
                 if (nameListvillage.size()!=0){
                     Myvillagefragment.showadpter(nameListvillage, currenttab, chat_config, 5, "updategroup");
                 }else{
-                    contactlistvillage();
+                    if (alreadycall) {
+                        alreadycall = false;
+                        contactlistvillage();
+                    }
                 }
             }else if(name.equalsIgnoreCase("Care Staff")){
                 if (nameListstaff.size()!=0){
                     Mystafffragment.showadpter(nameListstaff, currenttab, chat_config, 2, "updategroup");
                 }else{
-                    contactliststaff();
+                    if (alreadycall) {
+                        alreadycall = false;
+                        contactliststaff();
+                    }
                 }
             }
 
@@ -509,7 +520,7 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
                         }
                     }
                     if(addrecord){
-                        if (useridlist.contains(id)){
+                        if (useridlist.contains(id.toUpperCase().trim())){
                             // Existing members are pre-checked and tagged "old", so updategroup
                             // leaves them out of the request.
                             addlistvalue(firstname, lastname, id, true, size, imgURL, UserType, "old", j);
@@ -600,12 +611,16 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
         String str = String.valueOf(response);
         if (serviceCode == 198) {
             avHome.setVisibility(View.GONE);
+            alreadycall = true;
             try {
                 Showphonecontact(str);
+                // A tab picked while another tab's contacts were loading is loaded now.
+                if (!tabname.get(currenttab).equalsIgnoreCase(usertype.equals("6") ? "My Family" : usertype.equals("5") ? "My Community" : "Care Staff")) {
+                    setvalueadapter();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            alreadycall = true;
         }
         else if(serviceCode == 204){
             try {
@@ -684,6 +699,8 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
     @Override
     public void unSuccessResponse(int serviceCode, Object response) {
         avHome.setVisibility(View.GONE);
+        if (serviceCode == 210) submitbutton.setClickable(true);
+        if (serviceCode == 198) alreadycall = true;
         String UnauthorizedRequest = getResources().getString(R.string.str_reqlogin);
         MessageDialog.showCustomMessage(getActivity(), UnauthorizedRequest);
     }
@@ -691,6 +708,8 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
     @Override
     public void errorResponse(int serviceCode, String errorMessage) {
         avHome.setVisibility(View.GONE);
+        if (serviceCode == 210) submitbutton.setClickable(true);
+        if (serviceCode == 198) alreadycall = true;
         String UnauthorizedRequest = getResources().getString(R.string.str_reqlogin);
         MessageDialog.showCustomMessage(getActivity(), UnauthorizedRequest);
     }
@@ -698,6 +717,8 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
     @Override
     public void noInternetConnection(int serviceCode) {
         avHome.setVisibility(View.GONE);
+        if (serviceCode == 210) submitbutton.setClickable(true);
+        if (serviceCode == 198) alreadycall = true;
         String UnauthorizedRequest = getResources().getString(R.string.str_reqlogin);
         MessageDialog.showCustomMessage(getActivity(), UnauthorizedRequest);
     }
