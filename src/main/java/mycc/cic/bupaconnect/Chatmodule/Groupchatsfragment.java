@@ -23,7 +23,7 @@ import mycc.cic.bupaconnect.utils.LocalStorage;
 
 /**
  * Lists groups in a two-column grid. The static fields let showadpter run without an instance and
- * always point at the most recently created view.
+ * point at the most recently created view until that view is destroyed.
  */
 public class Groupchatsfragment extends BaseFragment implements ChatAdapter.ViewHolder.ClickListener {
     View v;
@@ -55,12 +55,28 @@ public class Groupchatsfragment extends BaseFragment implements ChatAdapter.View
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (setfragment == this) {
+            nobookingtextgroup = null;
+            mRecyclerViewsinglechat = null;
+            mLayoutManagersinglechat = null;
+            mAdapter = null;
+            clickListener = null;
+            setfragment = null;
+        }
+    }
+
 
     /**
      * onCreateView must have run first, or the static views are null. showdatalive keeps the list
      * so click positions map to the same items the adapter shows.
      */
     public static void showadpter(List<GroupsList> showdataget, int whichtab) {
+        if (mRecyclerViewsinglechat == null || setfragment == null) {
+            return;
+        }
 
         // The old adapter is detached before the layout manager is swapped.
         mRecyclerViewsinglechat.setAdapter(null);
