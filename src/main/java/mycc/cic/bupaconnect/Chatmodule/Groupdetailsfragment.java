@@ -498,9 +498,9 @@ public class Groupdetailsfragment extends BaseFragment implements IParserListene
                     JSONObject jsonObject = new JSONObject(obj.toString());
                     boolean status = jsonObject.getBoolean("status");
                     String msg = jsonObject.getString("message");
-                    // The fixed text is shown whatever status and message hold. Confirming it
-                    // clears the list and reloads the group (value 3).
-                    Showalertdialog("Participant deleted successfully",3);
+                    // The fixed text is shown when status is true, otherwise the server message.
+                    // Confirming it clears the list and reloads the group (value 3).
+                    Showalertdialog(status ? "Participant deleted successfully" : msg,3);
 
                 } catch (Exception e) {
                     e.printStackTrace();
