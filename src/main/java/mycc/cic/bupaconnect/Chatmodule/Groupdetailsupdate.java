@@ -160,6 +160,7 @@ public class Groupdetailsupdate extends BaseFragment implements IParserListener 
                     .into(new BitmapImageViewTarget(addimageview) {
                         @Override
                         protected void setResource(Bitmap resource) {
+                                if (getActivity() == null) return;
                                 RoundedBitmapDrawable circularBitmapDrawable =
                                         RoundedBitmapDrawableFactory.create(getActivity().getResources(), resource);
                                 circularBitmapDrawable.setCircular(true);
@@ -206,9 +207,11 @@ public class Groupdetailsupdate extends BaseFragment implements IParserListener 
 
             }
         });
-        submitbuttongroupcreate.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
-        smallheadingtext.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-        titletxt.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if(!(MyApplication.getInstance().user.ThemeColor == null || MyApplication.getInstance().user.ThemeColor.length() <= 0)){
+            submitbuttongroupcreate.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+            smallheadingtext.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            titletxt.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
         return  v;
     }
 
@@ -392,7 +395,9 @@ private void selectImage() {
                     e.printStackTrace();
                 }
             }
-        // Runs for every result, cancels included, and shows whatever Imageuri currently holds.
+        // Runs for every result once an image has been picked, and shows whatever Imageuri
+        // currently holds.
+        if (Imageuri != null)
         Glide.with(getActivity())
                 .load(Imageuri)
                 .asBitmap()
