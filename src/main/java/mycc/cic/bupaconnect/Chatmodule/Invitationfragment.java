@@ -79,7 +79,7 @@ public class Invitationfragment extends BaseFragment implements IParserListener,
         mRecyclerViewsinglechatini.setHasFixedSize(true);
         mRecyclerViewsinglechatini.setLayoutManager(mLayoutManagersinglechatini);
         // These static references let showpendinglist build an adapter without an instance.
-        // showpendinglist must not run before onCreateView has set them and the views above.
+        // Before onCreateView has set them, or after onDestroyView, showpendinglist does nothing.
         setfragmentini = Invitationfragment.this;
         clickListenerini = this;
 
@@ -89,6 +89,19 @@ public class Invitationfragment extends BaseFragment implements IParserListener,
 
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (setfragmentini == this) {
+            mRecyclerViewsinglechatini = null;
+            mLayoutManagersinglechatini = null;
+            mAdapterini = null;
+            setfragmentini = null;
+            clickListenerini = null;
+            nobookingtext = null;
+        }
     }
 
 
@@ -212,6 +225,7 @@ public class Invitationfragment extends BaseFragment implements IParserListener,
                 // When the server reports success but returns no invitations, only the empty-state
                 // text is shown.
                 if(InvitationList.size()!=0) {
+                    nobookingtext.setVisibility(View.GONE);
                     mLayoutManagersinglechatini = new LinearLayoutManager(setfragmentini.getContext());
                     mRecyclerViewsinglechatini.setHasFixedSize(true);
                     mRecyclerViewsinglechatini.setLayoutManager(mLayoutManagersinglechatini);
@@ -282,7 +296,7 @@ public class Invitationfragment extends BaseFragment implements IParserListener,
     public void unSuccessResponse(int requestCode, Object responseObject) {
         // Only this failure path also reveals the empty-state text. The error and no-internet
         // paths just hide the spinner.
-        nobookingtext.setVisibility(View.VISIBLE);
+        if (nobookingtext != null) nobookingtext.setVisibility(View.VISIBLE);
         avihomepagechat.setVisibility(View.GONE);
         String message = getString(R.string.str_reqlogin);
         MessageDialog.showCustomMessage(getActivity(), message);
