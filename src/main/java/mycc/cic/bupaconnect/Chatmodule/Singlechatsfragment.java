@@ -79,8 +79,8 @@ public class Singlechatsfragment  extends BaseFragment implements ChatAdapter.Vi
         mRecyclerViewsinglechat.setHasFixedSize(true);
         mRecyclerViewsinglechat.setLayoutManager(mLayoutManagersinglechat);
 
-        // The static showadpter depends on these references. Calling it before onCreateView fails
-        // on the null RecyclerView.
+        // The static showadpter depends on these references. Before onCreateView or after
+        // onDestroyView it only stores the list.
         setfragment = Singlechatsfragment.this;
 
         return v;
@@ -91,6 +91,10 @@ public class Singlechatsfragment  extends BaseFragment implements ChatAdapter.Vi
      * the list.
      */
     public static void showadpter(List<GroupsList> showdataget, int whichtab) {
+        if (mRecyclerViewsinglechat == null) {
+            showdatalive = showdataget;
+            return;
+        }
         mRecyclerViewsinglechat.setAdapter(null);
         showdatalive = showdataget;
 
@@ -197,9 +201,11 @@ public class Singlechatsfragment  extends BaseFragment implements ChatAdapter.Vi
                         // The row is removed only when the user taps Okay. mAdapter shows the
                         // removal only if it was built over this same list object.
                         Chathomefragment.groupsListsadapter.remove(deleteposition);
-                        mAdapter.notifyDataSetChanged();
+                        if (mAdapter != null) {
+                            mAdapter.notifyDataSetChanged();
+                        }
 
-                        if (Chathomefragment.groupsListsadapter.size() == 0) {
+                        if (Chathomefragment.groupsListsadapter.size() == 0 && nobookingtextsingle != null) {
                             nobookingtextsingle.setText("No chat list available");
                             nobookingtextsingle.setVisibility(View.VISIBLE);
                         }
@@ -251,6 +257,19 @@ public class Singlechatsfragment  extends BaseFragment implements ChatAdapter.Vi
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (setfragment == this) {
+            mRecyclerViewsinglechat = null;
+            mLayoutManagersinglechat = null;
+            mAdapter = null;
+            setfragment = null;
+            nobookingtextsingle = null;
+            clickListener = null;
+        }
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
