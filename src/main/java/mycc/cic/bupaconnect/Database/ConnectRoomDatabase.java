@@ -21,7 +21,7 @@ import mycc.cic.bupaconnect.utils.Common;
  */
 @Database(entities = {Reminders.class, DadsOkQuetions.class}, version = 1, exportSchema = false)
 public abstract class ConnectRoomDatabase extends RoomDatabase {
-    private static ConnectRoomDatabase INSTANCE;
+    private static volatile ConnectRoomDatabase INSTANCE;
     private static final String DATABASE_NAME = "connectstorage.db";
 
     // Returns one shared instance per process. Only the application context is kept, so the static
@@ -151,6 +151,8 @@ public abstract class ConnectRoomDatabase extends RoomDatabase {
                             reminderList.add(reminders);
                         }
                     }
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
                 return reminderList;
