@@ -184,6 +184,8 @@ public class DiscussionFeedAdapter extends RecyclerView.Adapter<DiscussionFeedAd
             // An empty title hides the heading. setText below still runs with the same value.
             if (texttitle == null || texttitle.equalsIgnoreCase("")) {
                 holder.headingtitletext.setVisibility(View.GONE);
+            } else {
+                holder.headingtitletext.setVisibility(View.VISIBLE);
             }
             holder.headingtitletext.setText(post.get(position).getTitle());
 
@@ -194,16 +196,21 @@ public class DiscussionFeedAdapter extends RecyclerView.Adapter<DiscussionFeedAd
             holder.samplenametext.setText(post.get(position).getPostedUserName());
 
 
-            // Hidden when liking is not allowed. Since holders stay with one position, they are
-            // never shown again here.
+            // Hidden when liking is not allowed, and shown again otherwise.
             if (post.get(position).getCanLike() == false) {
                 holder.btnLike.setVisibility(View.GONE);
                 holder.tsLikesCounter.setVisibility(View.GONE);
+            } else {
+                holder.btnLike.setVisibility(View.VISIBLE);
+                holder.tsLikesCounter.setVisibility(View.VISIBLE);
             }
 
             if (post.get(position).getCanComment() == false) {
                 holder.btnComments.setVisibility(View.GONE);
                 holder.counttextnumber.setVisibility(View.GONE);
+            } else {
+                holder.btnComments.setVisibility(View.VISIBLE);
+                holder.counttextnumber.setVisibility(View.VISIBLE);
             }
 
             final List<PostContent> postcontent = post.get(position).getPostContents();
@@ -355,8 +362,7 @@ public class DiscussionFeedAdapter extends RecyclerView.Adapter<DiscussionFeedAd
                 mainurl = new ArrayList<>();
                 for (int i = 0; i < postcontent.size(); i++) {
                     thumbnilurl = postcontent.get(i).getMediaUrl();
-                    thumbnilurl = thumbnilurl.replace("http", "https");
-                    thumbnilurl = thumbnilurl.replace("httpss", "https");
+                    thumbnilurl = thumbnilurl.replaceFirst("^http://", "https://");
                     mainurl.add(thumbnilurl);
 
                 }
@@ -374,6 +380,7 @@ public class DiscussionFeedAdapter extends RecyclerView.Adapter<DiscussionFeedAd
             // which skips the rest of the bind.
             SliderPagerAdapter featuredAdapter = new SliderPagerAdapter((Activity) context, mainurl);
             holder.mvViewPager.setAdapter(featuredAdapter);
+            holder.mvViewPager.clearOnPageChangeListeners();
             holder.mvViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
@@ -454,8 +461,8 @@ public class DiscussionFeedAdapter extends RecyclerView.Adapter<DiscussionFeedAd
     @Override
     public int getItemViewType(int position) {
         // Each position gets its own view type, so RecyclerView only reuses a holder for the same
-        // position. Listeners, hidden views and the dots row set in onBindViewHolder are never
-        // carried over to a different post.
+        // position. After a delete another post takes that position, so onBindViewHolder sets
+        // every listener, hidden view and the dots row again.
         return position;
     }
 
@@ -575,9 +582,11 @@ public class DiscussionFeedAdapter extends RecyclerView.Adapter<DiscussionFeedAd
                 ll_dots.addView(dots[i]);
             }
 
-            // A single page hides the dots row.
+            // A single page hides the dots row, and more pages show it.
             if (postiondot == 1) {
                 ll_dots.setVisibility(View.GONE);
+            } else {
+                ll_dots.setVisibility(View.VISIBLE);
             }
 
             // A currentPage at or beyond the dot count throws. The catch swallows it, and all dots
