@@ -137,9 +137,11 @@ public class CommentstopicActivity extends BaseFragment implements IParserListen
         minus = (ImageView) v.findViewById(R.id.minus);
         card2.setVisibility(View.GONE);
 
-        // Color.parseColor throws IllegalArgumentException if ThemeColor is not a parsable color
-        // string.
-        posticonimage.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        // An empty or missing ThemeColor leaves the icon uncoloured; otherwise Color.parseColor
+        // throws IllegalArgumentException if it is not a parsable color string.
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            posticonimage.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        }
 
         minus.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -630,6 +632,10 @@ public class CommentstopicActivity extends BaseFragment implements IParserListen
                                 if (progressDialogitem != null) {
                                     progressDialogitem.dismiss();
                                 }
+                                publicId.clear();
+                                mediaUrl.clear();
+                                duration.clear();
+                                format.clear();
                             }
 
                         } catch (Exception e) {
@@ -794,7 +800,6 @@ public class CommentstopicActivity extends BaseFragment implements IParserListen
                         startActivityForResult(Intent.createChooser(pickPhoto, "Select Image"), 1);
                     } else if (options[item].equals("Cancel")) {
                         cameraandgalleryaction = false;
-                        update = false;
                         dialog.dismiss();
                     }
                 }
