@@ -443,7 +443,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                     MessageDialog.showCustomMessage(getActivity(),message);
                 }
             }else{
-                if(Globalvalue.whatshappeningtabworking.equalsIgnoreCase("New Survey")){
+                if(Globalvalue.whatshappeningtabworking.equalsIgnoreCase("New Survey") && tabLayout.getTabCount()>2){
                     tabLayout.getTabAt(2).select();
                     Requesttest1("survey");
                 }else{
@@ -546,7 +546,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                     String token= object.getString("token");
                     LocalStorage.getInstance(getActivity()).putString("token",token);
                     // Data call
-                    if(Globalvalue.whatshappeningtabworking.equalsIgnoreCase("New Survey")){
+                    if(Globalvalue.whatshappeningtabworking.equalsIgnoreCase("New Survey") && tabLayout.getTabCount()>2){
                         tabLayout.getTabAt(2).select();
                         Requesttest1("survey");
                     }else{
@@ -916,6 +916,8 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                 jsonArray.put(jsonObject1);
             }
             jsonObject.put("postViews",jsonArray);
+            final ArrayList<String> pendingids = new ArrayList<>(Globalvalue.postidview);
+            final ArrayList<String> pendingdates = new ArrayList<>(Globalvalue.dateview);
             Globalvalue.postidview.clear();
             Globalvalue.dateview.clear();
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
@@ -927,8 +929,8 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                         responseString = response.body().string();
                         JSONObject jsonObject = new JSONObject(String.valueOf(responseString));
                         if(jsonObject.getBoolean("status")){
-                            Globalvalue.postidview.clear();
-                            Globalvalue.dateview.clear();
+                            // The batch was taken from the queue before sending; views recorded
+                            // since then stay queued for the next call.
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -938,6 +940,8 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    Globalvalue.postidview.addAll(0, pendingids);
+                    Globalvalue.dateview.addAll(0, pendingdates);
                 }
             });
         } catch (Exception e) {
