@@ -118,8 +118,9 @@ public class Updatetopics extends BaseFragment implements IParserListener {
     ArrayList<String> format = new ArrayList<>();
     ArrayList<String> publicId = new ArrayList<>();
     /**
-     * alldatauri and mediaty hold the new local picks per slot, null where the slot is empty or
-     * holds loaded media. init fills each with five nulls so set(pos) works.
+     * alldatauri and mediaty hold the new local picks per slot, null where the slot is empty,
+     * holds loaded media or was uploaded already. init fills each with five nulls so set(pos)
+     * works.
      */
     ArrayList<Uri> alldatauri = new ArrayList<>();
     ArrayList<String> mediaty = new ArrayList<>();
@@ -279,15 +280,19 @@ public class Updatetopics extends BaseFragment implements IParserListener {
             public void onClick(View v) {
 
                 // Removed slots were nulled rather than removed to keep indices aligned; dropping
-                // the nulls here compacts every list before upload. The server-side lists stay in
-                // step with each other because cleardata nulls all five at the same index.
+                // the nulls here compacts the server-side lists before upload. They stay in step
+                // with each other because cleardata nulls all five at the same index; duration is
+                // compacted by publicId since new images hold a null duration. The slot lists keep
+                // their nulls, which uploadallitem skips.
                 mediaType.removeAll(Collections.singleton(null));
-                duration.removeAll(Collections.singleton(null));
+                for (int i = publicId.size() - 1; i >= 0; i--) {
+                    if (publicId.get(i) == null) {
+                        duration.remove(i);
+                    }
+                }
                 mediaUrl.removeAll(Collections.singleton(null));
                 format.removeAll(Collections.singleton(null));
                 publicId.removeAll(Collections.singleton(null));
-                alldatauri.removeAll(Collections.singleton(null));
-                mediaty.removeAll(Collections.singleton(null));
 
 
                 if (etDescription.getText().toString().trim().length() == 0) {
@@ -501,7 +506,9 @@ public class Updatetopics extends BaseFragment implements IParserListener {
 
 
     private void uploadallitem(int k) {
-        if (alldatauri.size() != 0) {
+        if (k < alldatauri.size() && alldatauri.get(k) == null) {
+            uploadallitem(k + 1);
+        } else if (k < alldatauri.size()) {
             // Unsigned Cloudinary upload using the preset named by cloudinarykey; resource_type
             // comes from mediaty, either "image" or "video".
             MediaManager.get().upload(alldatauri.get(k)).unsigned(getString(R.string.cloudinarykey))
@@ -533,6 +540,8 @@ public class Updatetopics extends BaseFragment implements IParserListener {
                             } else {
                                 duration.add(resultData.get("duration").toString());
                             }
+                            alldatauri.set(k, null);
+                            mediaty.set(k, null);
 
 
                             // Chains the next upload from this callback, so uploads never overlap;
@@ -566,7 +575,7 @@ public class Updatetopics extends BaseFragment implements IParserListener {
 
                     }).dispatch();
         } else {
-            // No new local media, so the update is sent with the loaded entries only.
+            // No further local media, so the update is sent with the entries gathered so far.
             uploadjson();
         }
     }
@@ -578,8 +587,8 @@ public class Updatetopics extends BaseFragment implements IParserListener {
             jsonObject.put("description", "" + String.valueOf(etDescription.getText().toString().trim()) + "");
             jsonObject.put("postId", "" + String.valueOf(postid) + "");
             jsonObject.put("createdBy", "" + String.valueOf(Globalvalue.userid) + "");
-            jsonObject.put("canComment", true);
-            jsonObject.put("canLike", true);
+            jsonObject.put("canComment", checkcomment);
+            jsonObject.put("canLike", checklike);
             // siteId must be numeric; a non-numeric value throws here and the outer catch
             // dismisses the dialog.
             jsonObject.put("siteId", Integer.parseInt(Globalvalue.siteid));
@@ -824,6 +833,7 @@ public class Updatetopics extends BaseFragment implements IParserListener {
 
                 MediaPlayer mp = MediaPlayer.create(getActivity(), filePath);
                 int duration = mp.getDuration();
+                mp.release();
 
 
                 // The limit is in milliseconds: 20500 is accepted, while 21000 is rejected with
@@ -835,6 +845,7 @@ public class Updatetopics extends BaseFragment implements IParserListener {
                     // getFrameAtTime with no argument gives a representative frame, used as the
                     // preview.
                     Bitmap photo = mMMR.getFrameAtTime();
+                    mMMR.release();
                     photo = getResizedBitmap(photo, 360);
                     if (pos == 0) {
                         imgpro2.setImageBitmap(photo);
@@ -1111,7 +1122,7 @@ public class Updatetopics extends BaseFragment implements IParserListener {
                         mediaUrl.add(jsonObject1.getString("mediaUrl").toString());
                     } else {
                         duration.add(jsonObject1.getString("duration").toString());
-                        mediaUrlS = jsonObject1.getString("mediaUrl").toString().replace("http", "https").replace("httpss", "https");
+                        mediaUrlS = jsonObject1.getString("mediaUrl").toString().replaceFirst("^http://", "https://");
                         mediaUrl.add(mediaUrlS);
                         premimumpost = false;
 
