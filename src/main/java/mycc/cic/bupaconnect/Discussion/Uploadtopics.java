@@ -127,6 +127,7 @@ public class Uploadtopics extends BaseFragment implements IParserListener, Uploa
         duration.clear();
         format.clear();
         publicId.clear();
+        premimumpost = true;
         // Set before init(), because init passes it to the adapter as the remove callback.
         clicksubmitbutton = this;
         localStorage = LocalStorage.getInstance(getActivity());
@@ -142,6 +143,11 @@ public class Uploadtopics extends BaseFragment implements IParserListener, Uploa
                 } else {
                     // The dialog cannot be cancelled. It is dismissed on an upload error or when
                     // the post request finishes or fails.
+                    publicId.clear();
+                    mediaType.clear();
+                    mediaUrl.clear();
+                    format.clear();
+                    duration.clear();
                     progressDialogitem.show();
                     uploadallitem(0);
                 }
@@ -318,9 +324,8 @@ public class Uploadtopics extends BaseFragment implements IParserListener, Uploa
             param.put("title", String.valueOf(ettitle.getText().toString().trim()));
             param.put("description", String.valueOf(etDescription.getText().toString().trim()));
             param.put("createdBy", String.valueOf(Globalvalue.userid));
-            // canComment and canLike are always sent as true. The switches are not read here.
-            param.put("canComment", true);
-            param.put("canLike", true);
+            param.put("canComment", commentwitch.isChecked());
+            param.put("canLike", douwanttolikeitswitch.isChecked());
             // parseInt throws if siteid is not numeric. The outer catch then dismisses the
             // progress dialog.
             param.put("siteId", Integer.parseInt(Globalvalue.siteid));
@@ -379,6 +384,7 @@ public class Uploadtopics extends BaseFragment implements IParserListener, Uploa
                             progressDialogitem.dismiss();
                         }
                         e.printStackTrace();
+                        Showalertdialognotmove("Unable to post the topic. Please try again.");
                     }
 
                 }
@@ -388,6 +394,7 @@ public class Uploadtopics extends BaseFragment implements IParserListener, Uploa
                     if(progressDialogitem!=null){
                         progressDialogitem.dismiss();
                     }
+                    Showalertdialognotmove("Unable to post the topic. Please try again.");
 
                 }
             });
@@ -477,11 +484,13 @@ public class Uploadtopics extends BaseFragment implements IParserListener, Uploa
                     // Duration is in milliseconds. Below 20999 ms, videos up to just under 21 s
                     // are accepted.
                     int duration = mp.getDuration();
+                    mp.release();
                     if(duration<20999){
 
                         MediaMetadataRetriever mMMR = new MediaMetadataRetriever();
                         mMMR.setDataSource(getActivity(), intursi);
                         Bitmap bmp = mMMR.getFrameAtTime();
+                        mMMR.release();
                         Bitmap resizeimage = getResizedBitmap(bmp, 360);
                         bitmapArray.add(resizeimage);
                         alldatauri.add(intursi);
