@@ -903,8 +903,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     /**
-     * In the foreground the reminder is shown as a dialog on MainActivity.parent, which must then
-     * be non-null. In the background it becomes a notification with ACCEPT and DISMISS actions.
+     * In the foreground, with MainActivity.parent set, the reminder is shown as a dialog on it.
+     * Otherwise it becomes a notification with ACCEPT and DISMISS actions.
      */
     private void ShowMedicationMessages(final Map<String, String> remoteMessage, int notificationId) {
         String COM_MESSAGE = remoteMessage.get("body");
@@ -913,7 +913,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String medtrackid = remoteMessage.get("Medtrackid");
         // This checks the process importance, not MyApplication.activityVisible, so a visible but
         // unfocused app also counts as foreground.
-        if (foregrounded()) {
+        if (foregrounded() && MainActivity.parent != null) {
             MainActivity.parent.runOnUiThread(new Runnable() {
                 public void run() {
                     ShowJobAlert("Reminder", COM_MESSAGE, "ACCEPT", "DISMISS", keyword, medication_id, medtrackid);
