@@ -75,8 +75,11 @@ public class AddInterestsFragment extends BaseFragment implements IParserListene
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         bindingint = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_add_interests, null, false);
         // Color.parseColor throws if ThemeColor is not a parsable colour string such as "#RRGGBB".
-        bindingint.btnTilesave.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
-        bindingint.btnTileupdate.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        // An empty or null ThemeColor leaves both buttons untinted.
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            bindingint.btnTilesave.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+            bindingint.btnTileupdate.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        }
 
         localStorage = LocalStorage.getInstance(activity);
         // When arguments are present the form is in edit mode. The fields are prefilled and only
@@ -320,8 +323,11 @@ public class AddInterestsFragment extends BaseFragment implements IParserListene
         titlehome.setText("Add Interest");
         final WebView web = (WebView) dialogwebview.findViewById(R.id.web_storelink_dialog);
         final FloatingActionButton fbtncopy = (FloatingActionButton) dialogwebview.findViewById(R.id.fbtncopy_dialog);
-        // The stored "theme" value must be a parsable colour string, or parseColor throws.
-        toolbar.setBackgroundColor(Color.parseColor(localStorage.getString("theme", "")));
+        // An empty stored "theme" leaves the toolbar uncoloured. Any other value must be a parsable
+        // colour string, or parseColor throws.
+        if (localStorage.getString("theme", "") != null && localStorage.getString("theme", "").length() > 0) {
+            toolbar.setBackgroundColor(Color.parseColor(localStorage.getString("theme", "")));
+        }
         // The copy button is hidden for the app type, because app links are captured automatically
         // in onPageFinished.
         if (bindingint.spnContenttype.getSelectedItemPosition() == 1)
@@ -360,6 +366,7 @@ public class AddInterestsFragment extends BaseFragment implements IParserListene
                     } else {
                         bindingint.relform.setVisibility(View.VISIBLE);
                         if (dialogwebview != null && dialogwebview.isShowing()) {
+                            web.destroy();
                             dialogwebview.dismiss();
                         }
 
@@ -455,7 +462,7 @@ public class AddInterestsFragment extends BaseFragment implements IParserListene
                         }
                     }
                     else
-                        bindingint.edtContentlink.setText("Add Content Link here");
+                        bindingint.edtContentlink.setHint("Add Content Link here");
                 }
 
                 Common.hideLoadingDialog();
