@@ -83,7 +83,8 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
         if (localStorage.getString("theme", "") != null && localStorage.getString("theme", "").length() > 0)
             bindingTiles.btnAddtiles.getBackground().setColorFilter(Color.parseColor(localStorage.getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
 
-        bindingTiles.aviaddress.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0)
+            bindingTiles.aviaddress.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
 
         bindingTiles.aviaddress.show();
 
@@ -159,7 +160,7 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
                             if (jsonObject.getString("errorMessage") != null && jsonObject.getString("errorMessage").length() > 0) {
                                 Common.showToast(activity, jsonObject.getString("errorMessage"));
                             }
-                            if (jsonObject.getString("response") != null && jsonObject.getString("response").length() > 0 && jsonObject.getString("response") != "null") {
+                            if (jsonObject.getString("response") != null && jsonObject.getString("response").length() > 0 && !jsonObject.getString("response").equals("null")) {
                                 Toast.makeText(activity, jsonObject.getString("response"), Toast.LENGTH_SHORT).show();
                             }
                         } else
@@ -272,7 +273,8 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
             String name = (addressBook.firstName != null && addressBook.firstName.length() > 0 && !addressBook.firstName.toLowerCase().equals("null") ? addressBook.firstName : "N/A");
             name += (addressBook.lastName != null && addressBook.lastName.length() > 0 && !addressBook.lastName.toLowerCase().equals("null") ? " " + addressBook.lastName : "");
             holder.itemFamilyBinding.imgfmname.setText(name);
-            holder.itemFamilyBinding.txtDetails.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+            if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0)
+                holder.itemFamilyBinding.txtDetails.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
 
             if (!addressBook.nextOfKin) {
                 holder.itemFamilyBinding.nokuserribbon.setVisibility(View.GONE);
@@ -280,7 +282,8 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
                 holder.itemFamilyBinding.nokuserribbon.setVisibility(View.VISIBLE);
                 // Next-of-kin entries get a ribbon in the stored theme colour, with the literal
                 // passed here as the fallback default.
-                holder.itemFamilyBinding.nokuserribbon.setRibbonFillColor(Color.parseColor(localStorage.getString("theme", "#BFE622")));
+                if (localStorage.getString("theme", "#BFE622") != null && localStorage.getString("theme", "#BFE622").length() > 0)
+                    holder.itemFamilyBinding.nokuserribbon.setRibbonFillColor(Color.parseColor(localStorage.getString("theme", "#BFE622")));
             }
 
         }
@@ -396,9 +399,10 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
             case 1200:
                 try {
                     if (resultCode == activity.RESULT_OK) {
+                        Cursor cursor = null;
                         try {
                             Uri contactData = data.getData();
-                            Cursor cursor = getActivity().getContentResolver().query(contactData, null, null, null, null);
+                            cursor = getActivity().getContentResolver().query(contactData, null, null, null, null);
                             if (cursor.getCount() > 0) {
                                 cursor.moveToFirst();
                                 int numberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
@@ -427,9 +431,12 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
                                 number = number.replaceAll("[()\\s-]+", "");
                                 callAddress(number, fname, lname, contactname);
                             }
-                            cursor.close();
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                        } finally {
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                         }
                     }
                 } catch (Exception ex) {
