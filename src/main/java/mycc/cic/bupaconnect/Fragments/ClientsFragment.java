@@ -259,7 +259,7 @@ public class ClientsFragment extends BaseFragment implements IParserListener {
 
     @Override
     public void successResponse(int requestCode, Object response) {
-        dialogResident.hide();
+        dialogResident.dismiss();
 
         if (requestCode == 146) {
             try {
@@ -304,19 +304,19 @@ public class ClientsFragment extends BaseFragment implements IParserListener {
     @Override
     public void unSuccessResponse(int requestCode, Object response) {
         // All failures hide the dialog and show the login message in a dialog rather than inline.
-        dialogResident.hide();
+        dialogResident.dismiss();
         MessageDialog.showCustomMessage(activity,getString(R.string.str_reqlogin));
     }
 
     @Override
     public void errorResponse(int requestCode, String error) {
-        dialogResident.hide();
+        dialogResident.dismiss();
         MessageDialog.showCustomMessage(activity,getString(R.string.str_reqlogin));
     }
 
     @Override
     public void noInternetConnection(int requestCode) {
-        dialogResident.hide();
+        dialogResident.dismiss();
         MessageDialog.showCustomMessage(activity,getString(R.string.toast_no_connection));
     }
 
