@@ -225,6 +225,8 @@ public class ConferenceCallFragment extends BaseFragment implements Session.Sess
             }
 
             mPublisher.setPublisherListener(this);
+            // A mic muted while dialing stays muted.
+            mPublisher.setPublishAudio(volumeon);
 
             binding.publisherContainer.addView(mPublisher.getView());
 
@@ -352,10 +354,13 @@ public class ConferenceCallFragment extends BaseFragment implements Session.Sess
             if (mSubscriber == null) {
                 return;
             }
-            // The index is taken before removal, because removing shifts later entries down by
-            // one.
-            int position = mSubscribers.indexOf(mSubscriber);
-            int id = getResources().getIdentifier("subscriber_container" + (new Integer(position)).toString(), "id", MainActivity.parent.getPackageName());
+            // The container is the view's current parent, because removing shifts later list
+            // entries down by one.
+            int id = ((View) mSubscriber.getView().getParent()).getId();
+            int position = 0;
+            while (position < MAX_NUM_SUBSCRIBERS && getResources().getIdentifier("subscriber_container" + position, "id", MainActivity.parent.getPackageName()) != id) {
+                position++;
+            }
             mSubscribers.remove(mSubscriber);
             mSubscriberStreams.remove(stream);
 
@@ -469,6 +474,8 @@ public class ConferenceCallFragment extends BaseFragment implements Session.Sess
         binding.imgcamera.setVisibility(View.INVISIBLE);
         binding.imgvolume.setVisibility(View.INVISIBLE);
         binding.imgloudspeaker.setVisibility(View.INVISIBLE);
+        stopDialing();
+        disconnectSession();
     }
     //endregion
 
@@ -534,12 +541,13 @@ public class ConferenceCallFragment extends BaseFragment implements Session.Sess
 
     // Fetch the OpenTok session id and token
     private void GetOpentekSession(String url) {
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        final RequestQueue queue = Volley.newRequestQueue(activity);
         String strUrl = url;
 
         final StringRequest stringRequest = new StringRequest(Request.Method.GET, strUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                queue.stop();
 
                 String sessionId = null;
                 String token = null;
@@ -556,12 +564,12 @@ public class ConferenceCallFragment extends BaseFragment implements Session.Sess
                     token = jsonObject.getString("token");
 
                 } catch (JSONException e) {
-
+                    endSetupFailed();
+                    return;
                 }
 
                 binding.videoLayout.setVisibility(View.VISIBLE);
-                // If parsing failed, sessionId and token are still null here. When callDeclined is
-                // set, no session is ever created.
+                // When callDeclined is set, no session is ever created.
                 if (!callDeclined) {
 
                     Init(sessionId, token);
@@ -571,7 +579,9 @@ public class ConferenceCallFragment extends BaseFragment implements Session.Sess
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                queue.stop();
                 Toast.makeText(getActivity(), R.string.str_reqlogin, Toast.LENGTH_SHORT).show();
+                endSetupFailed();
             }
         });
         // Initial timeout 0 ms, one retry, backoff multiplier 1.
@@ -619,6 +629,41 @@ public class ConferenceCallFragment extends BaseFragment implements Session.Sess
         }, delay, period);
     }
     //endregion
+
+    private void stopDialing() {
+        if (mp != null) {
+            mp.stop();
+            mp.release();
+            mp = null;
+        }
+        if (MyApplication.getInstance().handler != null) {
+            MyApplication.getInstance().handler.removeCallbacks(MyApplication.getInstance().runnable);
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    private void disconnectSession() {
+        if (MyApplication.getInstance().mSession != null) {
+            MyApplication.getInstance().mSession.disconnect();
+            MyApplication.getInstance().mSession = null;
+        }
+    }
+
+    private void endSetupFailed() {
+        stopDialing();
+        binding.btnendcall.setText("Go Back");
+        binding.txtcallendtime.setText("Some Network Disturbance , please try again Later");
+        binding.laycallend.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        stopDialing();
+        disconnectSession();
+        super.onDestroyView();
+    }
 
     //region Format elapsed call time
     public String getTime(long ms) {
@@ -676,7 +721,7 @@ public class ConferenceCallFragment extends BaseFragment implements Session.Sess
                 if (binding.btnendcall.getText().toString().contentEquals("Go Back")) {
                     getActivity().getSupportFragmentManager().popBackStackImmediate();
                 } else {
-                    MyApplication.getInstance().handler.removeCallbacks(MyApplication.getInstance().runnable);
+                    stopDialing();
                     // A non-null mSubscriber means a remote stream was shown, so the call view is
                     // collapsed here.
                     if (mSubscriber != null) {
@@ -720,6 +765,7 @@ public class ConferenceCallFragment extends BaseFragment implements Session.Sess
                         binding.txtcallendtime.setText("Call ended on " + binding.txtTimer.getText().toString());
                         binding.txtcallendtime.startAnimation(AnimUtil.faceOut(getActivity(), 1000));
                         binding.laycallend.setVisibility(View.VISIBLE);
+                        disconnectSession();
 
                     }
 
@@ -737,21 +783,26 @@ public class ConferenceCallFragment extends BaseFragment implements Session.Sess
                 getActivity().getSupportFragmentManager().popBackStackImmediate();
                 break;
             case R.id.imgcamera:
-                // Reconnects the existing session with the saved token.
-                MyApplication.getInstance().mSession.connect(localToken);
+                // Reconnects the existing session with the saved token when it is not connected.
+                if (MyApplication.getInstance().mSession != null && MyApplication.getInstance().mSession.getConnection() == null) {
+                    MyApplication.getInstance().mSession.connect(localToken);
+                }
                 break;
             case R.id.imgvolume:
 
-                // volumeon is shared with the imgmic button. Only this button changes what the
-                // publisher sends.
+                // volumeon is shared with the imgmic button.
                 if (volumeon == false) {
                     binding.imgvolume.setImageResource(R.drawable.ic_mic_on);
                     volumeon = true;
-                    mPublisher.setPublishAudio(true);
+                    if (mPublisher != null) {
+                        mPublisher.setPublishAudio(true);
+                    }
                 } else {
                     binding.imgvolume.setImageResource(R.drawable.ic_mic_off);
                     volumeon = false;
-                    mPublisher.setPublishAudio(false);
+                    if (mPublisher != null) {
+                        mPublisher.setPublishAudio(false);
+                    }
                 }
 
                 break;
@@ -773,14 +824,21 @@ public class ConferenceCallFragment extends BaseFragment implements Session.Sess
                 }
                 break;
             case R.id.imgmic:
-                // Flips the shared flag and icon, with no effect on the publisher.
+                // Flips the shared flag, both mic icons and what the publisher sends.
                 if (volumeon == false) {
                     binding.imgmic.setImageResource(R.drawable.ic_mic_on);
+                    binding.imgvolume.setImageResource(R.drawable.ic_mic_on);
                     volumeon = true;
-
+                    if (mPublisher != null) {
+                        mPublisher.setPublishAudio(true);
+                    }
                 } else {
                     binding.imgmic.setImageResource(R.drawable.ic_mic_off);
+                    binding.imgvolume.setImageResource(R.drawable.ic_mic_off);
                     volumeon = false;
+                    if (mPublisher != null) {
+                        mPublisher.setPublishAudio(false);
+                    }
                 }
                 break;
             case R.id.imgloudspeaker:
