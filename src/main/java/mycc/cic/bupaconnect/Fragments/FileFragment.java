@@ -167,7 +167,7 @@ public class FileFragment extends BaseFragment implements IParserListener, Popup
                             mainurl = LocalStorage.getInstance(activity).getString("server", "") + "/" + getArguments().getString("tag");
                             if (mainurl.contains(".pdf")) {
                                 initWebView();
-                                mainurl = "http://docs.google.com/gview?embedded=true&url=" + getArguments().getString("tag");
+                                mainurl = "http://docs.google.com/gview?embedded=true&url=" + mainurl;
                                 webView.loadUrl(mainurl);
                             } else {
                                 if (MyApplication.getInstance().user.userType == 6 || MyApplication.getInstance().user.userType == 10 || MyApplication.getInstance().user.userType == 35) {
@@ -558,6 +558,9 @@ public class FileFragment extends BaseFragment implements IParserListener, Popup
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 mProgressBar.setVisibility(View.GONE);
                 webView.setVisibility(View.GONE);
                 llmessage.setVisibility(View.VISIBLE);
@@ -581,14 +584,10 @@ public class FileFragment extends BaseFragment implements IParserListener, Popup
                         message = "The certificate is not yet valid.";
                         break;
                 }
-                message += " Do you want to continue anyway?";
 
+                // Certificate errors are not accepted: the page is not loaded.
                 builder.setTitle("SSL Certificate Error");
                 builder.setMessage(message);
-                builder.setPositiveButton("continue", (DialogInterface.OnClickListener) (dialog, which) -> {
-                    // Ignore SSL certificate errors
-                    handler.proceed();
-                });
                 builder.setNegativeButton("cancel", (DialogInterface.OnClickListener) (dialog, which) -> handler.cancel());
                 final AlertDialog dialog = builder.create();
                 dialog.show();
@@ -658,14 +657,14 @@ public class FileFragment extends BaseFragment implements IParserListener, Popup
 
     private void SMSLink(String url) {
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
-        String phone = url.split("[:?]")[1];
+        String phone = url.split("[:?]").length > 1 ? url.split("[:?]")[1] : "";
         if (!TextUtils.isEmpty(phone)) {
             sendIntent.setData(Uri.parse("smsto:" + phone));
         } else {
             sendIntent.setData(Uri.parse("smsto:"));
         }
         if (url.contains("body=")) {
-            String body = url.split("body=")[1];
+            String body = url.split("body=", -1)[1];
             try {
                 body = URLDecoder.decode(body, "UTF-8");
             } catch (UnsupportedEncodingException e) {
@@ -827,6 +826,7 @@ public class FileFragment extends BaseFragment implements IParserListener, Popup
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode == FILECHOOSER_RESULTCODE && uploadMessage != null) {
+            results = null;
             if (resultCode == Activity.RESULT_OK) {
                 if (intent == null) {
                     //Capture Photo if no image available
