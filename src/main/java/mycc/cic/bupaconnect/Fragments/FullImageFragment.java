@@ -234,9 +234,11 @@ public class FullImageFragment extends BaseFragment implements ViewPager.OnPageC
                         // pages from the shortened list.
                         strlist.remove(itemPosition);
                         if (strlist.size() > 0) {
-                            NewImageAdapter adapter = new NewImageAdapter(strlist, itemPosition);
+                            int newPos = Math.min(itemPosition, strlist.size() - 1);
+                            NewImageAdapter adapter = new NewImageAdapter(strlist, newPos);
                             pager.setAdapter(adapter);
-                            pager.setCurrentItem(postion);
+                            pager.setCurrentItem(newPos);
+                            onPageSelected(newPos);
                         } else {
                             // Once the last image is removed there is nothing left to show, so the
                             // viewer closes.
@@ -253,6 +255,10 @@ public class FullImageFragment extends BaseFragment implements ViewPager.OnPageC
 
     @Override
     public void unSuccessResponse(int requestcode, Object response) {
+        Common.hideLoadingDialog();
+        if (requestcode == 156) {
+            Common.showToast(activity, "Unable to delete photo");
+        }
     }
 
     @Override
