@@ -368,10 +368,11 @@ public class FullImageFragmentnwh extends BaseFragment implements ViewPager.OnPa
                 });
     }
     private void downloadImage(ResponseBody body) throws IOException {
+        File myDir = null;
         try {
             // createTempFile inserts a generated number between prefix and suffix, so every
             // download creates a new file in Downloads and never overwrites an earlier one.
-            File myDir = File.createTempFile(
+            myDir = File.createTempFile(
                     "What's happening",  /* prefix */
                     ".jpg",         /* suffix */
                     Environment.getExternalStoragePublicDirectory(
@@ -383,29 +384,32 @@ public class FullImageFragmentnwh extends BaseFragment implements ViewPager.OnPa
             int count;
             byte data[] = new byte[4096];
             long fileSize = body.contentLength();
-            InputStream bis = new BufferedInputStream(body.byteStream(), 8192);
-            OutputStream output = new FileOutputStream(myDir);
+            try (InputStream bis = new BufferedInputStream(body.byteStream(), 8192);
+                 OutputStream output = new FileOutputStream(myDir)) {
 
-            // read may fill less than the 4096-byte buffer, so only count bytes are written each
-            // time. -1 marks the end of the stream.
-            while ((count = bis.read(data)) != -1) {
-                output.write(data, 0, count);
+                // read may fill less than the 4096-byte buffer, so only count bytes are written
+                // each time. -1 marks the end of the stream.
+                while ((count = bis.read(data)) != -1) {
+                    output.write(data, 0, count);
+                }
+
+                output.flush();
             }
 
-            output.flush();
-            output.close();
-            bis.close();
-
         } catch (Exception e) {
-            // Every failure inside this method ends here, so the caller's IOException catch only
-            // sees failures from the network call itself.
+            // Every failure inside this method removes the partial file and is passed on to the
+            // caller as an IOException.
             e.printStackTrace();
+            if (myDir != null) {
+                myDir.delete();
+            }
+            throw new IOException(e);
         }
     }
     private void dialogvideo(String url, String media) {
         if (media.equalsIgnoreCase("video")) {
             String strurl;
-            strurl = url.replace("http", "https").replaceAll("httpss", "https");
+            strurl = url.replaceFirst("^http://", "https://");
             final Dialog dialog;
             dialog = new Dialog(getActivity());
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -475,6 +479,7 @@ public class FullImageFragmentnwh extends BaseFragment implements ViewPager.OnPa
             try {
                 // execute() is synchronous, which is why it runs here on the background thread.
                 downloadImage(call.execute().body());
+                return Boolean.TRUE;
             } catch (IOException e) {
                 e.printStackTrace();
                 // toasts have to be shown on the main thread
@@ -488,6 +493,9 @@ public class FullImageFragmentnwh extends BaseFragment implements ViewPager.OnPa
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
             Common.hideLoadingDialog();
+            if (o == null) {
+                return;
+            }
             // Scans whatever path URL_FILES holds; that value changes only once a temp file has
             // been created.
             scanFile(Common.URL_FILES);
