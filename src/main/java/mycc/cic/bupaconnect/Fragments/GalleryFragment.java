@@ -111,17 +111,21 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
         binding.btnPickphoto.setOnClickListener(this);
         binding.btnUploadphoto.setOnClickListener(this);
 
-        // ThemeColor must be a string Color.parseColor accepts, such as "#1A2B3C"; anything else
-        // throws IllegalArgumentException while the view is built.
-        binding.btnPickphoto.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-        binding.btnUploadphoto.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        // An empty or missing ThemeColor leaves the icons uncoloured; otherwise it must be a string
+        // Color.parseColor accepts, such as "#1A2B3C", or this throws IllegalArgumentException.
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            binding.btnPickphoto.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            binding.btnUploadphoto.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
 
         // Created in code and added to layimages; its layout manager and adapter are only set once
         // a non-empty gallery arrives.
         list = new RecyclerView(activity);
         binding.layimages.addView(list);
 
-        binding.avigallery.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            binding.avigallery.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
 
         // Runs on every onCreateView, so coming back to this fragment always reloads the gallery.
         GetGalleryImages();
@@ -192,11 +196,12 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
                     photoUri = data.getData();
                     Bitmap bmp = null;
                     try {
-                        // Decodes the full image from the content URI; on IOException bmp stays
-                        // null.
+                        // Decodes the full image from the content URI; on IOException nothing
+                        // is saved or offered for upload.
                         bmp = MediaStore.Images.Media.getBitmap(MainActivity.parent.getContentResolver(), photoUri);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     String path = getContext().getFilesDir().toString();
@@ -233,7 +238,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
                 }
                 break;
             case 101:
-                if (resultCode == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK && main_file != null) {
                     showChangeLangDialog(imageUri, main_file.getAbsolutePath());
                     Common.CallUserActions("TakePhoto", "MyGallery", activity, this);
                 }
@@ -259,10 +264,12 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
         final AlertDialog dialog = dialogBuilder.create();
         dialog.show();
 
-        // The "theme" value in local storage must be a parseable colour string or parseColor
-        // throws.
-        uploadBinding.btnno.getBackground().setColorFilter(Color.parseColor(localStorage.getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
-        uploadBinding.btnyes.getBackground().setColorFilter(Color.parseColor(localStorage.getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+        // An empty "theme" value in local storage leaves the buttons' default look; otherwise it
+        // must be a parseable colour string or parseColor throws.
+        if (localStorage.getString("theme", "") != null && localStorage.getString("theme", "").length() > 0) {
+            uploadBinding.btnno.getBackground().setColorFilter(Color.parseColor(localStorage.getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+            uploadBinding.btnyes.getBackground().setColorFilter(Color.parseColor(localStorage.getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+        }
 
         uploadBinding.btnyes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -349,7 +356,8 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Common.hideLoadingDialog();
-                Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
