@@ -26,7 +26,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
 import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -150,17 +149,9 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
      */
     private void locationpermission() {
         if (localStorage.getBoolean("location_track", false)) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (localStorage.getString("readlocation", "false").contentEquals("true")) {
-                    if (MarshamallowUtils.verifyLocationPermissions(activity)) {
-                        requestforLocation();
-                    }
-                }
-            } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                if (localStorage.getString("readlocation", "false").contentEquals("true")) {
-                    if (MarshamallowUtils.verifyLocationPermissions(activity)) {
-                        requestforLocation();
-                    }
+            if (localStorage.getString("readlocation", "false").contentEquals("true")) {
+                if (MarshamallowUtils.verifyLocationPermissions(activity)) {
+                    requestforLocation();
                 }
             }
         }
@@ -191,9 +182,9 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
      */
     private void ConfigureTree(int usertype) {
         if (localStorage.getString("contentTree", "") != "" && localStorage.getString("contentTree", "").length() > 0) {
-            String contentUrl = localStorage.getString("contentTree", "").toLowerCase();
-            if (contentUrl.contains("[host_name]")) {
-                CallDynamicTiles(contentUrl.replace("http://[host_name]", "").replace("https://[host_name]", "").trim());
+            String contentUrl = localStorage.getString("contentTree", "");
+            if (contentUrl.toLowerCase().contains("[host_name]")) {
+                CallDynamicTiles(contentUrl.replaceAll("(?i)http://\\[host_name\\]", "").replaceAll("(?i)https://\\[host_name\\]", "").trim());
             } else if (contentUrl.contains("medialinks")) {
                 CallDynamicTiles(contentUrl.trim());
             } else {
@@ -643,9 +634,11 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
                     Glide.with(activity).load(localStorage.getString("imgURL", "").replace("http://", "https://")).error(R.drawable.contacts).into(MainActivity.imgProfile);
                 }
                 MainActivity.txtorg.setText(R.string.app_name);
-                // theme must parse here too. A failure lands in the catch below and skips the rest
-                // of the header.
-                MainActivity.imgCurrent.setColorFilter(Color.parseColor(localStorage.getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+                // An empty theme leaves the icon untinted instead of failing into the catch below,
+                // which would skip the rest of the header.
+                if (localStorage.getString("theme", "") != null && localStorage.getString("theme", "").length() > 0) {
+                    MainActivity.imgCurrent.setColorFilter(Color.parseColor(localStorage.getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+                }
                 if (MyApplication.getInstance().StoredAppVersion > MainActivity.app_version) {
                     MainActivity.txtcurrent.setText("Version: V" + String.valueOf(MainActivity.app_version));
                 } else {
@@ -718,7 +711,8 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
                 try {
                     LayerDrawable shape = (LayerDrawable) activity.getResources().getDrawable(R.drawable.background_profile);
                     GradientDrawable gradientDrawable = (GradientDrawable) shape.findDrawableByLayerId(R.id.bgshapecolor);
-                    gradientDrawable.setColor(Color.parseColor(localStorage.getString("theme", "")));
+                    if (localStorage.getString("theme", "").length() > 0)
+                        gradientDrawable.setColor(Color.parseColor(localStorage.getString("theme", "")));
                     homeTilesBinding.rlHome.setBackgroundResource(R.drawable.background_profile);
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
@@ -803,10 +797,12 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
         if (homeTilesList != null && homeTilesList.size() > 0) {
             homeAdapter.addAll(homeTilesList);
         }
-        // theme must hold a parseable colour here. Color.parseColor throws
-        // IllegalArgumentException on an empty value, and this call is outside any try.
-        MainActivity.sideNavLayout.setBackgroundColor(Color.parseColor(localStorage.getString("theme", "")));
-        MainActivity.toolbar.setBackgroundColor(Color.parseColor(localStorage.getString("theme", "")));
+        // Color.parseColor throws on an empty value, so the colours are applied only when a theme
+        // is stored.
+        if (localStorage.getString("theme", "") != null && localStorage.getString("theme", "").length() > 0) {
+            MainActivity.sideNavLayout.setBackgroundColor(Color.parseColor(localStorage.getString("theme", "")));
+            MainActivity.toolbar.setBackgroundColor(Color.parseColor(localStorage.getString("theme", "")));
+        }
 
         // The drawer is built from the same JSON, after the grid.
         if (localStorage.getString("SessionData", "").length() > 0) {
@@ -1388,6 +1384,7 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
         homeTilesBinding.viewpager.setPageMargin(20);
         // The listener is attached before setCurrentItem, so restoring a non-zero page also runs
         // onPageSelected, which initializes that resident as well.
+        homeTilesBinding.viewpager.removeOnPageChangeListener(this);
         homeTilesBinding.viewpager.addOnPageChangeListener(this);
         homeTilesBinding.viewpager.setCurrentItem(localStorage.getInt("swipe", 0));
         try {
@@ -1566,7 +1563,7 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
         MyApplication.getInstance().user.familyId = localStorage.getString("family_id", "");
         MyApplication.getInstance().user.familySiteId = localStorage.getString("family_siteid", "");
         MyApplication.getInstance().user.nok = localStorage.getBoolean("nok_person", false);
-        if (residentMain.getMood() != null && residentMain.getMood().length() > 0) {
+        if (residentMain.getMood() != null && residentMain.getMood().length() > 0 && !residentMain.getMood().equals("null")) {
             localStorage.putString("family_mood", residentMain.getMood());
         } else localStorage.putString("family_mood", "0");
         if (residentMain.getImgURL() != null && residentMain.getImgURL().length() > 0) {
@@ -1603,12 +1600,14 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
         }
         try {
             if (dot.length > 0) {
-                dot[page_position].setTextColor(Color.parseColor(localStorage.getString("theme", "")));
+                TextView current = dot[page_position];
+                if (localStorage.getString("theme", "").length() > 0)
+                    current.setTextColor(Color.parseColor(localStorage.getString("theme", "")));
             }
         } catch (ArrayIndexOutOfBoundsException ex) {
             ex.printStackTrace();
             localStorage.putInt("swipe", 0);
-            if (dot.length > 0) {
+            if (dot.length > 0 && localStorage.getString("theme", "").length() > 0) {
                 dot[0].setTextColor(Color.parseColor(localStorage.getString("theme", "")));
             }
             if (residents.size() > 0) {
