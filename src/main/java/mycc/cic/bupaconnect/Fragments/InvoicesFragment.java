@@ -69,6 +69,7 @@ public class InvoicesFragment extends BaseFragment implements IParserListener, I
 
     @Override
     public void unSuccessResponse(int requestCode, Object response) {
+        if (requestCode == 127) return;
         binding.avi.hide();
         binding.relinvoices.setVisibility(View.GONE);
         Common.ShowErrorText(getContext(),getString(R.string.str_reqlogin),binding.layinvoices);
@@ -76,6 +77,7 @@ public class InvoicesFragment extends BaseFragment implements IParserListener, I
 
     @Override
     public void errorResponse(int requestCode, String error) {
+        if (requestCode == 127) return;
         binding.avi.hide();
         binding.relinvoices.setVisibility(View.GONE);
         Common.ShowErrorText(getContext(),"No invoices available",binding.layinvoices);
@@ -83,6 +85,7 @@ public class InvoicesFragment extends BaseFragment implements IParserListener, I
 
     @Override
     public void noInternetConnection(int requestCode) {
+        if (requestCode == 127) return;
         binding.avi.hide();
         binding.relinvoices.setVisibility(View.GONE);
         Common.ShowErrorText(getContext(),"Check Internet Connection",binding.layinvoices);
@@ -113,9 +116,11 @@ public class InvoicesFragment extends BaseFragment implements IParserListener, I
     }
 
     private void initComponents() {
-        // ThemeColor must be a colour string that Color.parseColor accepts, or it throws
-        // IllegalArgumentException.
-        binding.avi.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        // An empty ThemeColor is skipped; a set one must be a colour string that Color.parseColor
+        // accepts, or it throws IllegalArgumentException.
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            binding.avi.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
         // The adapter must exist before parseInvoices runs, because parseInvoices adds items to
         // it.
         setInvoiceAdapter();
@@ -194,8 +199,8 @@ public class InvoicesFragment extends BaseFragment implements IParserListener, I
 
     @Override
     public void onTileClick(ResidentBrief invoices) {
-        // The action is sent under code 127 alongside the download. The failure callbacks ignore
-        // the request code, so a failed action also hides the grid.
+        // The action is sent under code 127 alongside the download. The failure callbacks skip
+        // this code, so a failed action leaves the grid shown.
         Call<JsonElement> cat = MyApplication.getWsClientListenerLocal().submitAction("", localStorage.getString("id",""),invoices.name,invoices.refcode,localStorage.getString("siteId",""));
         WSUtils ws = new WSUtils();
         ws.requestForJsonObject(getActivity(), 127, cat, this);
@@ -228,15 +233,16 @@ public class InvoicesFragment extends BaseFragment implements IParserListener, I
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // A missing body, or a contentLength of 0 or -1 (unknown), counts as a failed
-                // download.
-                if (response.body() != null && response.body().contentLength() > 0) {
+                // A missing or empty body counts as a failed download; a length of -1
+                // (unknown, chunked) is downloaded.
+                if (response.body() != null && response.body().contentLength() != 0) {
                     if (FileDownloader.writeResponseBodyToDisk(activity, response.body())) {
                         NavigatePdf(strTitle,true);
                     } else {
                         NavigatePdf(strTitle,false);
                     }
                 } else {
+                    if (response.body() != null) response.body().close();
                     NavigatePdf(strTitle,false);
 
                 }
