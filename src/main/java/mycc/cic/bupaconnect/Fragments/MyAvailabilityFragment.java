@@ -93,6 +93,11 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
      * picked dates to the from or to field.
      */
     public boolean blstart, bFromDate, bPersonalFromDate;
+    /**
+     * True once a failed data load has already fetched a fresh token. It is cleared when the data
+     * reply arrives.
+     */
+    private boolean auTokenRetried;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -106,7 +111,10 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
         localStorage = LocalStorage.getInstance(activity);
         avLoadingIndicatorView = binding.avistavail;
         // The spinner stays visible from here until the token and data replies hide it.
-        avLoadingIndicatorView.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "")));
+        if (localStorage.getString("theme", "") != null &&
+                localStorage.getString("theme", "").length() > 0) {
+            avLoadingIndicatorView.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "")));
+        }
         avLoadingIndicatorView.setVisibility(View.VISIBLE);
 
         binding.rdbtn8h.setTypeface(MyApplication.getInstance().normalTypeface);
@@ -137,18 +145,18 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
     }
 
     /**
-     * Runs initClicks off the main thread, then initMenus back on it.
+     * Runs initClicks and then initMenus on the main thread once the task completes.
      */
     private class runcode extends AsyncTask<String, Void, Void> {
         @Override
         protected Void doInBackground(String... params) {
-            initClicks();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            initClicks();
             initMenus();//initialize all menus with click event
         }
     }
@@ -618,6 +626,7 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
             // Only a Message of exactly "success" loads the form. Gson maps the whole reply onto
             // ScheduleForm.
             case 169:
+                auTokenRetried = false;
                 try {
                     JSONObject jObjectResult = new JSONObject(response.toString());
                     if (jObjectResult.has("Message")) {
@@ -1203,10 +1212,13 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
             case 168:
                 Toast.makeText(activity, "Invalid Token", Toast.LENGTH_SHORT).show();
                 break;
-            // A failed data load fetches a fresh token, and a successful token requests the data
-            // again.
+            // A failed data load fetches a fresh token once, and a successful token requests the
+            // data again.
             case 169:
-                getAUToken();
+                if (!auTokenRetried) {
+                    auTokenRetried = true;
+                    getAUToken();
+                }
                 break;
             case 170:
                 Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
