@@ -88,7 +88,9 @@ public class MyMessagesFragment extends BaseFragment implements IParserListener,
         txtNoData = view.findViewById(R.id.tvNoData);
 
         loadingIndicatorView = view.findViewById(R.id.avijobs);
-        loadingIndicatorView.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "#993B91")));
+        if (localStorage.getString("theme", "#993B91") != null && localStorage.getString("theme", "#993B91").length() > 0) {
+            loadingIndicatorView.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "#993B91")));
+        }
         try {
             // Swiping a message to the left deletes it
             simpleItemTouchCallback = new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT) {
@@ -104,6 +106,8 @@ public class MyMessagesFragment extends BaseFragment implements IParserListener,
                     // the same items in the same order as the adapter.
                     final int position = viewHolder.getAdapterPosition();
                     final Message messageItem = messageList.get(position);
+                    // Puts the swiped row back so it stays visible if the delete fails.
+                    messageAdapter.notifyItemChanged(position);
                     // The row is not removed locally. The list changes only when the delete
                     // succeeds (code 252) and everything is reloaded.
                     OnTileDelete(messageItem);
@@ -403,6 +407,10 @@ public class MyMessagesFragment extends BaseFragment implements IParserListener,
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 pg.dismiss();
+                if (response.body() == null) {
+                    NavigatePdf(false, msgtitle);
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.body().toString());
                     // "isContent" true means the file content is written to disk and shown in the
