@@ -64,9 +64,12 @@ public class MyOrdersFragment extends BaseFragment implements MyOrderAdapter.IIt
 
     private void initComponents() {
         localStorage = LocalStorage.getInstance(activity);
-        // The stored theme falls back to "#993B91". Color.parseColor throws
-        // IllegalArgumentException if the stored value is not a parsable color.
-        binding.avi.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "#993B91")));
+        // The stored theme falls back to "#993B91". A stored empty value leaves the indicator's
+        // default colour; Color.parseColor throws IllegalArgumentException for any other value
+        // that is not a parsable color.
+        if (localStorage.getString("theme", "#993B91") != null && localStorage.getString("theme", "#993B91").length() > 0) {
+            binding.avi.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "#993B91")));
+        }
         setMyOrderAdapter();
         requestForMyOrders();
         binding.rvCategory.scrollToPosition(0);
@@ -229,10 +232,8 @@ public class MyOrdersFragment extends BaseFragment implements MyOrderAdapter.IIt
                     new_selectedService.isCompleted = allOrdersObj.getBoolean("isCompleted");
                     new_selectedService.finishdate = allOrdersObj.getString("finishDate");
 
-                    // This read has no has() check, unlike the optional requestedforDate read
-                    // above, so an order with at least one service and no requestedforDate throws
-                    // here.
-                    new_selectedService.orderedDate = jsonObject.getString("requestedforDate");
+                    // requestedforDate is optional, so a missing value gives an empty string here.
+                    new_selectedService.orderedDate = jsonObject.optString("requestedforDate");
 
                     new_selectedService.userName = assignedToObj.getString("firstName");
                     new_selectedService.email = assignedToObj.getString("email");
