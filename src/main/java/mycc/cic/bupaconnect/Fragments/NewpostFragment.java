@@ -119,17 +119,23 @@ public class NewpostFragment extends BaseFragment implements View.OnClickListene
 
         btnPickPhoto = (Button) view.findViewById(R.id.btnPickCamera);
         btnPickPhoto.setTypeface(MyApplication.getInstance().romanTypeface);
-        // "theme" must hold a colour string Color.parseColor accepts, such as "#RRGGBB"; the ""
-        // default throws IllegalArgumentException.
-        btnPickPhoto.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.localStorage.getString("theme", ""))));
+        // "theme" must hold a colour string Color.parseColor accepts, such as "#RRGGBB"; an empty
+        // or missing one skips the tint.
+        if (MyApplication.localStorage.getString("theme", "") != null && MyApplication.localStorage.getString("theme", "").length() > 0) {
+            btnPickPhoto.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.localStorage.getString("theme", ""))));
+        }
 
         btnSubmit = (Button) view.findViewById(R.id.btnSubmit);
         btnSubmit.setTypeface(MyApplication.getInstance().romanTypeface);
-        btnSubmit.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.localStorage.getString("theme", ""))));
+        if (MyApplication.localStorage.getString("theme", "") != null && MyApplication.localStorage.getString("theme", "").length() > 0) {
+            btnSubmit.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.localStorage.getString("theme", ""))));
+        }
 
         btnCamera = (Button) view.findViewById(R.id.btnCamera);
         btnCamera.setTypeface(MyApplication.getInstance().romanTypeface);
-        btnCamera.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.localStorage.getString("theme", ""))));
+        if (MyApplication.localStorage.getString("theme", "") != null && MyApplication.localStorage.getString("theme", "").length() > 0) {
+            btnCamera.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(MyApplication.localStorage.getString("theme", ""))));
+        }
 
         ivImage = (ImageView) view.findViewById(R.id.ivImage);
 
@@ -166,7 +172,9 @@ public class NewpostFragment extends BaseFragment implements View.OnClickListene
             llTags.setVisibility(View.GONE);
         }
 
-        btnSubmit.getBackground().setColorFilter(Color.parseColor(MyApplication.localStorage.getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+        if (MyApplication.localStorage.getString("theme", "") != null && MyApplication.localStorage.getString("theme", "").length() > 0) {
+            btnSubmit.getBackground().setColorFilter(Color.parseColor(MyApplication.localStorage.getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+        }
 
         cd = new ConnectionDetector(getContext());
 
@@ -290,6 +298,7 @@ public class NewpostFragment extends BaseFragment implements View.OnClickListene
                 main_file=createImageFile();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             // The authority must match a FileProvider declared in the manifest, and main_file must
@@ -400,6 +409,7 @@ public class NewpostFragment extends BaseFragment implements View.OnClickListene
                         ivImage.setRotation(orientation);
                     }
                     upflag=true;
+                    selectedImage=null;
                     Common.tempImagPath = imagePath;
                     Common.tempFile=main_file;
                     Common.tempBitmap=bitmapRotate;
@@ -448,6 +458,7 @@ public class NewpostFragment extends BaseFragment implements View.OnClickListene
 
         }else{
 
+            imageCursor.close();
             return 0;
         }
     }
@@ -546,7 +557,7 @@ public class NewpostFragment extends BaseFragment implements View.OnClickListene
             if(Common.clientIds!=null && Common.clientIds.size() > 0) {
 
                 // Common.clientIds.toString() gives "[3, 7, 12]"; stripping brackets and spaces
-                // sends "3,7,12". This must run before clientIds is cleared further down.
+                // sends "3,7,12". clientIds is cleared only once the upload succeeds.
                 pClients = Common.clientIds.toString().replace("[", "").replace("]", "").replace(" ", "");
                 CallSaveClients1(pClients);
 
@@ -580,27 +591,9 @@ public class NewpostFragment extends BaseFragment implements View.OnClickListene
             }
         }
 
-        // Reads all shared picker and image state first, then resets it, so the next post starts
-        // with no clients, no selection text and no cached image.
+        // The shared picker and image state (clients, selection text, cached image) is reset
+        // once the upload succeeds, so a retry after a failure sends the same post.
         pTags  = postTags.getText().toString();
-        if(Common.clientIds!=null && Common.clientIds.size() > 0) {
-            Common.clientIds.clear();
-        }
-        Common.itemsSelected="";
-
-        if(Common.tempImagPath!=null && Common.tempImagPath.length()>0){
-            Common.tempImagPath="";
-        }
-
-        // File.length() is the size on disk in bytes, so tempFile is nulled only when that file
-        // exists and is non-empty.
-        if(Common.tempFile!=null && Common.tempFile.length()>0){
-            Common.tempFile=null;
-        }
-
-        if(Common.tempBitmap!=null){
-            Common.tempBitmap.recycle();
-        }
 
         MultipartBody body;
 
@@ -644,6 +637,25 @@ public class NewpostFragment extends BaseFragment implements View.OnClickListene
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 Common.hideLoadingDialog();
+                if (!response.isSuccessful()) {
+                    Toast.makeText(activity,response.message(), Toast.LENGTH_LONG).show();
+                    return;
+                }
+                if(Common.clientIds!=null && Common.clientIds.size() > 0) {
+                    Common.clientIds.clear();
+                }
+                Common.itemsSelected="";
+                if(Common.tempImagPath!=null && Common.tempImagPath.length()>0){
+                    Common.tempImagPath="";
+                }
+                // File.length() is the size on disk in bytes, so tempFile is nulled only when that
+                // file exists and is non-empty.
+                if(Common.tempFile!=null && Common.tempFile.length()>0){
+                    Common.tempFile=null;
+                }
+                if(Common.tempBitmap!=null){
+                    Common.tempBitmap.recycle();
+                }
                 Toast.makeText(MainActivity.parent,R.string.toast_post_completed, Toast.LENGTH_LONG).show();
 
                 try {
