@@ -212,20 +212,22 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
     }
 
     /**
-     * A new session is built and connected only when the application holds none. An existing
-     * session is reused as is, and this fragment is not set as its listener. The connect result
-     * arrives in onConnected.
+     * A new session is built and connected each time. A session the application still holds is
+     * disconnected first, and this fragment is set as the new session's listener. The connect
+     * result arrives in onConnected.
      */
     private void Init(String sessionId, String session_token) {
         try {
-            if (MyApplication.getInstance().mSession == null) {
-                MyApplication.getInstance().mSession = new Session.Builder(activity, "YOUR_OPENTOK_API_KEY", sessionId).build();
-                MyApplication.getInstance().mSession.setSessionListener(this);
-                MyApplication.getInstance().mSession.connect(session_token);
+            if (MyApplication.getInstance().mSession != null) {
+                MyApplication.getInstance().mSession.disconnect();
             }
+            MyApplication.getInstance().mSession = new Session.Builder(activity, "YOUR_OPENTOK_API_KEY", sessionId).build();
+            MyApplication.getInstance().mSession.setSessionListener(this);
+            MyApplication.getInstance().mSession.connect(session_token);
 
         } catch (Exception e) {
             e.printStackTrace();
+            errorResponse(163, e.getMessage());
         }
     }
 
@@ -277,6 +279,8 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
                     mPublisher.setStyle("STYLE_VIDEO_SCALE", "STYLE_VIDEO_FILL");
 
                     mPublisher.setPublisherListener(this);
+                    // A mic muted while dialing stays muted.
+                    mPublisher.setPublishAudio(volumeon);
                     binding.publisherContainer.addView(mPublisher.getView());
 
                     MyApplication.getInstance().mSession.publish(mPublisher);
@@ -339,24 +343,22 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
                     Log.d("sessdata",MyApplication.getInstance().mSession.getConnection().getData().toString());
 
                     // When the fourth stream arrives while the second row is showing, the newest
-                    // subscriber at index 3 is taken out of both collections and no view is added
-                    // for it.
+                    // subscriber at index 3 is taken out of both collections, unsubscribed and
+                    // destroyed, and no view is added for it.
                     if (mSubscribers.size() == maxSubscribers) {
                         if (binding.layout1.getVisibility() == View.VISIBLE) {
                             Toast.makeText(context, "Maximum People are in call", Toast.LENGTH_SHORT).show();
                             Subscriber sub = mSubscribers.get(maxSubscribers - 1);
                             mSubscribers.remove(sub);
                             mSubscriberStreams.remove(sub.getStream());
+                            MyApplication.getInstance().mSession.unsubscribe(sub);
+                            sub.destroy();
                         }
                     }
 
                     else {
 
                         if (mSubscriberStreams.size() > 1) {
-                            binding.subscriberContainer0.removeAllViews();
-                            binding.subscriberContainer1.removeAllViews();
-                            binding.subscriberContainer2.removeAllViews();
-                            binding.subscriberContainer3.removeAllViews();
                             // An audio-only remote stream switches this side to voice mode: the
                             // publisher's video stops and the voice panel replaces the preview.
                             if (stream.hasVideo() == false) {
@@ -369,6 +371,10 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
 
 
                             } else {
+                                binding.subscriberContainer0.removeAllViews();
+                                binding.subscriberContainer1.removeAllViews();
+                                binding.subscriberContainer2.removeAllViews();
+                                binding.subscriberContainer3.removeAllViews();
                                 // count is the newest subscriber's index, and it picks the
                                 // container by resource name. For example, the third subscriber
                                 // gives count 2, which selects subscriber_container2. The layout
@@ -586,7 +592,13 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
 
     @Override
     public void onError(Session session, OpentokError opentokError) {
-
+        // The call cannot go on: the clock, tone, timeout and session are stopped and the end
+        // screen is shown.
+        if (timer != null) {
+            timer.cancel();
+        }
+        errorResponse(163, opentokError.getMessage());
+        disconnectSession("disconnect");
     }
 
     @Override
@@ -596,13 +608,17 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
     }
 
     /**
-     * Sends request 163, whose reply carries the session id and token. The site id sent is
-     * family_siteid when a non-empty family_id is stored, otherwise siteId.
+     * Sends request 163, whose reply carries the session id and token. The site id sent is the
+     * given siteId when non-empty; otherwise family_siteid when a non-empty family_id is stored,
+     * otherwise the stored siteId.
      */
     private void InitiateCall(String resident_id, String caller_id, String familyId, String siteId) {
         String univsiteid = localStorage.getString("siteId", "");
         if (localStorage.getString("family_id", "") != null && localStorage.getString("family_id", "").length() > 0) {
             univsiteid = localStorage.getString("family_siteid", "");
+        }
+        if (siteId != null && siteId.length() > 0) {
+            univsiteid = siteId;
         }
 
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().videocall(resident_id, caller_id, familyId,univsiteid);
@@ -739,10 +755,18 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
         } else if (viewId == R.id.imgmic) {
             if (volumeon == false) {
                 binding.imgmic.setImageResource(R.drawable.ic_mic_on);
+                binding.imgvolume.setImageResource(R.drawable.ic_mic_on);
                 volumeon = true;
+                if (mPublisher != null) {
+                    mPublisher.setPublishAudio(true);
+                }
             } else if (volumeon == true) {
                 binding.imgmic.setImageResource(R.drawable.ic_mic_off);
+                binding.imgvolume.setImageResource(R.drawable.ic_mic_off);
                 volumeon = false;
+                if (mPublisher != null) {
+                    mPublisher.setPublishAudio(false);
+                }
             }
         } else if (viewId == R.id.imgloudspeaker) {
             // loudspeaker starts true, so the first tap switches output to the handset.
@@ -906,7 +930,7 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
                     JsonParser parser = new JsonParser();
                     // The response body is a JSON string that itself holds JSON text, so it is
                     // unwrapped with getAsString before being parsed as an object. If parsing
-                    // fails, both ids stay null and Init is still reached.
+                    // fails, the failure screen is shown and Init is not reached.
                     String object = parser.parse(String.valueOf(resp)).getAsString();
                     JSONObject jsonObject = new JSONObject(object);
 
@@ -915,12 +939,15 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
 
 
                 } catch (JSONException ex) {
+                    errorResponse(163, ex.getMessage());
+                    return;
                 }
                 binding.videoLayout.setVisibility(View.VISIBLE);
                 // callDeclined is set while a decline or hang-up from request 125 or the broadcast
                 // receiver is being handled. Checking it here stops a late session response from
-                // connecting a call that was already turned down.
-                if (!callDeclined)
+                // connecting a call that was already turned down. A reply that comes after the
+                // screen was left connects nothing either.
+                if (!callDeclined && getView() != null)
                     Init(sessionid1, session_token1);
                 break;
         }
@@ -1094,6 +1121,23 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
             mp.stop();
             mp.release();
             mp = null;
+        }
+        if (MyApplication.getInstance().handler != null) {
+            MyApplication.getInstance().handler.removeCallbacks(MyApplication.getInstance().runnable);
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (MyApplication.getInstance().mSession != null) {
+            if (mPublisher != null) {
+                MyApplication.getInstance().mSession.unpublish(mPublisher);
+            }
+            MyApplication.getInstance().mSession.disconnect();
+            MyApplication.getInstance().mSession = null;
+        }
+        if (mPublisher != null) {
+            mPublisher.destroy();
+            mPublisher = null;
         }
     }
 
