@@ -355,6 +355,14 @@ public class PlayerFragment extends BaseFragment implements Player.Listener, Vie
 
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (exoPlayer == null && binding != null) {
+            initVideoPlayer2();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
@@ -372,6 +380,7 @@ public class PlayerFragment extends BaseFragment implements Player.Listener, Vie
         if (MainActivity.parent != null && MainActivity.parent.getSupportActionBar() != null) {
             MainActivity.parent.getSupportActionBar().show();
         }
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (exoPlayer != null) {
             exoPlayer.stop();
             exoPlayer.release();
@@ -408,9 +417,7 @@ public class PlayerFragment extends BaseFragment implements Player.Listener, Vie
                 exoPlayer.setPlayWhenReady(false);
                 binding.ivPlayPause.setSelected(false);
             } else {
-                exoPlayer.setPlayWhenReady(true);
-                binding.ivPlayPause.setSelected(true);
-                setProgress();
+                binding.ivPlayPause.setSelected(exoPlayer.getPlayWhenReady());
             }
         }
     }
