@@ -171,7 +171,7 @@ public class PrevpostBriefFragment extends Fragment {
                 textViewContent.setPadding(10, 10, 0, 0);
                 textViewContent.setTypeface(MyApplication.getInstance().normalTypeface);
                 textViewContent.setTextSize(12);
-                textViewContent.setLayoutParams(tvHead);
+                textViewContent.setLayoutParams(tv);
                 linearLayoutContent.addView(textViewContent);
                 llMain.addView(linearLayoutContent);
             }
