@@ -65,7 +65,9 @@ public class ProcuraInvoiceFragment extends BaseFragment implements PrcInvoiceAd
     }
 
     private void initComponents() {
-        binding.avi.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            binding.avi.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
         procuraInvoiceList = getArguments().getParcelableArrayList("parcelist");
 
         setProcInvoiceAdapter();
@@ -94,13 +96,14 @@ public class ProcuraInvoiceFragment extends BaseFragment implements PrcInvoiceAd
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                if (response.body() != null && response.body().contentLength() > 0) {
+                if (response.body() != null && response.body().contentLength() != 0) {
                     if (FileDownloader.writeResponseBodyToDisk(activity, response.body())) {
                         NavigatePdf(strTitle, true);
                     } else {
                         NavigatePdf(strTitle, false);
                     }
                 } else {
+                    if (response.body() != null) response.body().close();
                     NavigatePdf(strTitle, false);
                 }
             }
