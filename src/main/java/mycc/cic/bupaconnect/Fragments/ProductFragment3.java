@@ -171,7 +171,9 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
         productList = new ArrayList<>();
         Bundle bundle = getArguments();
 
-        binding.avi.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            binding.avi.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
 
         // getInt gives 0 when "categoryId" is absent, and the value is sent as a string. The
         // fragment requires arguments here.
@@ -441,10 +443,12 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
             }
         });
         LinearLayout laycarddetails = ccDialog.findViewById(R.id.laycarddetails);
-        laycarddetails.setBackgroundColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            laycarddetails.setBackgroundColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
 
 
-        tvAddCard.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+            tvAddCard.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        }
 
         ccDialog.show();
     }
@@ -488,6 +492,7 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
                                 if (ccDialog != null && ccDialog.isShowing())
                                     ccDialog.dismiss();
                                 Common.hideLoadingDialog();
+                                MessageDialog.showCustomMessage(activity, "Unable to process card details");
                                 Log.e(TAG, error.getMessage());
                             }
                         }
@@ -527,10 +532,12 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
     public void unSuccessResponse(int success_code, Object response) {
         Common.hideLoadingDialog();
         binding.relinvoices.setVisibility(View.GONE);
+        binding.avi.hide();
         MessageDialog.showCustomMessage(activity, response.toString());
     }
 
     private void parseOrderCount(String orderResponse) {
+        binding.avi.hide();
         try {
             JSONObject job = new JSONObject(orderResponse);
             int count = job.getInt("Count");
@@ -610,6 +617,7 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
     public void errorResponse(int error_code, String message) {
         Common.hideLoadingDialog();
         binding.relinvoices.setVisibility(View.GONE);
+        binding.avi.hide();
         MessageDialog.showCustomMessage(activity, message);
         Log.e(TAG, "errorResponse " + message);
     }
@@ -618,6 +626,7 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
     public void noInternetConnection(int error_code) {
         Common.hideLoadingDialog();
         binding.relinvoices.setVisibility(View.GONE);
+        binding.avi.hide();
         MessageDialog.showCustomMessage(activity, "noInternetConnection");
     }
 
@@ -779,8 +788,10 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
             tvSubmit.setOnClickListener(this);
             ivClose.setOnClickListener(this);
 
-            llOrderForm.setBackgroundColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-            tvSubmit.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+            if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                llOrderForm.setBackgroundColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                tvSubmit.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+            }
 
             String price = "0";
             if (product.cost == null || product.cost.equals("0")) {
@@ -873,7 +884,9 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
 
         CustomTextView textView = new CustomTextView(getActivity());
         textView.setText(item.lable);
-        textView.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            textView.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
         textView.setPadding(20, 20, 20, 20);
         textView.setTextSize(14);
         textView.setSingleLine(false);
@@ -915,7 +928,9 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
         imageparams.gravity = Gravity.CENTER;
         imageparams.setMargins(10, 10, 10, 10);
         editimg.setImageResource(R.drawable.calendar);
-        editimg.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            editimg.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        }
         editimg.setLayoutParams(imageparams);
         editimg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -942,7 +957,9 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
 
         CustomTextView textView = new CustomTextView(getActivity());
         textView.setText(item.lable);
-        textView.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            textView.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
         textView.setPadding(20, 20, 20, 20);
         textView.setTextSize(14);
         textView.setMaxLines(2);
@@ -986,7 +1003,9 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
         imageparams.gravity = Gravity.CENTER;
         imageparams.setMargins(10, 10, 10, 10);
         editimg.setImageResource(R.drawable.clock);
-        editimg.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            editimg.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        }
         editimg.setLayoutParams(imageparams);
         editimg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1010,7 +1029,9 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
 
         CustomTextView textView = new CustomTextView(getActivity());
         textView.setText(item.lable);
-        textView.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            textView.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
         textView.setPadding(20, 20, 20, 20);
         textView.setTextSize(14);
         textView.setMaxLines(2);
@@ -1058,7 +1079,9 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
 
         CustomTextView textView = new CustomTextView(getActivity());
         textView.setText(item.lable);
-        textView.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            textView.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
         textView.setPadding(20, 20, 20, 20);
         textView.setTextSize(14);
         textView.setMaxLines(2);
@@ -1108,7 +1131,9 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
 
         CustomTextView textView = new CustomTextView(getActivity());
         textView.setText(item.lable);
-        textView.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            textView.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
         textView.setPadding(20, 20, 20, 20);
         textView.setTextSize(14);
         textView.setMaxLines(2);
@@ -1230,7 +1255,9 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
 
             }
         }, mYear, mMonth, mDay);
-        datePickerDialog.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            datePickerDialog.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
         datePickerDialog.show(activity.getFragmentManager(), "DatePickerDialog");
 
 
@@ -1321,13 +1348,19 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
         }
 
         final CustomTextView tvTitle = dialog.findViewById(R.id.txtSelectTime);
-        tvTitle.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            tvTitle.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
 
         final CustomTextView tvOk = dialog.findViewById(R.id.tvOk);
-        tvOk.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            tvOk.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        }
 
         final CustomTextView tvCancel = dialog.findViewById(R.id.tvCancel);
-        tvCancel.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            tvCancel.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        }
 
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1438,10 +1471,10 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
             } else if (null != dateETime && dateETime.before(dateTime)) {
                 Toast.makeText(activity, "Selected time should be greater than current time", Toast.LENGTH_SHORT).show();
                 return true;
-            } else if (null != stdTime && null != dateSTime && (dateSTime.before(stdTime) || dateSTime.after(endTime))) {
+            } else if (null != stdTime && null != dateSTime && (dateSTime.before(stdTime) || (null != endTime && dateSTime.after(endTime)))) {
                 Toast.makeText(activity, "Selected time should be in working hours", Toast.LENGTH_SHORT).show();
                 return true;
-            } else if (null != endTime && null != dateETime && (dateETime.after(endTime) || dateETime.before(stdTime))) {
+            } else if (null != endTime && null != dateETime && (dateETime.after(endTime) || (null != stdTime && dateETime.before(stdTime)))) {
                 Toast.makeText(activity, "Selected time should be in working hours", Toast.LENGTH_SHORT).show();
                 return true;
             } else if ((null != dateETime && (dateETime.toString().length() > 0) && (null != dateSTime && dateSTime.toString().length() > 0) && dateETime.before(dateSTime)) || Objects.equals(dateETime, dateSTime)) {
@@ -1556,15 +1589,17 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
         window.setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        binding.lblprodname.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-        binding.lblproddesp.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-        binding.lblprodsrvc.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-        binding.lblprodad.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-        binding.lblprodat.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            binding.lblprodname.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            binding.lblproddesp.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            binding.lblprodsrvc.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            binding.lblprodad.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            binding.lblprodat.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
 
-        binding.layproductdetails.setBackgroundColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-        binding.txtOrderbtn.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
-        binding.txtCancelbtn.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+            binding.layproductdetails.setBackgroundColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            binding.txtOrderbtn.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+            binding.txtCancelbtn.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        }
 
         binding.txtProdname.setText(product.name);
 
