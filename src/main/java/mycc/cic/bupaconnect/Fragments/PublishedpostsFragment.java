@@ -79,6 +79,7 @@ public class PublishedpostsFragment extends BaseFragment implements IParserListe
     private Parcelable recyclerViewState;
     LinearLayout llMain;
     private ProgressDialog dialogPublish;
+    private boolean loadingPage = false;
 
 
     public PublishedpostsFragment() {
@@ -89,6 +90,15 @@ public class PublishedpostsFragment extends BaseFragment implements IParserListe
     @Override
     public void onStart(){
         super.onStart();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if(handler!=null){
+            handler.removeCallbacks(runnable);
+            handler=null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -105,6 +115,7 @@ public class PublishedpostsFragment extends BaseFragment implements IParserListe
 
         Common.startCount=1;
         Common.endCount = 5;
+        loadingPage = false;
         args = getArguments();
 
         if(localStorage.getString("postpublish","")!=null && localStorage.getString("postpublish","").length()>0){
@@ -296,6 +307,7 @@ public class PublishedpostsFragment extends BaseFragment implements IParserListe
                                         posts2 = new Gson().fromJson(dataObject.toString(), listType);
 
                                         if(posts2.size()>0) {
+                                                loadingPage = false;
                                                 posts.addAll(posts2);
                                           Showlist();
                                         }
@@ -577,8 +589,9 @@ public class PublishedpostsFragment extends BaseFragment implements IParserListe
         public void onBindViewHolder(final MyViewHolder holder, int position) {
 
             // Reaching the last item loads the next page
-            if(position==prelist.size()-1) {
+            if(position==prelist.size()-1 && !loadingPage) {
 
+                loadingPage = true;
                 Common.startCount=Common.endCount+1;
                 Common.endCount+=5;
                 currentVisiblePosition=linearLayoutManager.findLastVisibleItemPosition();
@@ -595,9 +608,13 @@ public class PublishedpostsFragment extends BaseFragment implements IParserListe
 
             }
             else {
+                if (localStorage.getString("theme", "#6459A7") != null && localStorage.getString("theme", "#6459A7").length() > 0) {
+                    holder.binding.relTitlebar.setBackgroundColor(Color.parseColor(localStorage.getString("theme", "#6459A7")));
+                }
+            }
+            if (localStorage.getString("theme", "#6459A7") != null && localStorage.getString("theme", "#6459A7").length() > 0) {
                 holder.binding.relTitlebar.setBackgroundColor(Color.parseColor(localStorage.getString("theme", "#6459A7")));
             }
-            holder.binding.relTitlebar.setBackgroundColor(Color.parseColor(localStorage.getString("theme", "#6459A7")));
             holder.binding.txttitle.setText(post.name);
 
 
@@ -786,7 +803,9 @@ public class PublishedpostsFragment extends BaseFragment implements IParserListe
 
             }
             else {
-                holder.binding.relTitlebar.setBackgroundColor(Color.parseColor(localStorage.getString("theme", "#6459A7")));
+                if (localStorage.getString("theme", "#6459A7") != null && localStorage.getString("theme", "#6459A7").length() > 0) {
+                    holder.binding.relTitlebar.setBackgroundColor(Color.parseColor(localStorage.getString("theme", "#6459A7")));
+                }
             }
             holder.binding.txttitle.setText(post.name);
 
