@@ -92,9 +92,11 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
     ResidentBriefAdapter residentBriefAdapter;
     String stroom = "", resFile, strFullname = "", strFirstname = "";
     private String tempWeblink = "";
+    private RequestQueue webLinkQueue;
     /**
-     * Static hook for back presses. It is set by onResumeactivity on the first drill-down and
-     * cleared in onBackPressed once the top level is reached again.
+     * Static hook for back presses. It is set by onResumeactivity on the first drill-down and on
+     * resume while a drill-down level is shown. It is cleared in onBackPressed once the top level
+     * is reached again, and when the fragment pauses.
      */
     public static Backpressedlistener backpressedlistener;
 
@@ -103,10 +105,11 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
         super.onConfigurationChanged(newConfig);
         // Setting the adapter again makes the RecyclerView build new view holders. Their tile
         // sizes are computed from Common.SCREEN_WIDTH in the holder constructor, so existing
-        // holders keep the old size. This step always reattaches the top-level adapter.
-        if(residentBriefAdapter != null && residentBriefAdapter.getItemCount() > 0) {
+        // holders keep the old size. This step reattaches the adapter currently shown.
+        RecyclerView.Adapter currentAdapter = binding != null ? binding.listResidentBrief.getAdapter() : null;
+        if(currentAdapter != null && currentAdapter.getItemCount() > 0) {
             binding.listResidentBrief.setAdapter(null);
-            binding.listResidentBrief.setAdapter(residentBriefAdapter);
+            binding.listResidentBrief.setAdapter(currentAdapter);
         }
 
         Common.setWindowDimensions(activity);
@@ -118,7 +121,9 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
         // The tile request and title are set up only once per fragment instance.
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.activity_resident_brief, container, false);
-            binding.avicustomers.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                binding.avicustomers.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            }
             localStorage = LocalStorage.getInstance(activity);
             initcomponents();
 
@@ -136,6 +141,29 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
 
     public void onResumeactivity() {
      backpressedlistener=this  ;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (filteredlist1.size() > 0)
+            onResumeactivity();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (backpressedlistener == this)
+            backpressedlistener = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (webLinkQueue != null) {
+            webLinkQueue.stop();
+            webLinkQueue = null;
+        }
+        super.onDestroy();
     }
     /**
      * Back pops one drill-down level: the deepest non-empty list is cleared and the level above is
@@ -195,6 +223,7 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
 
         } catch (JSONException e) {
             e.printStackTrace();
+            posts = new ArrayList<>();
         }
 
         sortedlist = new ArrayList<>();
@@ -244,7 +273,9 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
         } else
             strFirstname = "Untitled";
         binding.txtResname.setText(strFullname);
-        binding.txtResname.setTextColor(Color.parseColor(localStorage.getString("theme", "")));
+        if (localStorage.getString("theme", "") != null)
+            if (localStorage.getString("theme", "").length() > 0)
+                binding.txtResname.setTextColor(Color.parseColor(localStorage.getString("theme", "")));
 
         // room must be non-null; an empty room shows "N/A".
         if (jobj.room.length() == 0)
@@ -332,6 +363,7 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
 
             case 155:
             case 167:
+                Common.hideLoadingDialog();
                 MessageDialog.showCustomMessage(activity, activity.getString(R.string.str_reqlogin));
                 break;
 
@@ -350,6 +382,7 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
 
             case 155:
             case 167:
+                Common.hideLoadingDialog();
                 MessageDialog.showCustomMessage(activity, activity.getString(R.string.str_reqlogin));
                 break;
 
@@ -360,7 +393,10 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
 
     @Override
     public void noInternetConnection(int reqCode) {
+        Common.hideLoadingDialog();
         MessageDialog.showCustomMessage(activity, activity.getString(R.string.toast_no_connection));
+        if (reqCode == 147)
+            loadofflinepage();
     }
 
     /**
@@ -433,7 +469,9 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
                 weblink = weblink.replace("USER_ID", userid);
             }
         }
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        if (webLinkQueue == null)
+            webLinkQueue = Volley.newRequestQueue(activity);
+        RequestQueue queue = webLinkQueue;
         // The link is resolved relative to the stored server. The JSON reply must carry a
         // non-empty "url" other than the text "null"; anything else shows "This feature coming
         // soon".
@@ -605,11 +643,13 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
 
         private void configureoldUI(MyViewHolder holder, final ResidentBrief res, int position) {
 
-            // The btnfilter colour, when stored, tints every old-layout icon.
+            // The btnfilter colour, when stored and not the text "null", tints every old-layout icon.
             if (localStorage.getString("btnfilter", "") != null)
-                if (localStorage.getString("btnfilter", "").length() > 0)
+                if (localStorage.getString("btnfilter", "").length() > 0 && !localStorage.getString("btnfilter", "").equals("null"))
                     holder.itemFamilyBinding.imgtile.setColorFilter(Color.parseColor(localStorage.getString("btnfilter", "")));
 
+            if (!res.showtext)
+                holder.itemFamilyBinding.txttile.setText("");
             if (res.name != null) {
                 if (res.name.length() > 0) {
 
@@ -928,7 +968,7 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
                             } else if ("voicecall".equals(fmob.refcode)) {
                                 // A voice call opens the same call screen in "generalcall" mode.
                                 CallRes("generalcall");
-                            } else if (fmob.refcode.toLowerCase().contains("btnmyscheduler") || "myscheduler".contains(fmob.refcode.toLowerCase())) {
+                            } else if (fmob.refcode.toLowerCase().contains("btnmyscheduler") || "myscheduler".equals(fmob.refcode.toLowerCase())) {
                                 Bundle _bundle = new Bundle();
                                 if (fmob.originalTag != null && fmob.originalTag.length() > 0)
                                     _bundle.putString("orginaltag", fmob.originalTag);
