@@ -70,9 +70,12 @@ public class ResidentsFragment extends BaseFragment implements IParserListener {
         layResError = Binding.layfamilyerror;
         view = Binding.getRoot();
 
-        // Color.parseColor throws IllegalArgumentException if ThemeColor is not a colour string it
-        // can parse.
-        Binding.avicustomers.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        // An empty or missing ThemeColor leaves the indicator's own colour; otherwise
+        // Color.parseColor throws IllegalArgumentException if it is not a colour string it can parse.
+        if (MyApplication.getInstance().user.ThemeColor != null &&
+                MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            Binding.avicustomers.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
 
         if (getArguments().getString(getString(R.string.str_page_title)) != null && getArguments().getString(getString(R.string.str_page_title)).length() > 0) {
             title = getArguments().getString(getString(R.string.str_page_title));
@@ -118,10 +121,10 @@ public class ResidentsFragment extends BaseFragment implements IParserListener {
         Binding.avicustomers.show();
 
 
-        // The request always uses the stored siteId and id, whatever siteID resolved to above.
+        // The request uses siteID as resolved above, together with the stored id.
         Call<JsonElement> serviceCall = MyApplication.getWsClientListenerLocal().getCustomersUserid
                 (
-                        localStorage.getString("siteId", ""),
+                        siteID,
                         localStorage.getString("id","")
                 );
         WSUtils.requestForJsonObject(getActivity(), 151, serviceCall, ResidentsFragment.this);
@@ -477,6 +480,8 @@ public class ResidentsFragment extends BaseFragment implements IParserListener {
             @Override
             public void onClick(View view) {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION)
+                    return;
                 final Resident addItem = residentListAdap.get(position);
                 Bundle bundle = null;
 
