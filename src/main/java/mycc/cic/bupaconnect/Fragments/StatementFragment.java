@@ -85,8 +85,10 @@ public class StatementFragment extends BaseFragment implements IParserListener, 
                 avLoadingIndicatorView = view.findViewById(R.id.avistatements);
                 avLoadingIndicatorView.setVisibility(View.VISIBLE);
                 // The stored "theme" must be a colour string that Color.parseColor accepts.
-                // Otherwise it throws and the view is never created.
-                avLoadingIndicatorView.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "")));
+                // An empty or missing one leaves the indicator's default colour.
+                if (localStorage.getString("theme", "") != null && localStorage.getString("theme", "").length() > 0) {
+                        avLoadingIndicatorView.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "")));
+                }
 
                 if(getArguments() != null) {
                         if(getArguments().getString("tag") != null && getArguments().getString("tag").length() > 0)
@@ -390,9 +392,11 @@ public class StatementFragment extends BaseFragment implements IParserListener, 
                                         }
 
                                 } catch (JSONException e) {
-                                        // A non-JSON body is only logged, and the list area is
-                                        // left as it was.
+                                        // A non-JSON body is logged, the list is hidden and the
+                                        // title-based empty message is shown.
                                         e.printStackTrace();
+                                        recyclerView.setVisibility(View.GONE);
+                                        Common.ShowErrorText(activity, "No " + MainActivity.textViewHome.getText().toString().trim() + " available", LLNoteLayout);
                                 }
                                 break;
                 }
