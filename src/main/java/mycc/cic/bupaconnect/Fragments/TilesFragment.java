@@ -55,12 +55,16 @@ public class TilesFragment extends BaseFragment implements IParserListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        bindingTiles.aviaddress.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            bindingTiles.aviaddress.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
 
         bindingTiles.btnAddtiles.setVisibility(View.GONE);
         bindingTiles.fabinterests.setVisibility(View.VISIBLE);
 
-        bindingTiles.fabinterests.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            bindingTiles.fabinterests.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        }
         bindingTiles.fabinterests.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -104,6 +108,7 @@ public class TilesFragment extends BaseFragment implements IParserListener {
     @Override
     public void unSuccessResponse(int responseCode, Object responseObj) {
         bindingTiles.aviaddress.hide();
+        if (getActivity() == null) return;
 
         Toast.makeText(activity, R.string.str_reqlogin, Toast.LENGTH_SHORT).show();
         getActivity().getSupportFragmentManager().popBackStackImmediate();
@@ -112,6 +117,7 @@ public class TilesFragment extends BaseFragment implements IParserListener {
     @Override
     public void errorResponse(int responseCode, String responseObj) {
         bindingTiles.aviaddress.hide();
+        if (getActivity() == null) return;
 
         Toast.makeText(activity, R.string.str_reqlogin, Toast.LENGTH_SHORT).show();
         getActivity().getSupportFragmentManager().popBackStackImmediate();
@@ -120,6 +126,7 @@ public class TilesFragment extends BaseFragment implements IParserListener {
     @Override
     public void noInternetConnection(int responseFor) {
         bindingTiles.aviaddress.hide();
+        if (getActivity() == null) return;
 
         Toast.makeText(activity, R.string.toast_no_connection, Toast.LENGTH_SHORT).show();
         getActivity().getSupportFragmentManager().popBackStackImmediate();
@@ -211,7 +218,9 @@ public class TilesFragment extends BaseFragment implements IParserListener {
 
                 binding.ivCategory.getLayoutParams().height = Common.SCREEN_WIDTH / 3 - Common.dpToPx(50);
                 binding.ivCategory.getLayoutParams().width = Common.SCREEN_WIDTH / 3 - Common.dpToPx(50);
-                binding.tvCategory.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                    binding.tvCategory.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                }
             }
 
             @Override
