@@ -133,6 +133,7 @@ public class TrackFragment extends BaseFragment implements OnMapReadyCallback, I
                 GetLatLongs();
             } catch (JSONException e) {
                 e.printStackTrace();
+                mapFragment.getMapAsync(TrackFragment.this);
             }
 
         } else if (responseCode == 191) {
@@ -157,7 +158,7 @@ public class TrackFragment extends BaseFragment implements OnMapReadyCallback, I
                 JSONObject locJSON = jsonObject.getJSONObject("userLocation");
                 String strlat = locJSON.getString("latitude");
                 String strlong = locJSON.getString("longitude");
-                if ((locJSON.getString("modifiedDate") != null) && (locJSON.getString("modifiedDate").length() > 0)) {
+                if ((locJSON.optString("modifiedDate") != null) && (locJSON.optString("modifiedDate").length() > 0)) {
                     strLastSeen = locJSON.getString("modifiedDate");
                 } else if ((locJSON.getString("createdDate") != null) && (locJSON.getString("createdDate").length() > 0)) {
                     strLastSeen = locJSON.getString("createdDate");
@@ -177,7 +178,7 @@ public class TrackFragment extends BaseFragment implements OnMapReadyCallback, I
                 dtlat = 0.0;
                 dtlng = 0.0;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             dtlat = 0.0;
             dtlng = 0.0;
