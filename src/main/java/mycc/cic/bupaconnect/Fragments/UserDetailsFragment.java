@@ -346,6 +346,14 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                if (outStream != null) {
+                                    try {
+                                        outStream.close();
+                                    } catch (IOException ignored) {
+                                    }
+                                }
+                                upflag = false;
+                                return;
                             }
 
                             Glide.with(activity).load(selectedImageUri)
@@ -436,10 +444,10 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
         String imgurl="";
         // A new picture is sent as a JPEG file part under the same "uploadedfile" field that
         // otherwise carries the text URL or "NoImage".
-        if(selectedImage.length()>0) {
+        if(selectedImage.length()>0 && new File(selectedImage).length() > 0) {
             File file = new File(selectedImage);
 
-            // A zero-length file leaves requestBody null, and that null is what gets posted.
+            // A zero-length file does not reach this branch; it is sent as if no new picture was chosen.
             if (file.length() > 0) {
                  RequestBody fileBody = RequestBody.create(
                         MediaType.parse("image/jpeg"),
@@ -629,7 +637,12 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
             fullnumber = localStorage.getString("phoneNumber", "");
             if (localStorage.getString("countrycode", "") != null && localStorage.getString("countrycode", "").length() > 0) {
                 ccpdetails.setVisibility(View.VISIBLE);
-                ccpdetails.setCountryForPhoneCode(Integer.parseInt(localStorage.getString("countrycode", "").toUpperCase()));
+                try {
+                    ccpdetails.setCountryForPhoneCode(Integer.parseInt(localStorage.getString("countrycode", "").toUpperCase()));
+                }
+                catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             else
             {
