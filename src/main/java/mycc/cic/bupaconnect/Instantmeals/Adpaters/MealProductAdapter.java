@@ -160,6 +160,9 @@ public class MealProductAdapter extends RecyclerView.Adapter<MealProductAdapter.
         public void onClick(View view) {
             int i = view.getId();
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             Datum model = listeditems.get(position);
             List<Datum> templist=null;
 
