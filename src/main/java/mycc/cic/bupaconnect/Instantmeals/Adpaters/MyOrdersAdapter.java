@@ -216,6 +216,9 @@ public class MyOrdersAdapter extends RecyclerView.Adapter<MyOrdersAdapter.MyView
             int i = view.getId();
             // The action is logged as "Guest Order" or "My Order" before the listener is called.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             DataOrders model = localmealorders.get(position);
 
             if (i == R.id.btnmealupdate) {
