@@ -104,15 +104,17 @@ public class OptionsTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // The checkbox uses fixed button drawables, so the drawable is swapped by hand with
             // every checked change.
+            notesViewHolder.chkoption.setOnCheckedChangeListener(null);
             if (o.getSelected()) {
                 notesViewHolder.chkoption.setButtonDrawable(R.drawable.ic_checkbox_checked);
-                // When the state differs, setChecked runs onCheckedChanged, which writes the model
-                // and calls the listeners during binding.
+                // The listener is detached while binding, so setChecked does not write the model
+                // or call the listeners.
                 notesViewHolder.chkoption.setChecked(true);
             } else {
                 notesViewHolder.chkoption.setButtonDrawable(R.drawable.ic_checkbox_unchecked);
                 notesViewHolder.chkoption.setChecked(false);
             }
+            notesViewHolder.chkoption.setOnCheckedChangeListener(notesViewHolder);
 
         } else if (holder instanceof ViewHolderHeader) {
             ViewHolderHeader notesViewHolder = (ViewHolderHeader) holder;
@@ -192,7 +194,7 @@ public class OptionsTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         /**
          * A label tap flips the flag from the model's current value and swaps the drawable. The
-         * checkbox's own checked state is not changed here.
+         * checkbox's own checked state is synced without running onCheckedChanged.
          */
         private void Cust1() {
             CustomOptions so = OptionsTitleAdapter.this.locallist.get(getAdapterPosition());
@@ -203,6 +205,9 @@ public class OptionsTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 so.setSelected(false);
                 chkoption.setButtonDrawable(R.drawable.ic_checkbox_unchecked);
             }
+            chkoption.setOnCheckedChangeListener(null);
+            chkoption.setChecked(so.getSelected());
+            chkoption.setOnCheckedChangeListener(this);
             if (onCheckclick != null) {
                 onCheckclick.CheckSelect2(locallist);
             }
