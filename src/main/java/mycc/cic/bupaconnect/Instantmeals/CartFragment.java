@@ -282,9 +282,11 @@ public class CartFragment extends BaseFragment implements OrderitemAdapter.AddQu
 
             finalcost = totalcost.intValue();
             Totalpricechange(finalcost);
-            // Assumes datumList holds at least one item; get(0) throws on an empty cart. The first
+            // The date is shown only when datumList holds at least one item. The first
             // item's selected date, time and category stand for the whole order.
-            binding.txtdeliverydate.setText("Delivery date : " + datumList.get(0).selecteddate);
+            if (datumList.size() > 0) {
+                binding.txtdeliverydate.setText("Delivery date : " + datumList.get(0).selecteddate);
+            }
             binding.txtorderid.setVisibility(View.GONE);
             binding.txtorderidline.setVisibility(View.GONE);
             binding.btnSave.setOnClickListener(view -> {
@@ -330,11 +332,11 @@ public class CartFragment extends BaseFragment implements OrderitemAdapter.AddQu
 
                 }
             });
-            if (Main.listdetail.size() == 0) {
+            if (datumList.size() == 0) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 binding.rcymealitems.setLayoutParams(params);
             } else {
-                int selectedcount = Main.listdetail.size() * 290;
+                int selectedcount = datumList.size() * 290;
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, selectedcount);
                 binding.rcymealitems.setLayoutParams(params);
             }
@@ -379,7 +381,9 @@ public class CartFragment extends BaseFragment implements OrderitemAdapter.AddQu
                     binding.txtdeliverytime.setText("Delivery time : " + binding.txtmealtime.getText().toString().trim());
                 }
             }, startHour, startMinute, false);
-            timePickerDialog.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                timePickerDialog.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            }
             timePickerDialog.show(activity.getFragmentManager(), "Delivery time");
 
         });
@@ -456,9 +460,12 @@ public class CartFragment extends BaseFragment implements OrderitemAdapter.AddQu
     }
 
     private void SaveOrder() {
-        // locationId must hold an integer string, set by the spinner or the locations response.
-        // Zero or negative means no location.
-        if (Integer.parseInt(locationId) <= 0) {
+        // The cart's own "Remove" buttons can empty datumList, whose first item the order is
+        // built from. locationId holds an integer string set by the spinner or the locations
+        // response, or null before either. Null, zero or negative means no location.
+        if (datumList.size() == 0) {
+            MessageDialog.showCustomMessage(activity, "Please select meal item");
+        } else if (locationId == null || Integer.parseInt(locationId) <= 0) {
             MessageDialog.showCustomMessage(activity, "Please select location");
         } else {
             Common.showLoadingDialog(activity);
