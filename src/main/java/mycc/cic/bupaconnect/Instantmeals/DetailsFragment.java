@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import mycc.cic.bupaconnect.AuthWebApi.IParserListener;
@@ -383,14 +384,13 @@ public class DetailsFragment extends BaseFragment implements OptionsAdapter.opti
                     Datum datum1 = datumList.get(i);
                     // Every cart item must share this item's date, tested with substring contains.
                     // On the first item that does not, the user is asked to reset and the save
-                    // stops either way. "Yes" clears the shared list, puts only this meal in a new
-                    // local list and leaves the screen; "No" does nothing.
+                    // stops either way. "Yes" clears the shared list, puts only this meal in it
+                    // and leaves the screen; "No" does nothing.
                     if (!datum1.selecteddate.contains(localdatum.selecteddate)) {
                         MessageDialog.showAlertMessage(activity, "You have existing order on " + datum1.selecteddate + " Do you want to reset it ?", "Yes", "No", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 datumList.clear();
-                                datumList = new ArrayList();
                                 datumList.add(datum);
                                 activity.getSupportFragmentManager().popBackStack();
                             }
@@ -651,7 +651,7 @@ public class DetailsFragment extends BaseFragment implements OptionsAdapter.opti
     /**
      * Rebuilds the option label from modifiedone in row order, so a previous label never carries
      * over. An unselected row strips its name only from text already built in this pass. The id
-     * test there is a substring match on the joined ids, so id 1 also matches "12".
+     * test there matches whole ids in the joined list, so id 1 does not match "12".
      */
     private void OptionsSave(List<Option2> savedlist) {
         optiontexts = "";
@@ -670,12 +670,12 @@ public class DetailsFragment extends BaseFragment implements OptionsAdapter.opti
                 } else {
                     if (optiontexts.length() > 0) {
                         if (optiontexts.contains(customOptions.getOptionItemName() + ",")) {
-                            if (optionsid.contains(String.valueOf(customOptions.getOptionId()))) {
+                            if (Arrays.asList(optionsid.split(", ")).contains(String.valueOf(customOptions.getOptionId()))) {
                                 optiontexts = optiontexts.replace(customOptions.getOptionItemName() + ",", "");
                             }
                         } else {
                             if (optiontexts.contains(String.valueOf(customOptions.getOptionItemName()))) {
-                                if (optionsid.contains(String.valueOf(customOptions.getOptionId()))) {
+                                if (Arrays.asList(optionsid.split(", ")).contains(String.valueOf(customOptions.getOptionId()))) {
                                     optiontexts = optiontexts.replace(customOptions.getOptionItemName(), "");
                                 }
                             }
