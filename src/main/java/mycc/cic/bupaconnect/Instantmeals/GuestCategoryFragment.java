@@ -134,12 +134,9 @@ public class GuestCategoryFragment extends BaseFragment implements MealProductAd
         initcalendar();
 
 
-        // The category list is fetched on entry only when no category is remembered. Otherwise
-        // categories stays null until a date is picked, and tapping the category field does
-        // nothing.
-        if (Main.GuestCategory.length() == 0) {
-            initCategories(240);
-        }
+        // The category list is fetched on entry, also when a category is remembered, so the
+        // category field can always be tapped.
+        initCategories(240);
     }
 
 
@@ -187,13 +184,16 @@ public class GuestCategoryFragment extends BaseFragment implements MealProductAd
                 binding.txtmealdate.setText(localdate);
                 binding.txtmealcategory.setText("");
 
-                // A new date invalidates the chosen category. Tag 241 reloads categories and
-                // empties the meal list, the cart and Main.GuestCategory.
+                // A new date invalidates the chosen category and the loaded list. Tag 241 reloads
+                // categories and empties the meal list, the cart and Main.GuestCategory.
+                categories = null;
                 initCategories(241);
 
             }
         }, startYear, startMonth, startDay);
-        datePickerDialog.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            datePickerDialog.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
         datePickerDialog.show(activity.getFragmentManager(), "DatePickerDialog");
         Date c = new Date();
         Calendar min_date_c = Calendar.getInstance();
@@ -431,14 +431,22 @@ public class GuestCategoryFragment extends BaseFragment implements MealProductAd
                     binding.tvNoDataMeals.setText("Please select the date and category");
                     binding.rcymealcategories.setVisibility(View.GONE);
                     break;
-                // On the initial load only the picker's data is stored. The meal list and cart are
-                // left as they are.
+                // On the initial load only the picker's data and the remembered category's id are
+                // stored. The meal list and cart are left as they are.
                 case 240:
                     jarr = new JSONObject(response.toString()).getJSONArray("data");
                     Type getTileCategList2 = new TypeToken<ArrayList<CategData>>() {
                     }.getType();
 
                     categories = new Gson().fromJson(jarr.toString(), getTileCategList2);
+                    if (categories != null && categoryname.length() > 0) {
+                        for (CategData c : categories) {
+                            if (categoryname.equals(c.getCategoryName())) {
+                                categoryid = c.getId();
+                                break;
+                            }
+                        }
+                    }
 
                     break;
 
@@ -536,7 +544,7 @@ public class GuestCategoryFragment extends BaseFragment implements MealProductAd
         categoryid=categooptn.getId();
         categoryname=categooptn.getCategoryName();
         categooptn.setIsselected(true);
-        // Remembering the category in Main makes the next visit skip the initial category fetch.
+        // Remembering the category in Main restores it on the next visit.
         Main.GuestCategory=categoryname;
         dialog.dismiss();
 
