@@ -104,6 +104,9 @@ public class MealCategoryFragment extends BaseFragment implements MealProductAda
         // no date is stored.
         localdate= Main.MealDate;
         categoryname=Main.MealCategory;
+        if (Main.localcategories.size()>0) {
+            categoryid = Main.localcategories.get(0).selectedcategId;
+        }
         binding.txtmealdate.setOnClickListener(view -> OpenDateDialog());
         binding.ivmealDate.setOnClickListener(view -> OpenDateDialog());
         binding.ivmealcategory.setOnClickListener(view -> newdialogfun2(categories));
@@ -130,12 +133,9 @@ public class MealCategoryFragment extends BaseFragment implements MealProductAda
             }
         });
         initcalendar();
-        // Categories are requested only while no category is stored in Main. Otherwise
-        // `categories` stays null until a date pick triggers request 241, and until then
-        // newdialogfun2 opens nothing.
-        if (Main.MealCategory.length()==0) {
-            initCategories(240);
-        }
+        // The category list is fetched on entry, also when a category is stored in Main, so the
+        // category field can always be tapped.
+        initCategories(240);
 
 
     }
@@ -192,15 +192,18 @@ public class MealCategoryFragment extends BaseFragment implements MealProductAda
                 Main.MealTime = localDateTime;
 
                 binding.txtmealdate.setText(localdate);
-                // A new date invalidates the chosen category. Request 241 reloads the categories
-                // for that date and clears the products and cart.
+                // A new date invalidates the chosen category and the loaded list. Request 241
+                // reloads the categories for that date and clears the products and cart.
                 binding.txtmealcategory.setText("");
+                categories = null;
                 initCategories(241);
 
             }
         }, startYear, startMonth, startDay);
 
-        datePickerDialog.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            datePickerDialog.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
         datePickerDialog.show(activity.getFragmentManager(), "DatePickerDialog");
         // The minimum date is today's current time, so no earlier day can be picked.
         Date today = new Date();
@@ -451,8 +454,7 @@ public class MealCategoryFragment extends BaseFragment implements MealProductAda
                     Type type = new TypeToken<List<CategData>>() {
                     }.getType();
                     categories = new Gson().fromJson(jsonArray.toString(), type);// Deserialize JSON to Object.
-                    // Main.MealCategory is reset so that a rebuilt fragment asks for categories
-                    // again.
+                    // Main.MealCategory is reset so that a rebuilt fragment restores no category.
                     Main.localcategories.clear();
                     Main.localcategories=new ArrayList<>();
                     if (mealProductAdapter!=null){
@@ -554,8 +556,7 @@ public class MealCategoryFragment extends BaseFragment implements MealProductAda
         categoryid = objfood.getId();
         categoryname = objfood.getCategoryName();
         objfood.setIsselected(true);
-        // Storing the name in Main keeps the selection across rebuilds and stops the category
-        // request in initComponents.
+        // Storing the name in Main keeps the selection across rebuilds.
         Main.MealCategory = categoryname;
         dialog.dismiss();
         binding.txtmealcategory.setText(categoryname);
