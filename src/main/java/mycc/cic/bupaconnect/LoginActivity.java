@@ -200,10 +200,10 @@ public class LoginActivity extends AppCompatActivity implements IParserListener,
                     if(usertype == 2 || usertype == 7 || usertype == 6 || usertype == 10 || usertype == 35 || usertype == 5){
                         if (localStorage.getString("contentTree", "") != ""
                                 && localStorage.getString("contentTree", "").length() > 0) {
-                            String url = localStorage.getString("contentTree", "").toLowerCase();
-                            if (url.contains("[host_name]")) {
-                                url = url.replace("http://[host_name]", "");
-                                url = url.replace("https://[host_name]", "");
+                            String url = localStorage.getString("contentTree", "");
+                            if (url.toLowerCase().contains("[host_name]")) {
+                                url = url.replaceAll("(?i)http://\\[host_name\\]", "");
+                                url = url.replaceAll("(?i)https://\\[host_name\\]", "");
 
                                 CallDynamicTiles(url);
                             } else if (url.contains("medialinks")) {
@@ -629,7 +629,7 @@ public class LoginActivity extends AppCompatActivity implements IParserListener,
         Intent mainActivityIntent = new Intent(this, MainActivity.class);
         mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(mainActivityIntent);
         finish();
     }
