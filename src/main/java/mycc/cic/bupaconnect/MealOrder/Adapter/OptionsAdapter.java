@@ -59,13 +59,14 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.MyViewHo
         String namevale = optionList.optionItemName;
         holder.bookingphoneadapter.usernametext.setText(namevale);
 
+        holder.bookingphoneadapter.checkBoxcontact.setOnCheckedChangeListener(null);
         if (optionList.isSelected) {
             holder.bookingphoneadapter.checkBoxcontact.setChecked(true);
             // Collect the ids of preselected options as a comma-separated list
             if (optselection.length() == 0) {
                 // The first id gets no leading comma, e.g. selected ids 3 then 7 give "3,7".
                 optselection = String.valueOf(optionList.optionItemId);
-            } else {
+            } else if (!("," + optselection + ",").contains("," + optionList.optionItemId + ",")) {
                 optselection = optselection + "," + optionList.optionItemId;
             }
         } else if (!optionList.isSelected) {
