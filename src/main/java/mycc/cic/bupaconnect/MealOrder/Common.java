@@ -3,6 +3,7 @@ package mycc.cic.bupaconnect.MealOrder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class Common {
     public static String selectedDate = "";
@@ -19,9 +20,11 @@ public class Common {
      */
     public static boolean isGreaterThanCurrentDay(String enddate) {
         enddate = enddate + " " + "00:00 am";
-        String currentDate = fullFormat.format(new Date());
-        Date d1 = getDateFromString(currentDate, fullFormat);
-        Date d2 = getDateFromString(enddate, fullFormat);
+        SimpleDateFormat format = new SimpleDateFormat(fullFormat.toPattern(), Locale.ENGLISH);
+        format.setTimeZone(fullFormat.getTimeZone());
+        String currentDate = format.format(new Date());
+        Date d1 = getDateFromString(currentDate, format);
+        Date d2 = getDateFromString(enddate, format);
         long timeDiff = d2.getTime() - d1.getTime();
         if (d2.compareTo(d1) > 0 && (timeDiff / 1000 > 21600)) {
             return true;
