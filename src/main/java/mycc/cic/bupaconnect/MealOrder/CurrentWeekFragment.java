@@ -38,6 +38,7 @@ public class CurrentWeekFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mealHomeBinding = FragmentMealHome2Binding.inflate(inflater, container, false);
         Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         int today = calendar.get(Calendar.DAY_OF_WEEK);
         // DAY_OF_WEEK 1 is Sunday. With a Sunday-first week, setting Monday on a Sunday lands on
         // the following day, so 7 days are taken off to reach the Monday just passed.
@@ -48,7 +49,7 @@ public class CurrentWeekFragment extends BaseFragment {
             calendar.add(Calendar.DAY_OF_WEEK, 0);
         }
         Date dateselected = calendar.getTime();
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         // Until a tab is selected, the selected date is this week's Monday.
         Common.selectedDate = sdf.format(dateselected);
         return mealHomeBinding.getRoot();
@@ -57,8 +58,8 @@ public class CurrentWeekFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so a fresh adapter and another tab listener are attached each
-        // time.
+        // Runs on every resume, so a fresh adapter is attached each time and the tab listeners
+        // are replaced.
         initComponents();
 
     }
@@ -67,12 +68,14 @@ public class CurrentWeekFragment extends BaseFragment {
         mealPageAdapter = new MealPageAdapter(getChildFragmentManager(), activity);
         mealHomeBinding.viewPager.setOffscreenPageLimit(1);
         mealHomeBinding.viewPager.setAdapter(mealPageAdapter);
+        mealHomeBinding.tabdays.clearOnTabSelectedListeners();
         mealHomeBinding.tabdays.setupWithViewPager(mealHomeBinding.viewPager);
         mealHomeBinding.tabdays.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 try {
                     Calendar calendar = Calendar.getInstance();
+                    calendar.setFirstDayOfWeek(Calendar.SUNDAY);
                     int today = calendar.get(Calendar.DAY_OF_WEEK);
                     calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                     // The tab position is a day offset from Monday, and any tab name other than
@@ -93,7 +96,7 @@ public class CurrentWeekFragment extends BaseFragment {
 
                     }
                     Date date2 = calendar.getTime();
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                     Common.selectedDate = sdf.format(date2);
                     Log.d("CurrentDate", Common.selectedDate);
 
