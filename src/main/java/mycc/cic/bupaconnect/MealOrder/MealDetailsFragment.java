@@ -15,6 +15,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 import mycc.cic.bupaconnect.AuthWebApi.IParserListener;
 import mycc.cic.bupaconnect.AuthWebApi.WSUtils;
@@ -76,10 +77,10 @@ public class MealDetailsFragment extends BaseFragment implements IParserListener
             // The requested date comes as yyyy-MM-ddT… and only the date part is used. It is
             // resent as dd/MM/yyyy.
             date = oi.getRequestedForDate().split("T")[0];
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
             Date dt2 = dateFormat.parse(date);
-            SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd/MM/yyyy");
+            SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
             String datetime = dateFormat2.format(dt2);
             requestForMealsInfo(oi.getItemId(), datetime);
         } catch (ParseException e) {
@@ -155,7 +156,7 @@ public class MealDetailsFragment extends BaseFragment implements IParserListener
             }
             // The image loads over https, but localurl keeps the URL exactly as received.
             Glide.with(activity)
-                    .load(mealItem.getImageURL().replace("http://","https://"))
+                    .load(mealItem.getImageURL() == null ? null : mealItem.getImageURL().replace("http://","https://"))
                     .error(R.drawable.ic_no_image)
                     .placeholder(R.drawable.ic_no_image)
                     .into(binding.dtImgmeals);
