@@ -44,6 +44,7 @@ public class MealHomeFragment extends BaseFragment {
 
         // Monday of the current week; on a Sunday, step back to the previous Monday
         Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.SUNDAY);
         int day = cal.get(Calendar.DAY_OF_WEEK);
         // DAY_OF_WEEK is 1 for Sunday and 2 for Monday. Setting it moves within the calendar's
         // current week. Where that week starts on Sunday, a Sunday jumps forward to the next day,
@@ -56,7 +57,7 @@ public class MealHomeFragment extends BaseFragment {
             cal.add(Calendar.DAY_OF_WEEK, 0);
         }
         Date firstDateOfWeek = cal.getTime();
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         // Stored day first, e.g. the 5th of March becomes 05/03/yyyy.
         Common.selectedDate = sdf.format(firstDateOfWeek);
 
@@ -67,7 +68,7 @@ public class MealHomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so the pager adapter is rebuilt and one more tab listener is added
+        // Runs on every resume, so the pager adapter is rebuilt and the tab listeners are replaced
         // each time.
         initComponents();
     }
@@ -78,6 +79,7 @@ public class MealHomeFragment extends BaseFragment {
         mealHomeBinding.mainviewPager.setOffscreenPageLimit(1);
 
         mealHomeBinding.mainviewPager.setAdapter(sectionsPagerAdapter);
+        mealHomeBinding.tabweeks.clearOnTabSelectedListeners();
         mealHomeBinding.tabweeks.setupWithViewPager(mealHomeBinding.mainviewPager);
 
 
