@@ -157,6 +157,10 @@ public class MealListFragment extends Fragment implements IParserListener, MealA
                     if (TextUtils.isEmpty(jsonObj.getString("SubCategoryName"))||jsonObj.getString("SubCategoryName").equalsIgnoreCase("null")) {
                         // Meals without a subcategory are placed first
                         LinkedHashMap<String, List<DayMeal>> tempmap=(LinkedHashMap)dayMealMap.clone();
+                        List<DayMeal> earlierMeals = tempmap.remove("");
+                        if (earlierMeals != null) {
+                            dayMealList.addAll(0, earlierMeals);
+                        }
                         dayMealMap.clear();
                         dayMealMap.put("",dayMealList);
                         dayMealMap.putAll(tempmap);
