@@ -40,6 +40,7 @@ public class NextWeekFragment extends BaseFragment {
 
         // Monday of the current week; on a Sunday, step back to the previous Monday
         Calendar cal = Calendar.getInstance();
+        cal.setFirstDayOfWeek(Calendar.SUNDAY);
         int day = cal.get(Calendar.DAY_OF_WEEK);
         cal.set(Calendar.DAY_OF_WEEK, 2);
 
@@ -49,7 +50,7 @@ public class NextWeekFragment extends BaseFragment {
             cal.add(Calendar.DAY_OF_WEEK, 0);
         Date firstDateOfWeek = cal.getTime();
 
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         Common.selectedDate=sdf.format(firstDateOfWeek);
 
 
@@ -62,7 +63,7 @@ public class NextWeekFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // Runs on every resume, so the adapter is rebuilt and another tab listener is added.
+        // Runs on every resume, so the adapter is rebuilt and the tab listeners are replaced.
         initComponents();
     }
 
@@ -74,7 +75,9 @@ public class NextWeekFragment extends BaseFragment {
         mealHomeBinding.viewPager.setOffscreenPageLimit(1);
 
         mealHomeBinding.viewPager.setAdapter(sectionsPagerAdapter);
+        mealHomeBinding.tabdays.clearOnTabSelectedListeners();
         mealHomeBinding.tabdays.setupWithViewPager(mealHomeBinding.viewPager);
+        Common.tabposition = mealHomeBinding.viewPager.getCurrentItem();
 
 
         mealHomeBinding.tabdays.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -86,6 +89,7 @@ public class NextWeekFragment extends BaseFragment {
                     // For example, tab 2 on a Wednesday in the next week is Monday plus 9, which
                     // is next week's Wednesday.
                     Calendar cal = Calendar.getInstance();
+                    cal.setFirstDayOfWeek(Calendar.SUNDAY);
                     int day = cal.get(Calendar.DAY_OF_WEEK);
                     cal.set(Calendar.DAY_OF_WEEK, 2);
                     if (Common.tabname.contentEquals(getString(R.string.tab_current))) {
@@ -102,7 +106,7 @@ public class NextWeekFragment extends BaseFragment {
                         }
                     }
                     Date firstDateOfWeek = cal.getTime();
-                    SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+                    SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
                     Common.selectedDate = sdf.format(firstDateOfWeek);
                     Log.d("CurrentDate",Common.selectedDate);
                     mealHomeBinding.viewPager.setCurrentItem(tab.getPosition());
