@@ -35,14 +35,16 @@ public class WebServiceCoordinator extends AsyncTask<String, Void, String> {
                 JSONObject obj = new JSONObject(result);
 
                 // getString throws on a missing key, and the later assignments are then skipped.
-                // If "expirydate" is missing, MyApplication gets the new session and token but
-                // OpenTokConfig keeps its old ones.
-                MyApplication.getInstance().Vid_SessionID = obj.getString("sessionId");
-                MyApplication.getInstance().Vid_TokenID = obj.getString("tokenId");
-                MyApplication.getInstance().Vid_ExpiryDate  = obj.getString("expirydate");
+                // All values are read first, so if any key is missing, no stored value is changed.
+                String sessionId = obj.getString("sessionId");
+                String tokenId = obj.getString("tokenId");
+                String expiryDate = obj.getString("expirydate");
+                MyApplication.getInstance().Vid_SessionID = sessionId;
+                MyApplication.getInstance().Vid_TokenID = tokenId;
+                MyApplication.getInstance().Vid_ExpiryDate  = expiryDate;
 
-                OpenTokConfig.SESSION_ID = obj.getString("sessionId");
-                OpenTokConfig.TOKEN = obj.getString("tokenId");
+                OpenTokConfig.SESSION_ID = sessionId;
+                OpenTokConfig.TOKEN = tokenId;
             } catch(JSONException e){
                 e.printStackTrace();
             }
