@@ -62,7 +62,9 @@ public class PasswordresetActivity extends Activity implements CompoundButton.On
 
         localStorage = LocalStorage.getInstance(this);
 
-        binding.toolb.setBackgroundColor(Color.parseColor(localStorage.getString("theme", "")));
+        if (localStorage.getString("theme", "") != null && localStorage.getString("theme", "").length() > 0) {
+            binding.toolb.setBackgroundColor(Color.parseColor(localStorage.getString("theme", "")));
+        }
 
         binding.savepassword.setTypeface(MyApplication.getInstance().lightTypeface);
         binding.chktermsconditions.setTypeface(MyApplication.getInstance().romanTypeface);
@@ -127,7 +129,9 @@ public class PasswordresetActivity extends Activity implements CompoundButton.On
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (!TextUtils.isEmpty(binding.password.getText().toString()) && !TextUtils.isEmpty(binding.repassword.getText().toString())) {
                     if (binding.password.getText().toString().contentEquals(binding.repassword.getText().toString())) {
-                        binding.savepassword.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+                        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                            binding.savepassword.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+                        }
                         binding.savepassword.setEnabled(true);
                     } else {
                         binding.savepassword.getBackground().setColorFilter(getResources().getColor(R.color.primaryMediumColor), PorterDuff.Mode.SRC_ATOP);
@@ -155,7 +159,9 @@ public class PasswordresetActivity extends Activity implements CompoundButton.On
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(binding.repassword.getText().toString()) && !TextUtils.isEmpty(binding.password.getText().toString())) {
                     if (binding.repassword.getText().toString().contentEquals(binding.password.getText().toString())) {
-                        binding.savepassword.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+                        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                            binding.savepassword.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+                        }
                         binding.savepassword.setEnabled(true);
                     } else {
                         binding.savepassword.getBackground().setColorFilter(getResources().getColor(R.color.primaryMediumColor), PorterDuff.Mode.SRC_ATOP);
@@ -317,6 +323,7 @@ public class PasswordresetActivity extends Activity implements CompoundButton.On
                     e.printStackTrace();
                     Common.showToast(this, getString(R.string.str_reqlogin));
                 }
+                showProgress(false);
                 break;
             case 137:
                 try {
@@ -373,13 +380,17 @@ public class PasswordresetActivity extends Activity implements CompoundButton.On
             binding.savepassword.setEnabled(false);
         } else {
             if (MobileCheck) {
-                binding.savepassword.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+                if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                    binding.savepassword.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+                }
                 binding.savepassword.setEnabled(true);
             } else {
                 if (binding.password.getText().toString().length() > 0 && binding.repassword.getText().toString().length() > 0) {
                     if (binding.password.getText().toString().contentEquals(binding.repassword.getText().toString())) {
                         if (binding.repassword.getText().toString().contentEquals(binding.password.getText().toString())) {
-                            binding.savepassword.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+                            if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                                binding.savepassword.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+                            }
                             binding.savepassword.setEnabled(true);
                         }
                     }
@@ -465,7 +476,7 @@ public class PasswordresetActivity extends Activity implements CompoundButton.On
         else
             sendIntent.setData(Uri.parse("smsto:"));
         if (url.contains("body=")) {
-            String msg = url.split("body=")[1];
+            String msg = url.split("body=", -1)[1];
             try {
                 msg = URLDecoder.decode(msg, "UTF-8");
             } catch (UnsupportedEncodingException e) {
