@@ -61,7 +61,7 @@ public class PlayActivity extends YouTubeBaseActivity implements
             btnPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (edtYou.getText().toString().length() > 0)
+                    if (playerNew != null && edtYou.getText().toString().length() > 0)
                         playerNew.loadVideo(edtYou.getText().toString());
 
                 }
@@ -100,7 +100,7 @@ public class PlayActivity extends YouTubeBaseActivity implements
             errorReason.getErrorDialog(this, RECOVERY_DIALOG_REQUEST).show();
         } else {
             Toast.makeText(this,
-                    String.format("Player Error",
+                    String.format("Player Error: %s",
                             errorReason.toString()),
                     Toast.LENGTH_LONG).show();
         }
@@ -110,8 +110,8 @@ public class PlayActivity extends YouTubeBaseActivity implements
     public void onInitializationSuccess(YouTubePlayer.Provider provider,
                                         YouTubePlayer player, boolean wasRestored) {
 
+        playerNew = player;
         if (!wasRestored) {
-            playerNew = player;
             playerNew.loadVideo(streamurl);
             playerNew.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
         }
