@@ -128,10 +128,12 @@ public class ReminderDialogActivity extends AppCompatActivity implements View.On
             }
         }
 
-        binding.tvOk.getBackground().setColorFilter(Color.parseColor(LocalStorage.getInstance(this).getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
-        binding.tvSingleOk.getBackground().setColorFilter(Color.parseColor(LocalStorage.getInstance(this).getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+        if (LocalStorage.getInstance(this).getString("theme", "#FF4081") != null && LocalStorage.getInstance(this).getString("theme", "#FF4081").length() > 0) {
+            binding.tvOk.getBackground().setColorFilter(Color.parseColor(LocalStorage.getInstance(this).getString("theme", "#FF4081")), PorterDuff.Mode.SRC_ATOP);
+            binding.tvSingleOk.getBackground().setColorFilter(Color.parseColor(LocalStorage.getInstance(this).getString("theme", "#FF4081")), PorterDuff.Mode.SRC_ATOP);
 
-        binding.rlMain.setBackgroundColor(Color.parseColor(LocalStorage.getInstance(this).getString("theme", "")));
+            binding.rlMain.setBackgroundColor(Color.parseColor(LocalStorage.getInstance(this).getString("theme", "#FF4081")));
+        }
 
         binding.tvOk.setOnClickListener(this);
         binding.tvCancel.setOnClickListener(this);
@@ -415,9 +417,9 @@ public class ReminderDialogActivity extends AppCompatActivity implements View.On
                 if (ansSurveyList != null && ansSurveyList.size() > 0 && !TextUtils.isEmpty(ansSurveyList.get(0).Answers)) {
                     String convertToString = new Gson().toJson(ansSurveyList);
                     // Gson writes a JSON array. Stripping the brackets leaves bare comma-separated
-                    // objects, so [{"a":1},{"a":2}] becomes {"a":1},{"a":2}. Every bracket is
-                    // removed, including any inside answer text.
-                    String formatString = convertToString.replace("[", "").replace("]", "");
+                    // objects, so [{"a":1},{"a":2}] becomes {"a":1},{"a":2}. Only the outer
+                    // brackets are removed.
+                    String formatString = convertToString.substring(1, convertToString.length() - 1);
                     Log.e(TAG, formatString.toString());
                     requestForDadsAnswer(formatString);
                     stopVoice(true);
