@@ -49,10 +49,11 @@ public class ReminderNotificationReceiver extends BroadcastReceiver implements I
             Common.notificationval.add(idt);
             if (localStorage != null) {
                 if (localStorage.getString("id", "") != null) {
-                    if (bundle.getString("userId").contentEquals(localStorage.getString("id", "")) && localStorage.getInt("userType", 0) == 5) {
+                    if (bundle != null && TextUtils.equals(bundle.getString("userId"), localStorage.getString("id", "")) && localStorage.getInt("userType", 0) == 5) {
                         if (bundle != null && bundle.containsKey("from_dad_ok")) {
                             if (foregrounded()) {
                                 Intent dialogIntent = new Intent(context, ReminderDialogActivity.class);
+                                dialogIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 dialogIntent.putExtras(bundle);
                                 context.startActivity(dialogIntent);
                             }
@@ -148,6 +149,7 @@ public class ReminderNotificationReceiver extends BroadcastReceiver implements I
                     bundle.putString("startTime", quetions.startTime);
                     bundle.putString("endTime", quetions.endTime);
                     bundle.putBoolean("from_dad_ok", true);
+                    bundle.putString("userId", localStorage.getString("id", ""));
                     Intent intent1 = new Intent(context, ReminderNotificationReceiver.class);
                     intent1.putExtras(bundle);
 
