@@ -28,6 +28,8 @@ import retrofit2.Call;
 public class SOSActivity extends AppCompatActivity implements IParserListener {
     int counter=5;
     LocalStorage localStorage;
+    private CountDownTimer sosTimer;
+    private MediaPlayer[] sosPlayer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -58,6 +60,8 @@ public class SOSActivity extends AppCompatActivity implements IParserListener {
                 requestforToken();
             }
         }.start();
+        sosTimer = timer;
+        sosPlayer = mp;
         Button btncancel=findViewById(R.id.btnendcallsos);
         btncancel.setOnClickListener(view -> {
             Helpclickreport("Disconnect");
@@ -73,6 +77,18 @@ public class SOSActivity extends AppCompatActivity implements IParserListener {
             }
             finish();
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sosTimer != null) {
+            sosTimer.cancel();
+        }
+        if (sosPlayer != null && sosPlayer[0] != null) {
+            sosPlayer[0].release();
+            sosPlayer[0] = null;
+        }
+        super.onDestroy();
     }
 
     private void Helpclickreport(String strlabel) {
@@ -117,6 +133,8 @@ public class SOSActivity extends AppCompatActivity implements IParserListener {
                     getSOSCalls();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Common.showToast(this, response.toString());
+                    finish();
                 }
             }
                 break;
@@ -157,7 +175,9 @@ public class SOSActivity extends AppCompatActivity implements IParserListener {
     @Override
     public void errorResponse(int requestCode, String message) {
         Common.showToast(this, message);
-        finish();
+        if (requestCode != 127) {
+            finish();
+        }
     }
 
     @Override
