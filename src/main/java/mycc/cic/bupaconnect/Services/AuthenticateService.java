@@ -51,8 +51,10 @@ public class AuthenticateService extends Service implements IParserListener {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         localStorage = LocalStorage.getInstance(this);
-        // Each start replaces the stored Timer without cancelling the previous one, which keeps
-        // running.
+        // Each start cancels the previous stored Timer, if any, before replacing it.
+        if (MyApplication.getInstance().authenticateTimer != null) {
+            MyApplication.getInstance().authenticateTimer.cancel();
+        }
         MyApplication.getInstance().authenticateTimer = new Timer();
         MyApplication.getInstance().authenticateTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
@@ -110,6 +112,7 @@ public class AuthenticateService extends Service implements IParserListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     stopService(new Intent(AuthenticateService.this, AuthenticateService.class));
+                    MyApplication.getInstance().authenticateTimer.cancel();
                 }
             }
         }
