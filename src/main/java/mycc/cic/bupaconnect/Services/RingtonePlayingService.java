@@ -9,8 +9,8 @@ import android.os.IBinder;
 
 public class RingtonePlayingService extends Service {
     /**
-     * Static so stopring() can stop playback without a service reference. Each start overwrites
-     * it, dropping the handle to any ringtone still playing.
+     * Static so stopring() can stop playback without a service reference. Each start stops any
+     * ringtone still playing before replacing it.
      */
     public static Ringtone ringtone;
 
@@ -26,6 +26,8 @@ public class RingtonePlayingService extends Service {
         // play the default ringtone until stopped
         Uri alarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
 
+        if (ringtone != null)
+            ringtone.stop();
         ringtone = RingtoneManager.getRingtone(this, alarmUri);
         ringtone.play();
 
