@@ -478,9 +478,9 @@ public class ValidateOtpActivity extends AppCompatActivity implements View.OnCli
                         binding.aviotp.hide();
                     } else {
                         if (localStorage.getString("contentTree", "") != "" && localStorage.getString("contentTree", "").length() > 0) {
-                            String strExtension = localStorage.getString("contentTree", "").toLowerCase();
-                            if (strExtension.contains("[host_name]")) {
-                                strExtension = strExtension.replace("http://[host_name]", "").replace("https://[host_name]", "");
+                            String strExtension = localStorage.getString("contentTree", "");
+                            if (strExtension.toLowerCase().contains("[host_name]")) {
+                                strExtension = strExtension.replaceAll("(?i)http://\\[host_name\\]", "").replaceAll("(?i)https://\\[host_name\\]", "");
                                 CallDynamicTiles(strExtension);
                             } else if (strExtension.contains("medialinks")) {
                                 CallDynamicTiles(strExtension);
@@ -756,7 +756,7 @@ public class ValidateOtpActivity extends AppCompatActivity implements View.OnCli
         final Intent intent = new Intent(ValidateOtpActivity.this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
         // The login screen is finished as well, so back does not return to it.
