@@ -136,7 +136,7 @@ public class BookFragment extends BaseFragment implements IParserListener {
                 }
 
                 String dt = chauffeurBinding.vhedtarrivaltime.getText().toString().trim();
-                RecordActiontime("StartTime");
+                RecordActiontime("ArrivalTime");
                 if (!TextUtils.isEmpty(dt)) {
                     // The stored text is the picker's own output, split on ":" into hour and
                     // minute. Text without a colon makes parts[1] throw.
@@ -206,9 +206,11 @@ public class BookFragment extends BaseFragment implements IParserListener {
 
                     }
                 }, startHour, startMinute, true);
-                // ThemeColor must be a color string that Color.parseColor accepts, or this throws
-                // before the picker is shown.
-                dpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                // An empty or missing ThemeColor leaves the picker's default accent; otherwise it
+                // must be a color string that Color.parseColor accepts, or this throws.
+                if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                    dpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                }
                 dpd.show(activity.getFragmentManager(), "TimePickerDialog");
             }
         });
@@ -291,7 +293,9 @@ public class BookFragment extends BaseFragment implements IParserListener {
 
                     }
                 }, startHour, startMinute, true);
-                dpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                    dpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                }
                 dpd.show(activity.getFragmentManager(), "TimePickerDialog");
             }
         });
@@ -372,7 +376,9 @@ public class BookFragment extends BaseFragment implements IParserListener {
                     }
 
                 }, startHour, startMinute, true);
-                dpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                    dpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                }
                 dpd.show(activity.getFragmentManager(), "TimePickerDialog");
             }
         });
@@ -449,7 +455,9 @@ public class BookFragment extends BaseFragment implements IParserListener {
                     }
 
                 }, startHour, startMinute, true);
-                dpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                    dpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                }
                 dpd.show(activity.getFragmentManager(), "TimePickerDialog");
             }
         });
@@ -1082,7 +1090,9 @@ public class BookFragment extends BaseFragment implements IParserListener {
                 }
             }
         }, startHour, startMinute, true);
-        dpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            dpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
         dpd.show(activity.getFragmentManager(), "TimePickerDialog");
     }
 
@@ -1176,7 +1186,9 @@ public class BookFragment extends BaseFragment implements IParserListener {
                 }
             }
         }, startHour, startMinute, true);
-        dpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            dpd.setAccentColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
         dpd.show(activity.getFragmentManager(), "TimePickerDialog");
     }
 
