@@ -46,6 +46,7 @@ public class DriveAdapter extends RecyclerView.Adapter<DriveAdapter.MyViewHolder
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             Vehicle vehicle = localvehicles.get(getAdapterPosition());
             if (onVehicleTile != null){
                 onVehicleTile.onTileClick(vehicle);
@@ -90,6 +91,8 @@ public class DriveAdapter extends RecyclerView.Adapter<DriveAdapter.MyViewHolder
         // detail texts are emptied, because holders are reused between rows.
         if (vehicle.getName()!= null && vehicle.getName().length()>0){
             holder.binding.txtvehiclename.setText(vehicle.getName().trim());
+        }else{
+            holder.binding.txtvehiclename.setText("");
         }
         if (vehicle.getTransmission()!= null && vehicle.getTransmission().length()>0){
             holder.binding.txttransmission.setText(vehicle.getTransmission().trim());
