@@ -65,6 +65,7 @@ public class MyBookingAdapter extends RecyclerView.Adapter<MyBookingAdapter.MyVi
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             VhMyOrder vhMyOrder = localbooking.get(getAdapterPosition());
             if (bookingClick != null){
                 // Only status 1 (approved) and 2 (pending) reach the callback; every other status
@@ -121,6 +122,9 @@ public class MyBookingAdapter extends RecyclerView.Adapter<MyBookingAdapter.MyVi
                 holder.binding.txtvehicleoption.setText("Chauffeur");
                 holder.binding.imgvehicale.setVisibility(View.GONE);
             }
+        }else{
+            holder.binding.txtvehicleoption.setText("");
+            holder.binding.imgvehicale.setVisibility(View.GONE);
         }
         if (vhMyOrder.getStatus() ==1){
             holder.binding.txtbookstatus.setText("Approved");
