@@ -360,6 +360,10 @@ public class MyBookingFragment extends BaseFragment implements IParserListener, 
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+            MessageDialog.showCustomMessage(activity, getString(R.string.str_reqlogin));
+            binding.txtnobookings.setVisibility(View.VISIBLE);
+            binding.txtnobookings.setText(getString(R.string.str_reqlogin));
+            initcalendar();
         }
 
     }
