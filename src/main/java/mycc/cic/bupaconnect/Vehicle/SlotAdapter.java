@@ -155,6 +155,7 @@ public class SlotAdapter extends RecyclerView.Adapter<SlotAdapter.MyViewHolder> 
         public void onClick(View v) {
             // The list is indexed by the adapter position current at click time.
             int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             Vehicletime vehicletime = localtimeslot.get(pos);
             if (onTimeClick1 != null)
                 onTimeClick1.onTileCLick(vehicletime);
