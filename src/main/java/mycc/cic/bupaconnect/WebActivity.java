@@ -50,7 +50,9 @@ public class WebActivity extends AppCompatActivity {
         localStorage=LocalStorage.getInstance(this);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setBackgroundColor(Color.parseColor(localStorage.getString("theme","")));
+        if (localStorage.getString("theme","") != null && localStorage.getString("theme","").length() > 0) {
+            toolbar.setBackgroundColor(Color.parseColor(localStorage.getString("theme","")));
+        }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
@@ -71,7 +73,7 @@ public class WebActivity extends AppCompatActivity {
                 String url=getIntent().getStringExtra("url").replace(MyApplication.getInstance().AppServer,"");
                 runDownload(url);
             if (getIntent().getExtras()!=null)
-                getIntent().getExtras().clear();
+                getIntent().removeExtra("url");
 
 
         }else
@@ -94,6 +96,10 @@ public class WebActivity extends AppCompatActivity {
                     pg.dismiss();
                     JSONObject jsonObject= null;
                     String content="";
+                    if (response.body() == null) {
+                        NavigatePdf(url,false);
+                        return;
+                    }
                     try {
                         jsonObject = new JSONObject(response.body().toString());
                         // If the "isContent" key is absent, no fragment is added and only the
@@ -157,6 +163,11 @@ public class WebActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        MessageDialog.showAlertMessage(WebActivity.this, "No document available", new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                            }
+                        }, null, false);
                     }
 
                 }
