@@ -124,8 +124,9 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.progam> implem
     }
     @Override
     public int getItemViewType(int position) {
-        // Every position gets its own view type, so a holder is never reused for another position.
-        // With 20 posts, RecyclerView keeps 20 separate types.
+        // Every position gets its own view type, so a holder is only reused for the same position,
+        // which after a delete holds another post. With 20 posts, RecyclerView keeps 20 separate
+        // types.
         return position;
     }
 
@@ -198,12 +199,13 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.progam> implem
 
             final String titleheading=post.get(position).getTitle();
 
-            // The title view is hidden for a null or empty title. Nothing here makes it visible
-            // again.
+            // The title view is hidden for a null or empty title, and shown otherwise.
             if(titleheading!=null){
                 if(titleheading.equalsIgnoreCase("")){
                     holder.headingtitletext.setVisibility(View.GONE);
 
+                }else{
+                    holder.headingtitletext.setVisibility(View.VISIBLE);
                 }
             }else{
                 holder.headingtitletext.setVisibility(View.GONE);
@@ -220,6 +222,9 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.progam> implem
                 holder.btnLike.setVisibility(View.GONE);
                 holder.tsLikesCounter.setVisibility(View.GONE);
 
+            }else{
+                holder.btnLike.setVisibility(View.VISIBLE);
+                holder.tsLikesCounter.setVisibility(View.VISIBLE);
             }
 
 
@@ -228,6 +233,9 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.progam> implem
                 holder.btnComments.setVisibility(View.GONE);
                 holder.counttextnumber.setVisibility(View.GONE);
 
+            }else{
+                holder.btnComments.setVisibility(View.VISIBLE);
+                holder.counttextnumber.setVisibility(View.VISIBLE);
             }
 
 
@@ -471,8 +479,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.progam> implem
                 for(int i=0;i<listpostcontent.size();i++){
                     thumbnilurl=listpostcontent.get(i).getMediaUrl();
 
-                    thumbnilurl=thumbnilurl.replace("http","https");
-                    thumbnilurl=thumbnilurl.replace("httpss","https");
+                    thumbnilurl=thumbnilurl.replaceFirst("^http://","https://");
 
                     mainurl.add(thumbnilurl);
 
@@ -493,6 +500,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.progam> implem
             holder.mvViewPager.setAdapter(myCustomPagerAdapter);
 
             // adding bottom dots
+            holder.mvViewPager.clearOnPageChangeListeners();
             holder.mvViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
@@ -649,9 +657,11 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.progam> implem
                 ll_dots.addView(dots[i]);
             }
 
-            // The dot row is only hidden here and never shown again.
+            // The dot row is hidden for a single page and shown otherwise.
             if (dots.length == 1)
                 ll_dots.setVisibility(View.GONE);
+            else
+                ll_dots.setVisibility(View.VISIBLE);
 
             if (dots.length > 0)
                 dots[currentPage].setTextColor(Color.parseColor("#343434"));
