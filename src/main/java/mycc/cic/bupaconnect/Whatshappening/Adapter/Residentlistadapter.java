@@ -86,6 +86,9 @@ public class Residentlistadapter extends RecyclerView.Adapter<Residentlistadapte
                 }
             });
         } catch (Exception e) {
+            holder.tv_user_name.setText("");
+            holder.checkbox_visibility.setOnClickListener(null);
+            holder.checkbox_visibility.setChecked(false);
             e.printStackTrace();
         }
     }
@@ -111,11 +114,14 @@ public class Residentlistadapter extends RecyclerView.Adapter<Residentlistadapte
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<String> shownnames;
+                ArrayList<Boolean> shownlocal;
+                ArrayList<Integer> shownposition;
                 // An empty query puts back the full global lists.
                 if (charString.isEmpty()) {
-                    staffclientnamereal = Globalvalue.staffclientname;
-                    alredylocalreal=Globalvalue.alredylocal;
-                    realpositionreal=Globalvalue.realposition;
+                    shownnames = Globalvalue.staffclientname;
+                    shownlocal=Globalvalue.alredylocal;
+                    shownposition=Globalvalue.realposition;
                 } else {
                     ArrayList<String> filteredList = new ArrayList<>();
                     ArrayList<Boolean>alredylocal=new ArrayList<>();
@@ -130,20 +136,24 @@ public class Residentlistadapter extends RecyclerView.Adapter<Residentlistadapte
                         }
                     }
 
-                    staffclientnamereal = filteredList;
-                    alredylocalreal=alredylocal;
-                    realpositionreal=realpositon;
+                    shownnames = filteredList;
+                    shownlocal=alredylocal;
+                    shownposition=realpositon;
                 }
 
-                // publishResults reads nothing from these results. The shown lists were already
-                // swapped above.
+                // publishResults swaps the shown lists from these results on the UI thread.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = staffclientnamereal;
+                filterResults.values = new Object[]{shownnames, shownlocal, shownposition};
                 return filterResults;
             }
 
+            @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                Object[] lists = (Object[]) filterResults.values;
+                staffclientnamereal = (ArrayList<String>) lists[0];
+                alredylocalreal = (ArrayList<Boolean>) lists[1];
+                realpositionreal = (ArrayList<Integer>) lists[2];
                 notifyDataSetChanged();
             }
         };
