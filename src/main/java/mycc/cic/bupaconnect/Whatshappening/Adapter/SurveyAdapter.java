@@ -64,7 +64,16 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.progam> im
 
             if (!test.contains("null")){
                 holder.commenteditetxt.setText(test);
+            } else {
+                holder.commenteditetxt.setText("");
             }
+
+            int boundrating = surveyitem.get(position).getRating();
+            holder.terribleimage.setImageResource(boundrating == 1 ? R.drawable.emojiterriblecolor : R.drawable.emojiterrible);
+            holder.badimage.setImageResource(boundrating == 2 ? R.drawable.emojibadcolor : R.drawable.emojibad);
+            holder.okayimage.setImageResource(boundrating == 3 ? R.drawable.emojiokaycolor : R.drawable.emojiokay);
+            holder.goodimage.setImageResource(boundrating == 4 ? R.drawable.emojigoodcolor : R.drawable.emojigood);
+            holder.greatimage.setImageResource(boundrating == 5 ? R.drawable.emojigreatcolor : R.drawable.emojigreat);
 
             // Type 0 shows the rating bar only, 1 the comment only, 2 the emojis only, 3 emojis
             // plus comment, and 4 rating bar plus comment. Any other value leaves visibility as
@@ -196,6 +205,8 @@ public class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.progam> im
                     surveyitem.get(position).setRating(val);
                 }
             });
+            // Set after the listener, so the survey bound here gets back its own rating.
+            holder.ratingbarid1.setRating(boundrating);
 
             //Button Click for submit survey feedback
             holder.buttonsubmitsurvey.setOnClickListener(new View.OnClickListener() {
