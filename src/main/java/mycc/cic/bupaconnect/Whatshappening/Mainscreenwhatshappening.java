@@ -362,7 +362,10 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
                 public void onPageSelected(int position) {
                     // Selecting the tab runs onTabSelected, which reloads the list for the page
                     // that was swiped to.
-                    tabLayout.getTabAt(position).select();
+                    TabLayout.Tab selectedTab = tabLayout.getTabAt(position);
+                    if (selectedTab != null) {
+                        selectedTab.select();
+                    }
                 }
             });
 
@@ -671,6 +674,7 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
             // to onTabReselected, which does nothing here.
             if (tabLayout.getSelectedTabPosition() == 1) {
 
+                whichtab = 1;
                 Requesttest1("my");
                 tabLayout.getTabAt(1).select();
 
@@ -765,7 +769,9 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
 
 
             // The queue is emptied before sending, so views from this batch are not sent again. If
-            // the call fails, the batch is not re-queued.
+            // the call fails, the batch is queued again in front of later views.
+            final ArrayList<String> pendingids = new ArrayList<>(Globalvalue.postidview);
+            final ArrayList<String> pendingdates = new ArrayList<>(Globalvalue.dateview);
             Globalvalue.postidview.clear();
             Globalvalue.dateview.clear();
 
@@ -791,8 +797,8 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
                         if (jsonResult.getBoolean("status")) {
 
 
-                            Globalvalue.postidview.clear();
-                            Globalvalue.dateview.clear();
+                            // The batch was taken from the queue before sending; views recorded
+                            // since then stay queued for the next call.
 
 
                         }
@@ -809,6 +815,8 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    Globalvalue.postidview.addAll(0, pendingids);
+                    Globalvalue.dateview.addAll(0, pendingdates);
                 }
             });
         } catch (Exception e) {
