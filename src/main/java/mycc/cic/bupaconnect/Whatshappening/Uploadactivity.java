@@ -132,7 +132,8 @@ public class Uploadactivity extends BaseFragment implements IParserListener, Upl
                              Bundle savedInstanceState) {
         // The view is inflated once and then reused when the fragment comes back from the back
         // stack, for example from Residentlist. This keeps the attachments, typed text and
-        // listeners. The lists are cleared only when a new view is built.
+        // listeners. The lists are cleared when a new view is built, the upload results also at
+        // each submit.
         if (v == null) {
 
 
@@ -198,6 +199,11 @@ public class Uploadactivity extends BaseFragment implements IParserListener, Upl
                         etDescription.requestFocus();
                     } else {
                         progressDialogitem.show();
+                        mediaType.clear();
+                        duration.clear();
+                        mediaUrl.clear();
+                        format.clear();
+                        publicId.clear();
                         uploadallitem(0);
                     }
                 }
@@ -289,9 +295,11 @@ public class Uploadactivity extends BaseFragment implements IParserListener, Upl
         notecomment1 = (CustomTextView) v.findViewById(R.id.notecomment1);
 
         videolimittext.setVisibility(View.GONE);
-        // The stored "theme" value must be a colour string that Color.parseColor accepts, or this
-        // throws.
-        uploadviseobtn.getBackground().setColorFilter(Color.parseColor(localStorage.getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+        // The stored "theme" value must be a colour string that Color.parseColor accepts. An empty
+        // or missing one skips the tint.
+        if (localStorage.getString("theme", "") != null && localStorage.getString("theme", "").length() > 0) {
+            uploadviseobtn.getBackground().setColorFilter(Color.parseColor(localStorage.getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+        }
 
 
         // The client picker appears only for user types 2 and 7, matching the IsSpecificClients
@@ -532,6 +540,7 @@ public class Uploadactivity extends BaseFragment implements IParserListener, Upl
                         if (progressDialogitem != null) {
                             progressDialogitem.dismiss();
                         }
+                        Toast.makeText(getActivity(), "Unable to submit post", Toast.LENGTH_LONG).show();
                         e.printStackTrace();
                     }
                 }
@@ -645,10 +654,12 @@ public class Uploadactivity extends BaseFragment implements IParserListener, Upl
                 MediaPlayer mediaPlayer = MediaPlayer.create(getActivity(), uri);
                 // Duration is in milliseconds. Clips of 20999 ms or longer are rejected.
                 int duration = mediaPlayer.getDuration();
+                mediaPlayer.release();
                 if (duration < 20999) {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(getActivity(), uri);
                     Bitmap bitmap = retriever.getFrameAtTime();
+                    retriever.release();
                     Bitmap bitmap1 = getResizedBitmap(bitmap, 360);
                     bitmapArray.add(bitmap1);
                     alldatauri.add(uri);
