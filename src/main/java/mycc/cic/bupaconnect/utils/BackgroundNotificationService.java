@@ -131,19 +131,25 @@ public class BackgroundNotificationService extends IntentService {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         try {
+                            if (response.body() == null) {
+                                onDownloadComplete(false);
+                                return;
+                            }
                             JSONObject objitem = new JSONObject(response.body().toString());
-                            // The file is written and its outcome reported only when isContent is
-                            // true and a content field is present.
+                            // The file is written only when isContent is true and a content field
+                            // is present; the outcome is always reported.
+                            boolean bflag = false;
                             if (objitem.has("isContent")) {
                                 if (objitem.getBoolean("isContent")) {
                                     if (objitem.has("content")) {
-                                        boolean bflag = writeResponseBodyToDisk11(objitem.getString("content"));
-                                        onDownloadComplete(bflag);
+                                        bflag = writeResponseBodyToDisk11(objitem.getString("content"));
                                     }
                                 }
                             }
+                            onDownloadComplete(bflag);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onDownloadComplete(false);
                         }
                     }
 
@@ -160,9 +166,15 @@ public class BackgroundNotificationService extends IntentService {
             Call<ResponseBody> call = MyApplication.getWsClientListenerLocal().downloadPdfFiles(url);
             try {
                 // execute() blocks the worker thread until the body arrives.
-                downloadImage(call.execute().body());
+                ResponseBody responseBody = call.execute().body();
+                if (responseBody == null) {
+                    onDownloadComplete(false);
+                    return;
+                }
+                downloadImage(responseBody);
             } catch (IOException e) {
                 e.printStackTrace();
+                onDownloadComplete(false);
                 Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
 
             }
@@ -185,22 +197,33 @@ public class BackgroundNotificationService extends IntentService {
         byte data[] = new byte[1024 * 4];
         long fileSize = body.contentLength();
         InputStream bis = new BufferedInputStream(body.byteStream(), 1024 * 8);
-        OutputStream output = new FileOutputStream(myTempFile);
-        long total = 0;
-        downloadComplete = false;
-        while ((count = bis.read(data)) != -1) {
-            total += count;
-            // Example: 2048 of 8192 bytes gives 25.
-            int progress_temp = (int) ((double) (100L * total) / fileSize);
-            updateNotification(progress_temp);
-            output.write(data, 0, count);
-            // This becomes true after the first chunk is written, so an empty body reports false.
-            downloadComplete = true;
+        OutputStream output = null;
+        try {
+            output = new FileOutputStream(myTempFile);
+            long total = 0;
+            downloadComplete = false;
+            while ((count = bis.read(data)) != -1) {
+                total += count;
+                if (fileSize > 0) {
+                    // Example: 2048 of 8192 bytes gives 25.
+                    int progress_temp = (int) ((double) (100L * total) / fileSize);
+                    updateNotification(progress_temp);
+                }
+                output.write(data, 0, count);
+                // This becomes true after the first chunk is written, so an empty body reports false.
+                downloadComplete = true;
+            }
+            onDownloadComplete(downloadComplete);
+            output.flush();
+        } finally {
+            try {
+                bis.close();
+            } finally {
+                if (output != null) {
+                    output.close();
+                }
+            }
         }
-        onDownloadComplete(downloadComplete);
-        output.flush();
-        output.close();
-        bis.close();
 
     }
 
