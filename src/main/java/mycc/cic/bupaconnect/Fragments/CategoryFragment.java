@@ -75,9 +75,11 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.II
     private void initComponents() {
         categoryList = new ArrayList<>();
         Bundle bundle = getArguments();
-        // ThemeColor must be a color string that Color.parseColor accepts, or this throws before
-        // the list is set up.
-        binding.avi.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor)); // changes theme color
+        // An empty or missing ThemeColor leaves the indicator's own colour; otherwise it must be a
+        // color string that Color.parseColor accepts, or this throws before the list is set up.
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            binding.avi.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor)); // changes theme color
+        }
 
 
         // The adapter is attached before the request starts, so the response always has an adapter
@@ -126,8 +128,8 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.II
             // This matches by name, ignoring case, so both the tile added by myorders() and any
             // server category called "My Orders" land here. This branch does not check enabled.
             if(category.categoryName.equalsIgnoreCase("My Orders")) {
-                // Request code 127 only records the tap. Its response just hides the spinner, but
-                // a failure still shows the error text.
+                // Request code 127 only records the tap. Its response just hides the spinner, and
+                // the failure callbacks skip it.
                 Call<JsonElement> call = MyApplication.getWsClientListenerLocal().submitAction("", MyApplication.getInstance().user.id, category.categoryName, "myorders", MyApplication.getInstance().user.siteId);
                 new WSUtils().requestForJsonObject(getActivity(), 127, call, this);
 
@@ -215,8 +217,9 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.II
 
     @Override
     public void unSuccessResponse(int requestCode, Object response) {
-        // These handlers serve every request code, including the 127 action records, and replace
-        // the invoice area with the error text.
+        // These handlers replace the invoice area with the error text for every request code but
+        // the 127 action records.
+        if (requestCode == 127) return;
         binding.avi.hide();
         binding.relinvoices.setVisibility(View.GONE);
         Common.ShowErrorText(getContext(), response.toString(), binding.layinvoices);
@@ -225,6 +228,7 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.II
 
     @Override
     public void errorResponse(int requestCode, String error) {
+        if (requestCode == 127) return;
         binding.avi.hide();
         binding.relinvoices.setVisibility(View.GONE);
         Common.ShowErrorText(getContext(), error, binding.layinvoices);
@@ -233,6 +237,7 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.II
 
     @Override
     public void noInternetConnection(int requestCode) {
+        if (requestCode == 127) return;
         binding.avi.hide();
         binding.relinvoices.setVisibility(View.GONE);
         Common.ShowErrorText(getContext(), getString(R.string.toast_no_connection), binding.layinvoices);
