@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -243,6 +245,31 @@ public class DocumentsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.emptyList(), ScreenCheck.problems(player));
         assertTrue(((TextView) ((ViewGroup) player.findViewById(R.id.youtube_view)).getChildAt(0)).getText().toString().startsWith("Video abc123 "));
+    }
+
+    @Test
+    public void smsLinksOfAWebPageOpenTheMessagesApp() throws Exception {
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        ComponentName messages = new ComponentName("com.example.messages", "com.example.messages.Compose");
+        IntentFilter sendTo = new IntentFilter(Intent.ACTION_SENDTO);
+        sendTo.addCategory(Intent.CATEGORY_DEFAULT);
+        sendTo.addDataScheme("smsto");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(messages);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(messages, sendTo);
+        MainActivityTest.drawerRow(main, "Information");
+        MainActivityTest.tapTile(main, "About Us");
+        Fragment page = awaitShown(main, FileFragment.class);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the page loads after 2 s
+        WebView webView = page.getView().findViewById(R.id.webterms);
+        // "Text us" links of the page: one with no number, one whose message is left empty.
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "sms:"));
+        Intent sms = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:", sms.getDataString());
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "sms:0400111222?body="));
+        sms = shadowOf(main).getNextStartedActivity();
+        assertEquals("smsto:0400111222", sms.getDataString());
+        assertTrue(!sms.hasExtra("sms_body"));
     }
 
     @Test
