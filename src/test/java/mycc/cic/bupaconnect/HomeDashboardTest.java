@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -183,6 +184,24 @@ public class HomeDashboardTest {
             logged |= "1003".equals(action.clientId) && "SOS".equals(action.eventType) && "Help".equals(action.action);
         }
         assertTrue(logged);
+    }
+
+    @Test
+    public void sosLeftWithBackDuringTheCountdownIsNotSent() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        shown(main).getView().findViewById(R.id.btnsos).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        int before = WellbeingApi.alerts().size();
+        ActivityController<SOSActivity> sos = Robolectric.buildActivity(SOSActivity.class, next).setup();
+        // Rita goes back before the countdown ends.
+        sos.get().onBackPressed();
+        assertTrue(sos.get().isFinishing());
+        sos.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        long end = System.currentTimeMillis() + 2000;
+        MainActivityTest.await(() -> WellbeingApi.alerts().size() > before || System.currentTimeMillis() > end);
+        assertEquals(before, WellbeingApi.alerts().size());
     }
 
     @Test
