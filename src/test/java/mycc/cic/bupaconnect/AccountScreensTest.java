@@ -16,7 +16,9 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -290,6 +292,27 @@ public class AccountScreensTest {
         MainActivityTest.await(() -> shown(main) instanceof AddressBookFragment && contactRow(main, "Grace") >= 0);
         assertEquals(-1, contactRow(main, "Hattie"));
         ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    @Test
+    public void interestKeepsItsLinkWhenTheLinkPickerIsLeftWithBack() {
+        MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
+        TilesFragment tiles = interests(main);
+        MainActivityTest.await(() -> tileNames(tiles).contains("Gardening"));
+        holder(list(tiles), tileNames(tiles).indexOf("Gardening")).itemView.findViewById(R.id.llCategory).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment form = shown(main);
+        TextView link = form.getView().findViewById(R.id.edt_contentlink);
+        assertEquals("gardening101", link.getText().toString());
+        // The video link picker opens on YouTube's start page; Fiona goes back without picking.
+        link.performClick();
+        Dialog picker = ReflectionHelpers.getField(form, "dialogwebview");
+        WebView web = picker.findViewById(R.id.web_storelink_dialog);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://m.youtube.com/");
+        picker.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, form.getView().findViewById(R.id.relform).getVisibility());
+        assertEquals("gardening101", link.getText().toString());
     }
 
     @Test
