@@ -254,16 +254,20 @@ public class Updateactivity extends BaseFragment implements IParserListener {
                         etDescription.requestFocus();
                     }
                     else {
-                        // Removing the null placeholders compacts every list. Existing media then sit
-                        // first, in slot order, and new picks follow. Cleared slots drop out of the
-                        // request.
+                        // Removing the null placeholders compacts the server-side lists. Existing
+                        // media then sit first, in slot order, and new uploads follow. Cleared
+                        // slots drop out of the request. duration is compacted by publicId, since
+                        // new images hold a null duration. The slot lists keep their nulls, which
+                        // uploadallitem skips.
                         mediaType.removeAll(Collections.singleton(null));
-                        duration.removeAll(Collections.singleton(null));
+                        for (int i = publicId.size() - 1; i >= 0; i--) {
+                            if (publicId.get(i) == null) {
+                                duration.remove(i);
+                            }
+                        }
                         mediaUrl.removeAll(Collections.singleton(null));
                         format.removeAll(Collections.singleton(null));
                         publicId.removeAll(Collections.singleton(null));
-                        alldatauri.removeAll(Collections.singleton(null));
-                        mediaty.removeAll(Collections.singleton(null));
                         progressDialogitem.show();
                         // Upload starts at index 0; uploadallitem chains the rest and calls
                         // uploadjson at the end.
@@ -377,7 +381,9 @@ public class Updateactivity extends BaseFragment implements IParserListener {
         staffnotification=view.findViewById(R.id.staffnotification);
         notecomment1=view.findViewById(R.id.notecomment1);
         videolimittext.setVisibility(View.GONE);
-        uploadviseobtn.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        if(MyApplication.getInstance().user.ThemeColor!=null && MyApplication.getInstance().user.ThemeColor.length()>0){
+            uploadviseobtn.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        }
         // Exactly five entries, one per slot. set(pos, …) elsewhere only works on indices that
         // already exist, so this padding fixes the slot range at 0..4.
         valuecheck.add(false);
@@ -430,11 +436,14 @@ public class Updateactivity extends BaseFragment implements IParserListener {
     }
     /**
      * Uploads alldatauri[i] and then recurses to i+1 from the success callback. Uploads therefore
-     * run strictly one after another, and the returned fields are appended in upload order. With
-     * an empty list the post JSON is sent straight away.
+     * run strictly one after another, and the returned fields are appended in upload order. Empty
+     * or already uploaded slots are skipped; past the last slot the post JSON is sent.
      */
     private void uploadallitem(final int i) {
-        if(alldatauri.size()!=0) {
+        if(i<alldatauri.size() && alldatauri.get(i)==null) {
+            uploadallitem(i+1);
+        }
+        else if(i<alldatauri.size()) {
             // An unsigned upload; resource_type comes from mediaty ("image" or "video"), which
             // sets which upload type Cloudinary uses.
             MediaManager.get().upload(alldatauri.get(i)).unsigned("YOUR_UPLOAD_PRESET").option("resource_type", mediaty.get(i)).callback(new UploadCallback() {
@@ -461,6 +470,10 @@ public class Updateactivity extends BaseFragment implements IParserListener {
                     else {
                         duration.add(resultData.get("duration").toString());
                     }
+                    // An uploaded slot is not uploaded again when a later step fails and the user
+                    // taps update again.
+                    alldatauri.set(i, null);
+                    mediaty.set(i, null);
                     // uploadjson runs only after the last item succeeds.
                     if(i<alldatauri.size()-1){
                         int k=i+1;
@@ -719,12 +732,14 @@ public class Updateactivity extends BaseFragment implements IParserListener {
                             Uri videoUri = data.getData();
                             MediaPlayer mp = MediaPlayer.create(getActivity(), videoUri);
                             int duration1 = mp.getDuration();
+                            mp.release();
                             // Duration is in milliseconds. Anything under 20999 ms (about 21 s) is
                             // accepted; longer videos fill no slot.
                             if (duration1 < 20999) {
                                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 retriever.setDataSource(getActivity(), videoUri);
                                 Bitmap bmFrame = retriever.getFrameAtTime();
+                                retriever.release();
                                 Bitmap b = getResizedBitmap(bmFrame, 360);
                                 if (pos == 0) {
                                     imgpro2.setImageBitmap(b);
@@ -963,8 +978,7 @@ public class Updateactivity extends BaseFragment implements IParserListener {
                         mediaUrl.add(jsonObject1.getString("mediaUrl").toString());
                     } else {
                         duration.add(jsonObject1.getString("duration").toString());
-                        String modifiedURL = jsonObject1.getString("mediaUrl").toString().replace("http", "https");
-                        mediaUrl.add(modifiedURL.replace("httpss", "https"));
+                        mediaUrl.add(jsonObject1.getString("mediaUrl").toString().replaceFirst("^http://", "https://"));
                     }
                     pos = i;
                     valuecheck.set(pos, true);
