@@ -72,6 +72,10 @@ public class DownloadFile {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                     pg.dismiss();
+                    if (response.body() == null) {
+                        NavigatePdf(fileName, false);
+                        return;
+                    }
                     try {
                         JSONObject objitem = new JSONObject(response.body().toString());
                         // When isContent is true, the base64 content is written to disk. When it
