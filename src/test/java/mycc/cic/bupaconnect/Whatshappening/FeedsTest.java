@@ -64,6 +64,7 @@ import com.evernote.android.job.util.JobCat;
 import backend.BackendServer;
 import mycc.cic.bupaconnect.Discussion.Adapter.DiscussionFeedAdapter;
 import mycc.cic.bupaconnect.Discussion.Discussionmainscreen;
+import mycc.cic.bupaconnect.Discussion.Updatetopics;
 import mycc.cic.bupaconnect.Discussion.Uploadtopics;
 import mycc.cic.bupaconnect.FCMServices.MyFirebaseMessagingService;
 import mycc.cic.bupaconnect.Fragments.HomeFragment_Dynamic;
@@ -323,6 +324,65 @@ public class FeedsTest {
         assertEquals(Collections.emptyList(), ScreenCheck.problems(rita));
         // My Topics is the server's list of Rita's topics: the one she made, kept as hers.
         assertEquals("1003", posts(topics).get(0).getCreatedBy());
+    }
+
+    @Test
+    public void topicKeepsItsLikeChoiceThroughAnEditAndADeleteAboveIt() {
+        MainActivity main = MainActivityTest.openMain("kim.nurse", "Nurse#2024", null);
+        Discussionmainscreen board = (Discussionmainscreen) tapTile(main, "Discussion Board");
+        RecyclerView list = board.getView().findViewById(R.id.rvFeed);
+        TextView none = board.getView().findViewById(R.id.nobartext);
+        MainActivityTest.await(() -> none.getVisibility() == View.VISIBLE || list.getAdapter() != null);
+        // Kim makes two topics, the second with likes switched off.
+        makeTopic(main, board, "Lounge plants", "Which plants would suit the lounge windows?", false);
+        makeTopic(main, board, "Lounge quiet hour", "Could the lounge stay quiet after lunch?", true);
+        assertEquals("[Lounge quiet hour, Lounge plants]", titles(list).subList(0, 2).toString());
+        assertEquals(View.GONE, row(list, 0).itemView.findViewById(R.id.btnLike).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 1).itemView.findViewById(R.id.btnLike).getVisibility());
+
+        // She edits only the quiet hour topic's text: its likes stay off.
+        topicMenu(list, 0, 1);
+        Updatetopics update = (Updatetopics) shown(main);
+        ((EditText) update.getView().findViewById(R.id.etDescription)).setText("Could the lounge stay quiet after lunch, until three?");
+        update.getView().findViewById(R.id.uploadviseobtn).performClick();
+        okay("Topic updated successfully");
+        MainActivityTest.await(() -> list.getAdapter() instanceof DiscussionFeedAdapter && !posts(list).isEmpty()
+                && "Could the lounge stay quiet after lunch, until three?".equals(posts(list).get(0).getDescription()));
+        assertEquals(View.GONE, row(list, 0).itemView.findViewById(R.id.btnLike).getVisibility());
+
+        // Deleted, it leaves the first row to the plants topic, whose like shows.
+        topicMenu(list, 0, 2);
+        okay("Are you sure, you want to delete this topic?");
+        okay("Topic deleted successfully");
+        assertEquals("Lounge plants", titles(list).get(0));
+        assertEquals(View.VISIBLE, row(list, 0).itemView.findViewById(R.id.btnLike).getVisibility());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
+    }
+
+    /** Makes a topic from the board's create button, with likes allowed or not. */
+    private static void makeTopic(MainActivity main, Discussionmainscreen board, String title, String description, boolean likesOff) {
+        board.getView().findViewById(R.id.btnCreate).performClick();
+        ShadowLooper.idleMainLooper();
+        View form = shown(main).getView();
+        ((EditText) form.findViewById(R.id.ettitle)).setText(title);
+        ((EditText) form.findViewById(R.id.etDescription)).setText(description);
+        if (likesOff) {
+            form.findViewById(R.id.douwanttolikeitswitch).performClick();
+        }
+        form.findViewById(R.id.uploadviseobtn).performClick();
+        okay("Topic created successfully");
+        assertTrue(shown(main) == board);
+        // The board reloads All Topics, newest first.
+        RecyclerView list = board.getView().findViewById(R.id.rvFeed);
+        MainActivityTest.await(() -> list.getAdapter() instanceof DiscussionFeedAdapter && titles(list).indexOf(title) == 0);
+    }
+
+    /** Opens the menu of the topic in this row and picks its item (1 update, 2 delete). */
+    private static void topicMenu(RecyclerView list, int position, int item) {
+        row(list, position).itemView.findViewById(R.id.btnMore).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
