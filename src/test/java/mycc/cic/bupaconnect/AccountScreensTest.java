@@ -229,6 +229,41 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void pictureDeletedAfterSwipingLeavesTheOtherPictureWithItsName() {
+        MainActivity main = MainActivityTest.openMain("ron.green", "Resident#2024", null);
+        drawerRow(main, "My Gallery");
+        GalleryFragment gallery = (GalleryFragment) shown(main);
+        MainActivityTest.await(() -> pictures(gallery) == 2);
+        holder(list(gallery), 0).itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        View page = shown(main).getView();
+        ViewPager pager = page.findViewById(R.id.pagerfullimage);
+        TextView name = page.findViewById(R.id.txtpicname);
+        assertEquals("Harbour walk", name.getText().toString());
+
+        // Ron swipes to the second picture and deletes it: the first one shows, with its name.
+        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Tea dance", name.getText().toString());
+        layout(page);
+        page.findViewById(R.id.txtdelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
+        MainActivityTest.await(() -> pager.getAdapter().getCount() == 1);
+        assertEquals("Harbour walk", name.getText().toString());
+        assertEquals(0, pager.getCurrentItem());
+
+        // Deleted too, it was the last one: the viewer closes.
+        layout(page);
+        page.findViewById(R.id.txtdelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
+        MainActivityTest.await(() -> !(shown(main) instanceof FullImageFragment));
+        drawerRow(main, "My Gallery");
+        GalleryFragment reopened = (GalleryFragment) shown(main);
+        MainActivityTest.await(() -> photos(reopened) != null);
+        assertTrue(photos(reopened).isEmpty());
+    }
+
+    @Test
     public void invitedPhoneContactJoinsTheAddressBook() {
         MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
         Robolectric.setupContentProvider(PickedContact.class, "picked.contacts");
