@@ -1,16 +1,19 @@
 package mycc.cic.bupaconnect.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -19,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -328,6 +332,40 @@ public class DocumentsTest {
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals("Harbour Lights", results.get(0).name);
         assertEquals(1, results.size());
+    }
+
+    @Test
+    public void movieStillPlaysAfterTheAppComesBackAndLeavingItLetsTheScreenSleep() {
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        MainActivityTest.tapTile(main, "Movies");
+        RecyclerView genreGrid = awaitShown(main, GenreFragment.class).getView().findViewById(R.id.rvFamily);
+        MainActivityTest.await(() -> genreGrid.getAdapter().getItemCount() > 0);
+        tap(genreGrid, 1);
+        RecyclerView movieGrid = shown(main).getView().findViewById(R.id.rvFamily);
+        MainActivityTest.await(() -> movieGrid.getAdapter().getItemCount() > 0);
+        tap(movieGrid, 1);
+        PlayerFragment player = (PlayerFragment) shown(main);
+        assertTrue(keepsScreenOn(main));
+
+        // Rita sends the app to the background and comes back: the play button still works.
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(main);
+        system.callActivityOnStop(main);
+        system.callActivityOnRestart(main);
+        system.callActivityOnStart(main);
+        system.callActivityOnResume(main);
+        View play = player.getView().findViewById(R.id.ivPlayPause);
+        boolean playing = play.isSelected();
+        play.performClick();
+        assertEquals(!playing, play.isSelected());
+
+        // Back from the player, the screen may sleep again.
+        main.getSupportFragmentManager().popBackStackImmediate();
+        assertFalse(keepsScreenOn(main));
+    }
+
+    private static boolean keepsScreenOn(FragmentActivity main) {
+        return (main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0;
     }
 
     @Test
