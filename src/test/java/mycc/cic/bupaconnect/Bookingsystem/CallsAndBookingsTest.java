@@ -132,6 +132,45 @@ public class CallsAndBookingsTest {
     }
 
     @Test
+    public void micMutedWhileDialingStaysMutedAndLeavingReleasesTheCallForTheNext() {
+        MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
+        MainActivityTest.tapTile(main, "Call Rita Moore");
+        callFrank(main);
+        shown(main).getView().findViewById(R.id.imgmic).performClick();
+        await(() -> MyApplication.getInstance().mSession != null && MyApplication.getInstance().mSession.getConnection() != null);
+        assertFalse(ReflectionHelpers.<Boolean>getField(ReflectionHelpers.getField(shown(main), "mPublisher"), "publishAudio"));
+
+        // back while dialing leaves nothing connected, and the next call's screen connects
+        main.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertNull(MyApplication.getInstance().mSession);
+        callFrank(main);
+        await(() -> MyApplication.getInstance().mSession != null && MyApplication.getInstance().mSession.getConnection() != null);
+        Session callee = join(last().sessionId, new ArrayList<>());
+        View screen = shown(main).getView();
+        await(() -> screen.findViewById(R.id.laycallstart).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.relTimer).getVisibility());
+        screen.findViewById(R.id.imgdialer).performClick();
+        await(() -> !last().open);
+        callee.disconnect();
+        CallsApi.takePushes("1005");
+    }
+
+    /** On the family list that is shown, taps Frank Moore's call button. */
+    private static void callFrank(MainActivity main) {
+        assertTrue(shown(main) instanceof FamilyCallFragment);
+        RecyclerView family = shown(main).getView().findViewById(R.id.rvFamily);
+        await(() -> family.getAdapter() != null);
+        int frank = 0;
+        while (!((TextView) row(family, frank).findViewById(R.id.imgfmname)).getText().toString().equals("Frank Moore")) {
+            frank++;
+        }
+        row(family, frank).findViewById(R.id.txt_details).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(main) instanceof OpenVideoFragment_demo);
+    }
+
+    @Test
     public void staffCallFromAResidentsBriefRingsTheResident() {
         MainActivity main = MainActivityTest.openMain("sam.staff", "Staff#2024", null);
         MainActivityTest.tapTile(main, "Residents");
