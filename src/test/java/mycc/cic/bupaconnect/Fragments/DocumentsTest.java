@@ -277,6 +277,19 @@ public class DocumentsTest {
     }
 
     @Test
+    public void playTappedBeforeThePlayerIsReadyLeavesTheVideoScreenUp() {
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        MainActivityTest.drawerRow(main, "Information");
+        MainActivityTest.tapTile(main, "Welcome Video");
+        // the screen is up while the player's initialisation still waits on the main looper
+        PlayActivity player = Robolectric.buildActivity(PlayActivity.class, shadowOf(main).getNextStartedActivity()).create().start().resume().get();
+        ((EditText) player.findViewById(R.id.edt_code)).setText("xyz789");
+        player.findViewById(R.id.btnplay).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((TextView) ((ViewGroup) player.findViewById(R.id.youtube_view)).getChildAt(0)).getText().toString().startsWith("Video abc123 "));
+    }
+
+    @Test
     public void weblinkTileOpensThePageTheServerNamesAndWebsiteTileTheBrowser() {
         MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
         MainActivityTest.tapTile(main, "Information", "Activities");
