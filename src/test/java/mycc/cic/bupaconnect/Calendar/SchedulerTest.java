@@ -204,6 +204,25 @@ public class SchedulerTest {
         assertEquals(Collections.singletonList("Choir"), rows(list));
     }
 
+    /** A visit's reschedule to today, which clears the time it had: no request goes without a new time. */
+    @Test
+    public void rescheduleToTodayAsksForTheNewTimeFirst() {
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        FragmentItemListBinding list = openScheduler(main);
+        Calendar visitDay = Calendar.getInstance();
+        visitDay.add(Calendar.DAY_OF_MONTH, 2);
+        MainActivityTest.tapDay(list.getRoot().findViewById(R.id.calendarView), visitDay);
+        tapEvent(main, list, "Personal care visit", R.id.btnedit);
+        Dialog editor = ShadowDialog.getLatestDialog();
+        assertEquals("09:00 AM", text(editor, R.id.edtStartTime));
+        editor.findViewById(R.id.ivStartDate).performClick();
+        MainActivityTest.pickDate(main, Calendar.getInstance());
+        assertEquals("", text(editor, R.id.edtStartTime));
+        editor.findViewById(R.id.tvSaveEvent).performClick();
+        MainActivityTest.await(() -> !message().isEmpty());
+        assertEquals("Please select New time", message());
+    }
+
     /** Job 42: a medication reminder pushed to staff; ACCEPT reports the dose to the server. */
     @Test
     public void staffAcceptsAPushedMedicationReminderAndTheDoseIsReported() {
@@ -348,6 +367,12 @@ public class SchedulerTest {
         view.layout(0, 0, 1080, 4000);
         // laid out alone here: its screen lays it out again in its place
         view.requestLayout();
+    }
+
+    /** The text of the message dialog on top. */
+    private static String message() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return text(dialog, R.id.tvMessage22) + text(dialog, R.id.tvMessage);
     }
 
     private static String text(Dialog dialog, int id) {
