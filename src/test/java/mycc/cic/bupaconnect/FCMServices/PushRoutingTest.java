@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Instrumentation;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,6 +15,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Process;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -40,6 +43,7 @@ import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.MyApplication;
 import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.ScreenCheck;
+import mycc.cic.bupaconnect.SplashActivity;
 import mycc.cic.bupaconnect.Services.MedicationReminderReceiver;
 import mycc.cic.bupaconnect.Services.MedicationService;
 import mycc.cic.bupaconnect.WebActivity;
@@ -200,5 +204,24 @@ public class PushRoutingTest {
         assertEquals("57", dose.getStringExtra("medicationId"));
         assertEquals("912", dose.getStringExtra("medtrackid"));
         assertEquals(Collections.singletonList(first), shadowOf(manager).getAllNotifications());
+    }
+
+    /**
+     * Kim closed the app; she starts it again and, while the splash screen shows, a medication
+     * reminder comes: with no main screen to ask on, it is posted.
+     */
+    @Test
+    public void medicationReminderBeforeTheMainScreenOpensIsPosted() throws InterruptedException {
+        MainActivity main = MainActivityTest.openMain("kim.nurse", "Nurse#2024", null);
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(main);
+        host.callActivityOnStop(main);
+        host.callActivityOnDestroy(main);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        List<Notification> posted = post("title", "Reminder Notifications", "body", "Give Rita her 8 am tablets",
+                "MedicineId", "55", "Medtrackid", "900");
+        assertEquals(1, posted.size());
+        assertEquals("Give Rita her 8 am tablets", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("ACCEPT", posted.get(0).actions[0].title.toString());
     }
 }
