@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,6 +20,8 @@ import android.widget.TimePicker;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +39,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import backend.Store;
 import mycc.cic.bupaconnect.Calendar.NewChanges.ItemFragmentstaff;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
@@ -94,6 +98,45 @@ public class StaffWorkTest {
         assertEquals("In Progress", setStatus(main, 505, "In Progress"));
         // A finished job leaves my jobs.
         assertEquals(null, setStatus(main, 505, "Completed"));
+    }
+
+    /** Kim has a job started and one not: each My Jobs button keeps its own status colour. */
+    @Test
+    public void myJobsButtonsShowTheirOwnStatusColours() {
+        Store.Site site = BackendServer.store().site("11");
+        JsonObject started = job(site, 592, true);
+        JsonObject waiting = job(site, 593, false);
+        try {
+            MainActivity main = openMain("kim.nurse", "Nurse#2024", null);
+            RecyclerView rows = tap(main, "My Jobs").getView().findViewById(R.id.my_job_items);
+            await(() -> rows.getAdapter() != null);
+            assertEquals(main.getColor(android.R.color.holo_blue_dark), buttonColour(row(rows, 592)));
+            assertEquals(main.getColor(android.R.color.holo_green_dark), buttonColour(row(rows, 593)));
+        } finally {
+            site.workOrders.remove(started);
+            site.workOrders.remove(waiting);
+        }
+    }
+
+    /** Adds to the site a copy of Kim's night-shift job 505 under this id, hers, started or not. */
+    private static JsonObject job(Store.Site site, int id, boolean started) {
+        JsonObject job = null;
+        for (JsonObject order : site.workOrders) {
+            job = order.get("id").getAsInt() == 505 ? order.deepCopy() : job;
+        }
+        JsonObject kim = new JsonObject();
+        kim.addProperty("clientId", "1002");
+        job.addProperty("id", id);
+        job.add("assigntouser", kim);
+        job.addProperty("isAssigned", true);
+        job.addProperty("inProgress", started);
+        job.addProperty("isCompleted", false);
+        site.workOrders.add(job);
+        return job;
+    }
+
+    private static int buttonColour(View row) {
+        return ((GradientDrawable) row.findViewById(R.id.btnordaccept).getBackground()).getColor().getDefaultColor();
     }
 
     @Test
