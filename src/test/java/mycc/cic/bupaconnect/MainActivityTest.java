@@ -23,6 +23,9 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.date.DayPickerView;
 import com.wdullaer.materialdatetimepicker.date.MonthView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +76,20 @@ public class MainActivityTest {
         assertEquals(14, names.size());
         assertTrue(names.toString(), names.contains("Jobs (2)"));
         assertTrue(names.toString(), names.contains("My Jobs (1)"));
+    }
+
+    /** A dashboard settings file whose button colour is left empty: home still shows the user's tiles. */
+    @Test
+    public void homeWithoutAThemeColourShowsTheTiles() {
+        JsonObject theme = ReflectionHelpers.<JsonObject>getField(BackendServer.store(), "settingsFiles").getAsJsonObject("cs_staff").getAsJsonObject("btntheme");
+        JsonElement colour = theme.get("btncolor");
+        theme.addProperty("btncolor", "");
+        try {
+            MainActivity main = openMain("sam.staff", "Staff#2024", null);
+            assertEquals(14, tileNames(main.getSupportFragmentManager().findFragmentById(R.id.homeFragment)).size());
+        } finally {
+            theme.add("btncolor", colour);
+        }
     }
 
     @Test
