@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
@@ -368,8 +369,10 @@ public class Clickaction implements IParserListener {
     private void callWebLink(HomeTiles tile) {
         String weblink = withUserId(Common.changeTag(tile.tag));
         binding.avihomepage.setVisibility(android.view.View.VISIBLE);
+        RequestQueue queue = Volley.newRequestQueue(activity);
         StringRequest request = new StringRequest(Request.Method.GET, localStorage.getString("server", "") + "/" + weblink,
                 response -> {
+                    queue.stop();
                     binding.avihomepage.setVisibility(android.view.View.GONE);
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -388,6 +391,7 @@ public class Clickaction implements IParserListener {
                     }
                 },
                 error -> {
+                    queue.stop();
                     binding.avihomepage.setVisibility(android.view.View.GONE);
                     Common.showToast(activity, "This feature coming soon");
                 }) {
@@ -398,7 +402,7 @@ public class Clickaction implements IParserListener {
                 return headers;
             }
         };
-        Volley.newRequestQueue(activity).add(request);
+        queue.add(request);
     }
 
     /** The tag with "user_id" made the selected resident's id (family users) or the user's own. */
