@@ -68,9 +68,11 @@ public class FamilyCallFragment extends BaseFragment implements IParserListener 
         localStorage=LocalStorage.getInstance(getContext());
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_family_call, null, false);
         view = binding.getRoot();
-        // The user's ThemeColor must be in a format Color.parseColor accepts, or the view cannot
-        // be built.
-        binding.avicustomers.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        // The user's ThemeColor must be in a format Color.parseColor accepts. An empty or missing
+        // one leaves the indicator's default colour.
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            binding.avicustomers.setIndicatorColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
         VolleyFamilyList();
         // The arguments are read here without a null check, so this fragment must be created with
         // arguments that contain the page title key.
@@ -88,7 +90,7 @@ public class FamilyCallFragment extends BaseFragment implements IParserListener 
         }
 
         String url = "";
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        final RequestQueue queue = Volley.newRequestQueue(activity);
         String id="";
         // User types 2 and 7 take the address book id from the "id" argument. If that argument is
         // absent or empty, url stays "". Every other type uses the stored family_id, falling back
@@ -114,6 +116,7 @@ public class FamilyCallFragment extends BaseFragment implements IParserListener 
         JsonObjectRequest jsonarrayrequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                queue.stop();
                 // The progress indicator is hidden before the response is parsed, so it disappears
                 // on every outcome, including parse errors.
                 binding.avicustomers.setVisibility(View.GONE);
@@ -165,6 +168,7 @@ public class FamilyCallFragment extends BaseFragment implements IParserListener 
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                queue.stop();
                 binding.avicustomers.setVisibility(View.GONE);
                 binding.rvFamily.setVisibility(View.GONE);
                 Common.ShowErrorText(getContext(), getString(R.string.str_reqlogin), binding.layfamilyerror);
