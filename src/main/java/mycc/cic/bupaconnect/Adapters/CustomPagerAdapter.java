@@ -74,9 +74,10 @@ public class CustomPagerAdapter extends PagerAdapter {
             binding.txtcmtname.setText("Hi " + vitalRecord_family.getFirstName() + " " + vitalRecord_family.getLastName());
         }
 
-        // Each page shows its own resident's mood, or the stored one when the resident has none.
-        // It is text, and Integer.parseInt throws on anything non-numeric.
-        String mood = vitalRecord_family.getMood() != null && vitalRecord_family.getMood().length() > 0 ? vitalRecord_family.getMood() : MyApplication.localStorage.getString("family_mood", "");
+        // Each page shows its own resident's mood, or the stored one when the resident has none
+        // (no value, or the text "null"). It is text, and Integer.parseInt throws on anything
+        // non-numeric.
+        String mood = vitalRecord_family.getMood() != null && vitalRecord_family.getMood().length() > 0 && !vitalRecord_family.getMood().equals("null") ? vitalRecord_family.getMood() : MyApplication.localStorage.getString("family_mood", "");
         if (mood != null && mood.length() > 0) {
 
             if (MyApplication.localStorage.getInt("userType", 0) == 5) {
