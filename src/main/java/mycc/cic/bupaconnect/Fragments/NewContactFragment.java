@@ -52,7 +52,12 @@ public class NewContactFragment extends BaseFragment implements View.OnClickList
         binding.edtLastname.setText(addressBook.lastName);
         binding.edtEmailaddress.setText(addressBook.email);
         if (addressBook.countryCode != null && addressBook.countryCode.length() > 0) {
-            binding.ccpaddress.setCountryForPhoneCode(Integer.parseInt(addressBook.countryCode));
+            try {
+                binding.ccpaddress.setCountryForPhoneCode(Integer.parseInt(addressBook.countryCode));
+            }
+            catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
         binding.edtPhonenumber.setText(addressBook.phoneNumber);
         binding.edtRealationship.setText(addressBook.relation);
