@@ -92,10 +92,11 @@ public class MealPageFragment extends BaseFragment implements IParserListener, I
 
     private void initDates(int count) {
         Calendar currentdate = Calendar.getInstance();
+        currentdate.setFirstDayOfWeek(Calendar.SUNDAY);
         currentdate.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         currentdate.add(Calendar.DAY_OF_WEEK, count);
 
-        SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         mon1 = dateFormat.format(currentdate.getTime());
 
         // Monday plus 6 is Sunday. The request covers mon1 to sun1, both in MM/dd/yyyy.
@@ -106,10 +107,11 @@ public class MealPageFragment extends BaseFragment implements IParserListener, I
         // Only the Monday page writes Common.selectedDate, and it uses dd/MM/yyyy, unlike mon1.
         if (pos == 0) {
             Calendar cal = Calendar.getInstance();
+            cal.setFirstDayOfWeek(Calendar.SUNDAY);
             cal.set(Calendar.DAY_OF_WEEK, 2);
             cal.add(Calendar.DAY_OF_WEEK, count);
             Date firstDateOfWeek = cal.getTime();
-            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
             Common.selectedDate = sdf.format(firstDateOfWeek);
         }
     }
