@@ -240,6 +240,48 @@ public class MealsTest {
         assertEquals("Total price : $9.00", ((TextView) shown(main).getView().findViewById(R.id.txtdeliverytotal)).getText().toString());
     }
 
+    /** Meals taken out again with the cart's own Remove buttons: Save places no empty order. */
+    @Test
+    public void cartEmptiedWithItsRemoveButtonsIsNotPlaced() {
+        MainActivity main = openTomorrowsFirstMeal("rita.resident");
+        shown(main).getView().findViewById(R.id.btnSave).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment cart = openCart(main);
+        click(grid(main, R.id.rcyselectoptions, 2), 0, R.id.txtselitemremove);
+        cart.getView().findViewById(R.id.btnSave).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Please select meal item", message(R.id.tvMessage22));
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
+    }
+
+    /** The meal screen left and opened again from its tile: the category field still opens its list, and a meal is ordered under the remembered category. */
+    @Test
+    public void mealScreenOpenedAgainOrdersUnderTheRememberedCategory() {
+        MainActivity main = openTomorrowsFirstMeal("ron.green");
+        MainActivityTest.drawerRow(main, "Services");
+        MainActivityTest.tapTile(main, "Place Meal Order");
+        Fragment menu = shown(main);
+        assertTrue(menu instanceof MealCategoryFragment);
+        MainActivityTest.await(() -> {
+            menu.getView().findViewById(R.id.txtmealcategory).performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        assertTrue("category list shown", ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.close_dialog).performClick();
+
+        click(grid(main, R.id.rcymealcategories, 2), 0, R.id.layproductsfull);
+        shown(main).getView().findViewById(R.id.btnSave).performClick();
+        ShadowLooper.idleMainLooper();
+        openCart(main).getView().findViewById(R.id.btnSave).performClick();
+        MainActivityTest.await(() -> message(R.id.tvMessage22).equals("Order placed successfully"));
+        assertEquals("Order placed successfully", message(R.id.tvMessage22));
+
+        MainActivityTest.drawerRow(main, "Services");
+        MainActivityTest.tapTile(main, "My Meal Orders");
+        RecyclerView orders = grid(main, R.id.rcymealmyorders, 1);
+        assertEquals("Category name : Lunch", ((TextView) holder(orders, 0).findViewById(R.id.txtordercategory)).getText().toString());
+    }
+
     /** A guest's meal: the guest order tile opens the guest menu of the day and category chosen. */
     @Test
     public void guestMealTileShowsTheGuestMenu() {
@@ -261,6 +303,32 @@ public class MealsTest {
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         MainActivityTest.pickDate(main, day);
         assertEquals(Constants.dateFormat.format(day.getTime()), date.getText().toString());
+    }
+
+    /** Signs in, opens Place Meal Order for tomorrow (once the date's categories are in), picks the first category and opens its first meal. */
+    private static MainActivity openTomorrowsFirstMeal(String user) {
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        MainActivity main = MainActivityTest.openMain(user, "Resident#2024", null);
+        MainActivityTest.tapTile(main, "Services", "Place Meal Order");
+        pickMealDate(main, tomorrow);
+        TextView noMeals = shown(main).getView().findViewById(R.id.tvNoDataMeals);
+        MainActivityTest.await(() -> noMeals.getText().toString().equals("Please select the date and category"));
+        click(firstCategoryMenu(main), 0, R.id.layproductsfull);
+        return main;
+    }
+
+    /** Taps the cart of the shown meal menu; the cart once its delivery locations are in and the first one is chosen. */
+    private static Fragment openCart(MainActivity main) {
+        shown(main).getView().findViewById(R.id.mealcartadd).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment cart = shown(main);
+        android.widget.Spinner locations = cart.getView().findViewById(R.id.spnlocationsmeal);
+        MainActivityTest.await(() -> locations.getAdapter() != null);
+        locations.setSelection(1);
+        layout(cart.getView());
+        ShadowLooper.idleMainLooper();
+        return cart;
     }
 
     /** In the product's order form, picks this day with the calendar icon's date dialog, then submits. */
