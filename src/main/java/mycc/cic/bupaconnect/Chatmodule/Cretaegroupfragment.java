@@ -108,9 +108,10 @@ public class Cretaegroupfragment extends BaseFragment implements IParserListener
         smallheadingtext = (TextView) v.findViewById(R.id.smallheadingtext);
 
 
-        // ThemeColor must be a colour string Color.parseColor accepts, such as "#RRGGBB", or
-        // inflating this view throws.
-        submitbuttongroupcreate.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        // ThemeColor is applied only when one is stored, as Color.parseColor throws on "".
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            submitbuttongroupcreate.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        }
         addimageview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -149,9 +150,11 @@ public class Cretaegroupfragment extends BaseFragment implements IParserListener
             }
         });
 
-        submitbuttongroupcreate.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
-        smallheadingtext.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-        titletxt.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            submitbuttongroupcreate.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+            smallheadingtext.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            titletxt.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+        }
 
 
         return v;
