@@ -63,7 +63,8 @@ public class Mystafffragment extends BaseFragment implements ContactAdapter2.Vie
             ViewGroup container,
             Bundle savedInstanceState) {
 
-        // This must run before showadpter, which uses these statics without null checks.
+        // This must run before showadpter, which skips the rebuild while setfragment is null and
+        // otherwise uses the recycler and layout manager set here.
         v = inflater.inflate(R.layout.chat_singlechatfragment, container, false);
         localStorage = LocalStorage.getInstance(activity);
         mRecyclerViewsinglechat = (RecyclerView) v.findViewById(R.id.recyclerView);
@@ -77,6 +78,22 @@ public class Mystafffragment extends BaseFragment implements ContactAdapter2.Vie
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (setfragment == this) {
+            if (mRecyclerViewsinglechat != null) {
+                mRecyclerViewsinglechat.setAdapter(null);
+            }
+            mAdapter = null;
+            setfragment = null;
+            mRecyclerViewsinglechat = null;
+            mLayoutManagersinglechat = null;
+            clickListener = null;
+        }
+        v = null;
+    }
+
     /**
      * Views are detached and the recycled pool is cleared before the adapter is swapped, so
      * holders from the previous list are never rebound. whichtab is ignored.
@@ -84,6 +101,9 @@ public class Mystafffragment extends BaseFragment implements ContactAdapter2.Vie
     public static void showadpter(List<Contactlistshort> showdataget, int whichtab, String chat_configva, int usertype,
                                   String whichclass) {
         chat_config=chat_configva;
+        if (setfragment == null) {
+            return;
+        }
 
         mLayoutManagersinglechat.removeAllViews();
         mRecyclerViewsinglechat.getRecycledViewPool().clear();
