@@ -64,8 +64,8 @@ public class Myvillagefragment extends BaseFragment implements ContactAdapter1.V
             ViewGroup container,
             Bundle savedInstanceState) {
 
-        // This must run before showadpter, which dereferences the recycler, layout manager and
-        // setfragment without checks.
+        // This must run before showadpter, which skips the rebuild while setfragment is null and
+        // otherwise uses the recycler and layout manager set here.
         v = inflater.inflate(R.layout.chat_singlechatfragment, container, false);
         localStorage = LocalStorage.getInstance(activity);
         mRecyclerViewsinglechat = (RecyclerView) v.findViewById(R.id.recyclerView);
@@ -79,6 +79,22 @@ public class Myvillagefragment extends BaseFragment implements ContactAdapter1.V
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (setfragment == this) {
+            if (mRecyclerViewsinglechat != null) {
+                mRecyclerViewsinglechat.setAdapter(null);
+            }
+            mAdapter = null;
+            setfragment = null;
+            mRecyclerViewsinglechat = null;
+            mLayoutManagersinglechat = null;
+            clickListener = null;
+        }
+        v = null;
+    }
+
     /**
      * Rebuilds the list from scratch. Views are detached and the recycled pool is cleared before
      * the old adapter is dropped, so no view holder from the previous list is reused by the new
@@ -88,6 +104,9 @@ public class Myvillagefragment extends BaseFragment implements ContactAdapter1.V
                                   String whichclass)
     {
         chat_config=chat_configva;
+        if (setfragment == null) {
+            return;
+        }
         mLayoutManagersinglechat.removeAllViews();
         mRecyclerViewsinglechat.getRecycledViewPool().clear();
         mLayoutManagersinglechat = new LinearLayoutManager(setfragment.getContext());
