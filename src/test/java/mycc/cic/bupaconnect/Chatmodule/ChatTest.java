@@ -35,8 +35,10 @@ import mycc.cic.bupaconnect.Chatmodule.Modelpkg.ChatData;
 import mycc.cic.bupaconnect.Chatmodule.Utilschat.GroupsList;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
+import mycc.cic.bupaconnect.MyApplication;
 import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.ScreenCheck;
+import mycc.cic.bupaconnect.utils.LocalStorage;
 
 /**
  * Issue 10, chat (job 29): from the Chat tile, a one-to-one message one user sends is what the
@@ -213,11 +215,41 @@ public class ChatTest {
         assertEquals(Chatmessagefragment.class, shown(sam).getClass());
     }
 
+    /** With no theme colour stored, the chat, a conversation and the new-group screens open. */
+    @Test
+    public void chatScreensOpenWithoutAThemeColour() {
+        openConversation(openChat(withoutTheme(MainActivityTest.openMain("sam.staff", "Staff#2024", null))), "Rita Moore");
+        MainActivity sam = openChat(withoutTheme(MainActivityTest.openMain("sam.staff", "Staff#2024", null)));
+        Chathomefragment home = (Chathomefragment) shown(sam);
+        home.tabLayout.getTabAt(1).select();
+        home.getView().findViewById(R.id.faddbookingdetails).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment form = shown(sam);
+        assertTrue(form instanceof Cretaegroupfragment);
+        ((EditText) form.getView().findViewById(R.id.ettitle)).setText("Tea club");
+        ((EditText) form.getView().findViewById(R.id.etstatus)).setText("Fridays at four");
+        form.getView().findViewById(R.id.submitbuttongroupcreate).performClick();
+        ShadowLooper.idleMainLooper();
+        Contactlistfragment contacts = (Contactlistfragment) shown(sam);
+        await(() -> !contacts.nameListfamily.isEmpty());
+    }
+
     // ---- helpers ----
+
+    /** Leaves no theme colour stored, as the home stores it for a dashboard without btncolor. */
+    private static MainActivity withoutTheme(MainActivity main) {
+        LocalStorage.getInstance(main).putString("theme", "");
+        MyApplication.getInstance().user.ThemeColor = "";
+        return main;
+    }
 
     /** Signs the user in and taps the Chat tile; returns once the chat list has loaded. */
     private static MainActivity openChat(String user, String password) {
-        MainActivity main = MainActivityTest.openMain(user, password, null);
+        return openChat(MainActivityTest.openMain(user, password, null));
+    }
+
+    /** Taps the Chat tile of a signed-in home; returns once the chat list has loaded. */
+    private static MainActivity openChat(MainActivity main) {
         Fragment home = shown(main);
         int tile = MainActivityTest.tileNames(home).indexOf("Chat");
         assertTrue(tile >= 0);
