@@ -234,6 +234,26 @@ public class ChatTest {
         await(() -> !contacts.nameListfamily.isEmpty());
     }
 
+    /** With no theme colour stored too, a group's Add Participants opens and its search takes a name. */
+    @Test
+    public void addParticipantsOpensAndSearches() {
+        MainActivity sam = openChat(withoutTheme(MainActivityTest.openMain("sam.staff", "Staff#2024", null)));
+        ((Chathomefragment) shown(sam)).tabLayout.getTabAt(1).select();
+        row(Groupchatsfragment.mRecyclerViewsinglechat, "Kitchen roster").performClick();
+        ShadowLooper.idleMainLooper();
+        MainActivity.toolbar.performClick();
+        ShadowLooper.idleMainLooper();
+        Groupdetailsfragment details = (Groupdetailsfragment) shown(sam);
+        await(() -> details.addparticipantbutton.getVisibility() == View.VISIBLE);
+        details.addparticipantbutton.performClick();
+        ShadowLooper.idleMainLooper();
+        Contactlistupdatefragment add = (Contactlistupdatefragment) shown(sam);
+        await(() -> !add.nameListfamily.isEmpty());
+        add.searchView.setQuery("Fiona", false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Contactlistupdatefragment.class, shown(sam).getClass());
+    }
+
     // ---- helpers ----
 
     /** Leaves no theme colour stored, as the home stores it for a dashboard without btncolor. */
