@@ -24,6 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -254,7 +258,39 @@ public class ChatTest {
         assertEquals(Contactlistupdatefragment.class, shown(sam).getClass());
     }
 
+    /** An invitation that comes after "No invitations available" is listed without that text. */
+    @Test
+    public void newInvitationTakesThePlaceOfTheNoInvitationsText() throws Exception {
+        MainActivity sam = openChat("sam.staff", "Staff#2024");
+        Chathomefragment home = (Chathomefragment) shown(sam);
+        home.tabLayout.getTabAt(2).select();
+        await(() -> Invitationfragment.nobookingtext.getVisibility() == View.VISIBLE);
+        assertEquals("No invitations available", Invitationfragment.nobookingtext.getText().toString());
+
+        inviteAs("1002", "Board games", "1001");
+        home.tabLayout.getTabAt(0).select();
+        home.tabLayout.getTabAt(2).select();
+        await(() -> hasRow(Invitationfragment.mRecyclerViewsinglechatini, "Board games"));
+        assertEquals(View.GONE, Invitationfragment.nobookingtext.getVisibility());
+    }
+
     // ---- helpers ----
+
+    /** The creator's own app asks the server for a new group that invites the other user. */
+    private static void inviteAs(String creatorId, String name, String inviteeId) throws Exception {
+        String token = BackendServer.store().newSession(BackendServer.store().user(creatorId), false).token;
+        HttpURLConnection http = (HttpURLConnection) new URL("https://api-gateway.example/api/ChatGroup/CreateGroup").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Authorization", "bearer " + token);
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        String body = "{\"Name\":\"" + name + "\",\"SiteId\":11,\"Description\":\"\",\"ImageURL\":\"\",\"createdBy\":\"" + creatorId
+                + "\",\"participants\":[{\"UserId\":\"" + creatorId + "\",\"RoleId\":1},{\"UserId\":\"" + inviteeId + "\",\"RoleId\":2}]}";
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+    }
 
     /** Leaves no theme colour stored, as the home stores it for a dashboard without btncolor. */
     private static MainActivity withoutTheme(MainActivity main) {
