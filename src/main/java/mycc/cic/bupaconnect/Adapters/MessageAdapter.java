@@ -124,8 +124,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
             super(view);
             commentsBinding = DataBindingUtil.bind(itemView);
             // "theme" must hold a colour Color.parseColor accepts, such as "#RRGGBB", or it
-            // throws. It is applied once per holder, not per bind.
-            commentsBinding.txtcmtname.setTextColor(Color.parseColor(localStorage.getString("theme","")));
+            // throws; an empty one is skipped. It is applied once per holder, not per bind.
+            if (localStorage.getString("theme","") != null && localStorage.getString("theme","").length() > 0) {
+                commentsBinding.txtcmtname.setTextColor(Color.parseColor(localStorage.getString("theme","")));
+            }
         }
     }
     public interface IItemClick
