@@ -81,8 +81,10 @@ public class GenreFragment extends BaseFragment implements IParserListener, Movi
         callBinding.rvFamily.setLayoutManager(new GridLayoutManager(activity, 2));
         callBinding.rvFamily.setAdapter(moviesAdapter);
 
-        // "theme" must hold a colour string parseColor accepts.
-        callBinding.avicustomers.setIndicatorColor(Color.parseColor(MyApplication.localStorage.getString("theme", "")));
+        // "theme" must hold a colour string parseColor accepts; an empty one is skipped.
+        if (MyApplication.localStorage.getString("theme", "") != null && MyApplication.localStorage.getString("theme", "").length() > 0) {
+            callBinding.avicustomers.setIndicatorColor(Color.parseColor(MyApplication.localStorage.getString("theme", "")));
+        }
         callBinding.avicustomers.show();
 
         // The request is only sent when a non-empty title exists; otherwise the spinner stays
