@@ -96,9 +96,11 @@ public class MoviesFragment extends BaseFragment implements IParserListener, Mov
         callBinding.rvFamily.setLayoutManager(new GridLayoutManager(activity,2));
         callBinding.rvFamily.setAdapter(moviesAdapter);
 
-        // The stored theme must be a colour string that Color.parseColor accepts. The default here
-        // is empty, which it rejects.
-        callBinding.avicustomers.setIndicatorColor(Color.parseColor(MyApplication.localStorage.getString("theme","")));
+        // The stored theme must be a colour string that Color.parseColor accepts. An empty one, the
+        // default here, leaves the indicator uncoloured.
+        if (MyApplication.localStorage.getString("theme","") != null && MyApplication.localStorage.getString("theme","").length() > 0) {
+            callBinding.avicustomers.setIndicatorColor(Color.parseColor(MyApplication.localStorage.getString("theme","")));
+        }
         callBinding.avicustomers.show();
 
 
