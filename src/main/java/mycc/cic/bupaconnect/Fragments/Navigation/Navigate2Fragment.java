@@ -52,9 +52,11 @@ public class Navigate2Fragment extends BaseFragment implements HomeAdapter.IItem
     }
 
     private void InitiatePage() {
-        // The theme must hold a parseable colour here, because there is no empty check before
-        // parsing.
-        homeTilesBinding.avihomepage.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "")));
+        // An empty theme leaves the indicator uncoloured. Any other value must be a parseable
+        // colour.
+        if (localStorage.getString("theme", "") != null && localStorage.getString("theme", "").length() > 0) {
+            homeTilesBinding.avihomepage.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "")));
+        }
         String title = getArguments().getString(getString(R.string.str_page_title));
         MainActivity.textViewHome.setText(title);
         // The adapter is attached before the lists are read so that addAll has a target.
