@@ -69,7 +69,9 @@ public class PasswordFragment extends BaseFragment implements IParserListener {
         CustomTextView btnchange = v.findViewById(R.id.btnchangepassword);
         btnchange.setTypeface(MyApplication.getInstance().romanTypeface);
 
-        btnchange.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            btnchange.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        }
 
         btnchange.setOnClickListener(v1 -> {
             if (edtoldpassword.getText().toString().trim().length() == 0) {
