@@ -85,9 +85,13 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.MyViewHo
 
         // The theme falls back to "#6459A7" when nothing is stored. SRC_ATOP paints that colour
         // only over the icon's opaque pixels, so the icon becomes a solid theme-coloured shape.
-        holder.binding2.imgtile.setColorFilter(Color.parseColor(localStorage.getString("theme","#6459A7")), PorterDuff.Mode.SRC_ATOP);
+        if (localStorage.getString("theme","#6459A7") != null && localStorage.getString("theme","#6459A7").length() > 0) {
+            holder.binding2.imgtile.setColorFilter(Color.parseColor(localStorage.getString("theme","#6459A7")), PorterDuff.Mode.SRC_ATOP);
+        }
         holder.binding2.txttile.setText(homeTiles.name);
-        holder.binding2.txttile.setTextColor(Color.parseColor(localStorage.getString("theme","#6459A7")));
+        if (localStorage.getString("theme","#6459A7") != null && localStorage.getString("theme","#6459A7").length() > 0) {
+            holder.binding2.txttile.setTextColor(Color.parseColor(localStorage.getString("theme","#6459A7")));
+        }
 
     }
 
