@@ -94,8 +94,10 @@ public class PrcInvoiceAdapter extends RecyclerView.Adapter<PrcInvoiceAdapter.My
 
 
         // The stored "theme" value must be a colour string that Color.parseColor accepts, such as
-        // "#RRGGBB". Any other value makes it throw.
-        holder.binding2.txttile.setTextColor(Color.parseColor(MyApplication.localStorage.getString("theme", "")));
+        // "#RRGGBB". An empty one is skipped; any other value makes it throw.
+        if (MyApplication.localStorage.getString("theme", "") != null && MyApplication.localStorage.getString("theme", "").length() > 0) {
+            holder.binding2.txttile.setTextColor(Color.parseColor(MyApplication.localStorage.getString("theme", "")));
+        }
     }
 
     @Override
