@@ -84,7 +84,9 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         swtpush.getTrackDrawable().setColorFilter(null);
                     } else if (model.getIsNotification() != null && model.getIsNotification().toLowerCase().contentEquals("false")) {
                         model.setIsNotification("true");
-                        swtpush.getTrackDrawable().setColorFilter(Color.parseColor(LocalStorage.getInstance(mcontext).getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+                        if (LocalStorage.getInstance(mcontext).getString("theme", "") != null && LocalStorage.getInstance(mcontext).getString("theme", "").length() > 0) {
+                            swtpush.getTrackDrawable().setColorFilter(Color.parseColor(LocalStorage.getInstance(mcontext).getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+                        }
                     }
                     break;
                 case R.id.swtemail:
@@ -94,7 +96,9 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         swtemail.getTrackDrawable().setColorFilter(null);
                     } else if (model.getIsEmail() != null && model.getIsEmail().toLowerCase().contentEquals("false")) {
                         model.setIsEmail("true");
-                        swtemail.getTrackDrawable().setColorFilter(Color.parseColor(LocalStorage.getInstance(mcontext).getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+                        if (LocalStorage.getInstance(mcontext).getString("theme", "") != null && LocalStorage.getInstance(mcontext).getString("theme", "").length() > 0) {
+                            swtemail.getTrackDrawable().setColorFilter(Color.parseColor(LocalStorage.getInstance(mcontext).getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+                        }
                     }
                     break;
                 case R.id.swtsms:
@@ -104,7 +108,9 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         swtsms.getTrackDrawable().setColorFilter(null);
                     } else if (model.getIsSMS() != null && model.getIsSMS().toLowerCase().contentEquals("false")) {
                         model.setIsSMS("true");
-                        swtsms.getTrackDrawable().setColorFilter(Color.parseColor(LocalStorage.getInstance(mcontext).getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+                        if (LocalStorage.getInstance(mcontext).getString("theme", "") != null && LocalStorage.getInstance(mcontext).getString("theme", "").length() > 0) {
+                            swtsms.getTrackDrawable().setColorFilter(Color.parseColor(LocalStorage.getInstance(mcontext).getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+                        }
                     }
                     break;
             }
@@ -141,8 +147,10 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (model.getIsNotification() != null && model.getIsNotification().toLowerCase().contentEquals("true")) {
                 originalViewHolder.swtpush.setVisibility(View.VISIBLE);
                 originalViewHolder.swtpush.setChecked(true);
-                // The stored "theme" value must be a colour string that Color.parseColor accepts.
-                originalViewHolder.swtpush.getTrackDrawable().setColorFilter(Color.parseColor(LocalStorage.getInstance(mcontext).getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+                // The stored "theme" value must be a colour string that Color.parseColor accepts; an empty one leaves the track untinted.
+                if (LocalStorage.getInstance(mcontext).getString("theme", "") != null && LocalStorage.getInstance(mcontext).getString("theme", "").length() > 0) {
+                    originalViewHolder.swtpush.getTrackDrawable().setColorFilter(Color.parseColor(LocalStorage.getInstance(mcontext).getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+                }
             } else if (model.getIsNotification() != null && model.getIsNotification().toLowerCase().contentEquals("false")) {
                 originalViewHolder.swtpush.setVisibility(View.VISIBLE);
                 originalViewHolder.swtpush.setChecked(false);
@@ -158,7 +166,9 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (model.getIsEmail() != null && model.getIsEmail().toLowerCase().contentEquals("true")) {
                 originalViewHolder.swtemail.setVisibility(View.VISIBLE);
                 originalViewHolder.swtemail.setChecked(true);
-                originalViewHolder.swtemail.getTrackDrawable().setColorFilter(Color.parseColor(LocalStorage.getInstance(mcontext).getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+                if (LocalStorage.getInstance(mcontext).getString("theme", "") != null && LocalStorage.getInstance(mcontext).getString("theme", "").length() > 0) {
+                    originalViewHolder.swtemail.getTrackDrawable().setColorFilter(Color.parseColor(LocalStorage.getInstance(mcontext).getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+                }
             } else if (model.getIsEmail() != null && model.getIsEmail().toLowerCase().contentEquals("false")) {
                 originalViewHolder.swtemail.setVisibility(View.VISIBLE);
                 originalViewHolder.swtemail.setChecked(false);
@@ -172,7 +182,9 @@ public class PreferenceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (model.getIsSMS() != null && model.getIsSMS().toLowerCase().contentEquals("true")) {
                 originalViewHolder.swtsms.setVisibility(View.VISIBLE);
                 originalViewHolder.swtsms.setChecked(true);
-                originalViewHolder.swtsms.getTrackDrawable().setColorFilter(Color.parseColor(LocalStorage.getInstance(mcontext).getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+                if (LocalStorage.getInstance(mcontext).getString("theme", "") != null && LocalStorage.getInstance(mcontext).getString("theme", "").length() > 0) {
+                    originalViewHolder.swtsms.getTrackDrawable().setColorFilter(Color.parseColor(LocalStorage.getInstance(mcontext).getString("theme", "")), PorterDuff.Mode.SRC_ATOP);
+                }
             } else if (model.getIsSMS() != null && model.getIsSMS().toLowerCase().contentEquals("false")) {
                 originalViewHolder.swtsms.setVisibility(View.VISIBLE);
                 originalViewHolder.swtsms.setChecked(false);
