@@ -95,8 +95,10 @@ public class CommentsTopics extends BaseFragment implements IParserListener, Com
         etComment = v.findViewById(R.id.etComment);
         posticonimage = v.findViewById(R.id.posticonimage);
         // Color.parseColor throws IllegalArgumentException if the theme colour string is
-        // malformed.
-        posticonimage.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        // malformed, so an empty one is skipped.
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            posticonimage.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        }
         messagecommenttext.setVisibility(View.GONE);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         rvComments.setLayoutManager(linearLayoutManager);
