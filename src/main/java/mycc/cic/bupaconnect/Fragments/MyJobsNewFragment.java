@@ -74,8 +74,10 @@ public class MyJobsNewFragment extends BaseFragment implements IParserListener, 
         ctv = (CustomTextView) view.findViewById(R.id.tvNoData);
 
         loadingIndicatorView = (AVLoadingIndicatorView) view.findViewById(R.id.avijobs);
-        // The fallback colour keeps parseColor valid when no theme is stored.
-        loadingIndicatorView.setIndicatorColor(Color.parseColor(localStorage.getString("theme","#993B91")));
+        // The fallback colour is used when no theme is stored; an empty stored theme is skipped.
+        if (localStorage.getString("theme","#993B91") != null && localStorage.getString("theme","#993B91").length() > 0) {
+            loadingIndicatorView.setIndicatorColor(Color.parseColor(localStorage.getString("theme","#993B91")));
+        }
 
         getMyJobsCount();
 
