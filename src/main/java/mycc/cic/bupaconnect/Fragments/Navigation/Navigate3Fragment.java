@@ -49,9 +49,11 @@ public class Navigate3Fragment extends BaseFragment implements HomeAdapter.IItem
     }
 
     private void InitiatePage() {
-        // The stored theme must be a parseable colour, because it is parsed without an empty
-        // check.
-        homeTilesBinding.avihomepage.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "")));
+        // The stored theme is parsed only when it is non-empty, so an empty one leaves the
+        // indicator's default colour.
+        if (localStorage.getString("theme", "") != null && localStorage.getString("theme", "").length() > 0) {
+            homeTilesBinding.avihomepage.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "")));
+        }
         String title = getArguments().getString(getString(R.string.str_page_title));
         MainActivity.textViewHome.setText(title);
         // The adapter must exist before addAll runs below.
