@@ -101,9 +101,11 @@ public class CommentsActivity  extends BaseFragment implements IParserListener ,
         rvComments = v.findViewById(R.id.rvComments);
         etComment = v.findViewById(R.id.etComment);
         posticonimage = v.findViewById(R.id.posticonimage);
-        // Color.parseColor throws on a string it cannot parse, so ThemeColor must hold a valid
-        // colour such as "#RRGGBB".
-        posticonimage.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        // Color.parseColor throws on a string it cannot parse, so an empty ThemeColor leaves the
+        // icon untinted and a set one must hold a valid colour such as "#RRGGBB".
+        if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+            posticonimage.setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+        }
 
         messagecommenttext.setVisibility(View.GONE);
 
