@@ -47,10 +47,12 @@ public class SupportActivity extends AppCompatActivity implements IParserListene
         initcomponents();
     }
     private void initcomponents() {
-        activitySupportBinding.avisupport.setIndicatorColor(Color.parseColor(MyApplication.localStorage.getString("theme","")));
-        activitySupportBinding.wormDotsIndicator.setDotIndicatorColor(Color.parseColor(MyApplication.localStorage.getString("theme","")));
-        activitySupportBinding.wormDotsIndicator.setStrokeDotsIndicatorColor(Color.parseColor(MyApplication.localStorage.getString("theme","")));
-        activitySupportBinding.rlbgslide.setBackgroundColor(Color.parseColor(MyApplication.localStorage.getString("theme","#000000")));
+        if(MyApplication.localStorage.getString("theme","")!=null && MyApplication.localStorage.getString("theme","").length()>0){
+            activitySupportBinding.avisupport.setIndicatorColor(Color.parseColor(MyApplication.localStorage.getString("theme","")));
+            activitySupportBinding.wormDotsIndicator.setDotIndicatorColor(Color.parseColor(MyApplication.localStorage.getString("theme","")));
+            activitySupportBinding.wormDotsIndicator.setStrokeDotsIndicatorColor(Color.parseColor(MyApplication.localStorage.getString("theme","")));
+            activitySupportBinding.rlbgslide.setBackgroundColor(Color.parseColor(MyApplication.localStorage.getString("theme","#000000")));
+        }
         activitySupportBinding.close.setOnClickListener(v -> finish());
         activitySupportBinding.btnnextslides.setOnClickListener(b -> {
             // The button label also works as state. It reads "close" on the last slide, and then a
