@@ -220,8 +220,10 @@ public class DisplayPostFragment extends BaseFragment implements IParserListener
 
             final Post post = prelist.get(position);
 
-            holder.binding.relTitlebar.setBackgroundColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
-            holder.binding.txtpostedon.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                holder.binding.relTitlebar.setBackgroundColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+                holder.binding.txtpostedon.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            }
 
             holder.binding.txttitle.setText(post.name);
             holder.binding.txttitle.setTypeface(MyApplication.getInstance().normalTypeface);
@@ -403,8 +405,10 @@ public class DisplayPostFragment extends BaseFragment implements IParserListener
                         }
                     });
 
-                    submit.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
-                    cancel.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+                    if (MyApplication.getInstance().user.ThemeColor != null && MyApplication.getInstance().user.ThemeColor.length() > 0) {
+                        submit.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+                        cancel.getBackground().setColorFilter(Color.parseColor(MyApplication.getInstance().user.ThemeColor), PorterDuff.Mode.SRC_ATOP);
+                    }
 
                 }
 
