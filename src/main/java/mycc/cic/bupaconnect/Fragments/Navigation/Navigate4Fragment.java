@@ -54,9 +54,11 @@ public class Navigate4Fragment  extends BaseFragment implements HomeAdapter.IIte
     }
 
     private void InitiatePage(){
-        // The stored "theme" value must be a colour string that Color.parseColor accepts, such as
-        // "#1A2B3C".
-        homeTilesBinding.avihomepage.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "")));
+        // An empty stored "theme" value leaves the indicator's own colour; otherwise it must be a
+        // colour string that Color.parseColor accepts, such as "#1A2B3C".
+        if (localStorage.getString("theme", "") != null && localStorage.getString("theme", "").length() > 0) {
+            homeTilesBinding.avihomepage.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "")));
+        }
         MainActivity.textViewHome.setText(getArguments().getString(getString(R.string.str_page_title)));
 
         // The adapter is built before the argument lists are read, so it already exists when
