@@ -65,7 +65,9 @@ public class JobListNewFragment extends BaseFragment implements IParserListener,
         ctv = v.findViewById(R.id.tvNoData);
         loadingIndicatorView = v.findViewById(R.id.aviaddphone);
         // This falls back to a fixed colour when no theme is stored.
-        loadingIndicatorView.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "#993B91")));
+        if (localStorage.getString("theme", "#993B91") != null && localStorage.getString("theme", "#993B91").length() > 0) {
+            loadingIndicatorView.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "#993B91")));
+        }
         getJobList();
         return v;
     }
