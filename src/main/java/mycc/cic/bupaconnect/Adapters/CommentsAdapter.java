@@ -53,7 +53,9 @@ public class CommentsAdapter  extends RecyclerView.Adapter<CommentsAdapter.RowVi
 
         BlogFamilyComments vitalRecord_family=comments.get(position);
 
-            holder.binding.txtcmtname.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            if(MyApplication.getInstance().user.ThemeColor!=null && MyApplication.getInstance().user.ThemeColor.length()>0) {
+                holder.binding.txtcmtname.setTextColor(Color.parseColor(MyApplication.getInstance().user.ThemeColor));
+            }
             // The theme colour is read on every bind. It is used as the colour of the "Note" font
             // tag.
             color=MyApplication.getInstance().user.ThemeColor;
