@@ -120,8 +120,11 @@ public class MovieSearchFragment extends BaseFragment implements IParserListener
     private void SearchMovies(String strTemp) {
 
         binding.avicustomers.setVisibility(View.VISIBLE);
-        // The stored theme must be a colour string that Color.parseColor accepts.
-        binding.avicustomers.setIndicatorColor(Color.parseColor(MyApplication.localStorage.getString("theme", "")));
+        // The stored theme must be a colour string that Color.parseColor accepts. An empty or
+        // missing one leaves the indicator's default colour.
+        if (MyApplication.localStorage.getString("theme", "") != null && MyApplication.localStorage.getString("theme", "").length() > 0) {
+            binding.avicustomers.setIndicatorColor(Color.parseColor(MyApplication.localStorage.getString("theme", "")));
+        }
 
         Call<JsonElement> cat = null;
 
