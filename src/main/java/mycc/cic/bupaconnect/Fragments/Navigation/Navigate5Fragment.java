@@ -55,8 +55,10 @@ public class Navigate5Fragment  extends BaseFragment implements HomeAdapter.IIte
 
     private void InitiatePage(){
         // The stored "theme" value must be a colour string that Color.parseColor accepts, such as
-        // "#1A2B3C".
-        homeTilesBinding.avihomepage.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "")));
+        // "#1A2B3C". An empty or missing one leaves the indicator's default colour.
+        if (localStorage.getString("theme", "") != null && localStorage.getString("theme", "").length() > 0) {
+            homeTilesBinding.avihomepage.setIndicatorColor(Color.parseColor(localStorage.getString("theme", "")));
+        }
         MainActivity.textViewHome.setText(getArguments().getString(getString(R.string.str_page_title)));
 
         // The adapter is built before the argument lists are read, so it already exists when
