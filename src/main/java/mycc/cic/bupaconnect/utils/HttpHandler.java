@@ -34,11 +34,15 @@ public class HttpHandler {
         try {
             URL url = new URL(reqUrl);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setRequestMethod("GET");
-            conn.setRequestProperty("Authorization", "bearer " + MyApplication.localStorage.getString("token", ""));
-            InputStream in = conn.getInputStream();
-            response = Common.convertStreamToString(in);
-            conn.disconnect();
+            try {
+                conn.setRequestMethod("GET");
+                conn.setRequestProperty("Authorization", "bearer " + MyApplication.localStorage.getString("token", ""));
+                try (InputStream in = conn.getInputStream()) {
+                    response = Common.convertStreamToString(in);
+                }
+            } finally {
+                conn.disconnect();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
