@@ -102,6 +102,7 @@ public class EasySwipeMenuLayout extends ViewGroup {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                scroller.forceFinished(true);
                 downX = lastX = ev.getX();
                 dragging = false;
                 break;
@@ -122,6 +123,7 @@ public class EasySwipeMenuLayout extends ViewGroup {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                scroller.forceFinished(true);
                 downX = lastX = ev.getX();
                 return true;
             case MotionEvent.ACTION_MOVE:
