@@ -127,6 +127,7 @@ public class DownloadFile {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        NavigatePdf(fileName, false);
                     }
                 }
 
