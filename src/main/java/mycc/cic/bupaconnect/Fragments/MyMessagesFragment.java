@@ -447,6 +447,7 @@ public class MyMessagesFragment extends BaseFragment implements IParserListener,
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    NavigatePdf(false, msgtitle);
                 }
             }
 
