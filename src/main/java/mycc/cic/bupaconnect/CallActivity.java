@@ -246,7 +246,7 @@ public class CallActivity extends AppCompatActivity implements GestureDetector.O
             Call<JsonElement> call = MyApplication.getWsClientListenerLocal()
                     .openSession(id, bndCaller.getString("callfromid"), cloudSiteId,
                             localStorage.getString("firstName", "") + " " + localStorage.getString("lastName", ""));
-            new WSUtils().requestForJsonObject(getBaseContext(), 125, call, this);
+            new WSUtils().requestForJsonObject(getBaseContext(), WSUtils.REQ_OPEN_SESSION, call, this);
         }
 
     }
@@ -388,7 +388,7 @@ public class CallActivity extends AppCompatActivity implements GestureDetector.O
     @Override
     public void successResponse(int tag, Object response) {
         imgReject.setEnabled(true);
-        if (tag == 125) {
+        if (tag == WSUtils.REQ_OPEN_SESSION) {
             relCall.setVisibility(View.GONE);
             Common.showToast(CallActivity.this, "Call has been Disconnected");
             RingtonePlayingService.stopring();

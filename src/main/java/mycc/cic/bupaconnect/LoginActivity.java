@@ -102,7 +102,7 @@ public class LoginActivity extends AppCompatActivity implements IParserListener,
     @Override
     public void successResponse(int bundle, Object object) {
         switch (bundle) {
-            case 145:
+            case WSUtils.REQ_STRIPE_PUBLISH:
                 try {
                     JSONObject jSonObj = new JSONObject(object.toString());
                     if(jSonObj.has("SiteSettings")) {
@@ -121,7 +121,7 @@ public class LoginActivity extends AppCompatActivity implements IParserListener,
                 }
                 break;
 
-            case 133:
+            case WSUtils.REQ_LOGIN:
                 try
                 {
                     JSONObject jSonObj = new JSONObject(object.toString());
@@ -225,8 +225,8 @@ public class LoginActivity extends AppCompatActivity implements IParserListener,
                 }
                 break;
 
-            case 134:
-            case 135:
+            case WSUtils.REQ_DYNAMIC_TILES:
+            case WSUtils.REQ_NDVR_TILES:
 
                 MyApplication.getInstance().user.SessionData = object.toString();
                 try
@@ -368,7 +368,7 @@ public class LoginActivity extends AppCompatActivity implements IParserListener,
                 }
                 break;
 
-            case 136:
+            case WSUtils.REQ_RES_DETAILS:
                 try
                 {
                     JSONObject jSonObj = new JSONObject(object.toString());
@@ -403,7 +403,7 @@ public class LoginActivity extends AppCompatActivity implements IParserListener,
                 break;
 
 
-            case 137:
+            case WSUtils.REQ_USR_GRP_DETAILS:
                 try
                 {
                     JSONArray jSonArr = new JSONArray(object.toString());
@@ -431,7 +431,7 @@ public class LoginActivity extends AppCompatActivity implements IParserListener,
                 }
                 break;
 
-            case 138:
+            case WSUtils.REQ_AUTHENTICATION:
                 try
                 {
                     JSONObject jSonObj = new JSONObject(object.toString());
@@ -489,7 +489,7 @@ public class LoginActivity extends AppCompatActivity implements IParserListener,
                 }
                 break;
 
-            case 158:
+            case WSUtils.REQ_AUTHENTICATION_MOBILE:
                 binding.avilogin.hide();
                 parseMobileNumber(object.toString());
                 break;
@@ -543,21 +543,21 @@ public class LoginActivity extends AppCompatActivity implements IParserListener,
     public void unSuccessResponse(int bundle, Object object) {
         binding.avilogin.hide();
         switch (bundle) {
-            case 133:
+            case WSUtils.REQ_LOGIN:
                 MessageDialog.showCustomMessage(this, getString(R.string.str_invalid_credentials));
                 break;
-            case 136:
+            case WSUtils.REQ_RES_DETAILS:
                 Common.showToast(this, getString(R.string.str_no_resident));
                 break;
-            case 137:
+            case WSUtils.REQ_USR_GRP_DETAILS:
                 RunActivity();
                 break;
-            case 138:
+            case WSUtils.REQ_AUTHENTICATION:
                 MessageDialog.showCustomMessage(this, getString(R.string.str_invalid_credentials));
                 break;
 
-            case 134:
-            case 135:
+            case WSUtils.REQ_DYNAMIC_TILES:
+            case WSUtils.REQ_NDVR_TILES:
                 MessageDialog.showCustomMessage(this, getString(R.string.str_fail_content));
                 break;
         }
@@ -567,21 +567,21 @@ public class LoginActivity extends AppCompatActivity implements IParserListener,
     public void errorResponse(int bundle, String object) {
         binding.avilogin.hide();
         switch (bundle) {
-            case 133:
+            case WSUtils.REQ_LOGIN:
                 MessageDialog.showCustomMessage(this, getString(R.string.str_cred_no));
                 break;
-            case 136:
+            case WSUtils.REQ_RES_DETAILS:
                 Common.showToast(this, getString(R.string.str_no_resident));
                 break;
-            case 137:
+            case WSUtils.REQ_USR_GRP_DETAILS:
                 RunActivity();
                 break;
-            case 138:
+            case WSUtils.REQ_AUTHENTICATION:
                 MessageDialog.showCustomMessage(this, getString(R.string.str_invalid_credentials));
                 break;
 
-            case 134:
-            case 135:
+            case WSUtils.REQ_DYNAMIC_TILES:
+            case WSUtils.REQ_NDVR_TILES:
                 MessageDialog.showCustomMessage(this, getString(R.string.str_no_content));
                 break;
         }
@@ -647,13 +647,13 @@ public class LoginActivity extends AppCompatActivity implements IParserListener,
         if(value) {
              call = MyApplication.getWsCICListener().userAuthentication(strEmail, strPassword, "");
              mobilelogin = false;
-             code = 138;
+             code = WSUtils.REQ_AUTHENTICATION;
         } else {
             String CountryCode = binding.ccppicker.getSelectedCountryCode();
             String phoneno = binding.edtEmail.getText().toString().trim().replaceAll(" ","");
             call = MyApplication.getWsCICListener().AuthenticateMobile(phoneno,"",CountryCode,"");
             mobilelogin = true;
-            code = 158;
+            code = WSUtils.REQ_AUTHENTICATION_MOBILE;
         }
 
         new WSUtils();
@@ -664,37 +664,37 @@ public class LoginActivity extends AppCompatActivity implements IParserListener,
         binding.avilogin.show();
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getUserDetailsByID(userid);
         new WSUtils();
-        WSUtils.requestForJsonObject(this, 133, call, this);
+        WSUtils.requestForJsonObject(this, WSUtils.REQ_LOGIN, call, this);
     }
 
     private void CallDynamicTiles(String urldynamic){
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getDynamicTiles(urldynamic);
         new WSUtils();
-        WSUtils.requestForJsonObject(this, 134, call, this);
+        WSUtils.requestForJsonObject(this, WSUtils.REQ_DYNAMIC_TILES, call, this);
     }
 
     private void CallNDVRTiles() {
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().CustomerDynamicTiles(MyApplication.getInstance().user.siteId,String.valueOf(MyApplication.getInstance().user.userType));
         new WSUtils();
-        WSUtils.requestForJsonObject(this, 135, call, this);
+        WSUtils.requestForJsonObject(this, WSUtils.REQ_NDVR_TILES, call, this);
     }
 
     private void getResidentDetails(){
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getResidentDetails(MyApplication.getInstance().user.id);
         new WSUtils();
-        WSUtils.requestForJsonObject(this, 136, call, this);
+        WSUtils.requestForJsonObject(this, WSUtils.REQ_RES_DETAILS, call, this);
     }
 
     private void getUsergroupDetails() {
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getUserGroupDetails(MyApplication.getInstance().user.id);
         new WSUtils();
-        WSUtils.requestForJsonObject(this, 137, call, this);
+        WSUtils.requestForJsonObject(this, WSUtils.REQ_USR_GRP_DETAILS, call, this);
     }
 
     private void getStripeDetails() {
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getStripeKey(MyApplication.getInstance().user.siteId,"StripeAppAPIKey");
         new WSUtils();
-        WSUtils.requestForJsonObject(this, 145, call, this);
+        WSUtils.requestForJsonObject(this, WSUtils.REQ_STRIPE_PUBLISH, call, this);
     }
 
     private void hideKeyboard(){

@@ -186,27 +186,27 @@ public class PasswordresetActivity extends Activity implements CompoundButton.On
         binding.aviterms.setVisibility(View.VISIBLE);
 
         Call<JsonElement> userCall = MyApplication.getWsClientListenerLocal().getTermsConditions("");
-        new WSUtils().requestForJsonObject(this, 216, userCall, this);
+        new WSUtils().requestForJsonObject(this, WSUtils.REQ_TERMS, userCall, this);
     }
 
     private void CallDynamicTiles(String siteid) {
         Call<JsonElement> userCall = MyApplication.getWsClientListenerLocal().getDynamicTiles(siteid);
-        new WSUtils().requestForJsonObject(this, 134, userCall, this);
+        new WSUtils().requestForJsonObject(this, WSUtils.REQ_DYNAMIC_TILES, userCall, this);
     }
 
     private void CallResetPassword() {
         Call<JsonElement> userCall = MyApplication.getWsClientListenerLocal().resetPassword(MyApplication.getInstance().user.id, oldPassword, binding.password.getText().toString().trim());
-        new WSUtils().requestForJsonObject(this, 162, userCall, this);
+        new WSUtils().requestForJsonObject(this, WSUtils.REQ_RESET_PASSWORD, userCall, this);
     }
 
     private void getResidentDetails() {
         Call<JsonElement> imageCall = MyApplication.getWsClientListenerLocal().getResidentDetails(MyApplication.getInstance().user.id);
-        new WSUtils().requestForJsonObject(this, 136, imageCall, this);
+        new WSUtils().requestForJsonObject(this, WSUtils.REQ_RES_DETAILS, imageCall, this);
     }
 
     private void getUsergroupDetails() {
         Call<JsonElement> imageCall = MyApplication.getWsClientListenerLocal().getUserGroupDetails(MyApplication.getInstance().user.id);
-        new WSUtils().requestForJsonObject(this, 137, imageCall, this);
+        new WSUtils().requestForJsonObject(this, WSUtils.REQ_USR_GRP_DETAILS, imageCall, this);
     }
 
     private void RunActivity() {
@@ -263,7 +263,7 @@ public class PasswordresetActivity extends Activity implements CompoundButton.On
     @Override
     public void successResponse(int requestCode, Object object) {
         switch (requestCode) {
-            case 216:
+            case WSUtils.REQ_TERMS:
                 binding.aviterms.setVisibility(View.GONE);
                 try {
                     JSONObject jsonObj = new JSONObject(object.toString());
@@ -272,8 +272,8 @@ public class PasswordresetActivity extends Activity implements CompoundButton.On
                     e.printStackTrace();
                 }
                 break;
-            case 134:
-            case 135:
+            case WSUtils.REQ_DYNAMIC_TILES:
+            case WSUtils.REQ_NDVR_TILES:
                 MyApplication.getInstance().user.SessionData = object.toString();
                 if (MyApplication.getInstance().user.userType == 6 || MyApplication.getInstance().user.userType == 10 || MyApplication.getInstance().user.userType == 35) {
                     getResidentDetails();
@@ -283,7 +283,7 @@ public class PasswordresetActivity extends Activity implements CompoundButton.On
                     RunActivity();
                 break;
 
-            case 162:
+            case WSUtils.REQ_RESET_PASSWORD:
                 if (object.toString().toLowerCase().contains("success")) {
                     if (!MobileCheck)
                         localStorage.putString("password", binding.password.getText().toString().trim());
@@ -300,7 +300,7 @@ public class PasswordresetActivity extends Activity implements CompoundButton.On
                     finish();
                 }
                 break;
-            case 136:
+            case WSUtils.REQ_RES_DETAILS:
                 try {
                     JSONObject jsonObj = new JSONObject(object.toString());
                     if (jsonObj.has("residentname")) {
@@ -325,7 +325,7 @@ public class PasswordresetActivity extends Activity implements CompoundButton.On
                 }
                 showProgress(false);
                 break;
-            case 137:
+            case WSUtils.REQ_USR_GRP_DETAILS:
                 try {
                     JSONArray jsonObj = new JSONArray(object.toString());
                     if (jsonObj.length() > 0) {

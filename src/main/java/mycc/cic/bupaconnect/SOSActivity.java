@@ -95,7 +95,7 @@ public class SOSActivity extends AppCompatActivity implements IParserListener {
         Call<JsonElement> call=MyApplication.getWsClientListenerLocal().submitAction("",localStorage.getString("id",""),"SOS",
                 strlabel,localStorage.getString("siteId",""));
         new WSUtils();
-        WSUtils.requestForJsonObject(SOSActivity.this, 127, call, this);
+        WSUtils.requestForJsonObject(SOSActivity.this, WSUtils.REQ_REPORT_SUBMISSION, call, this);
     }
 
     private void requestforToken() {
@@ -108,7 +108,7 @@ public class SOSActivity extends AppCompatActivity implements IParserListener {
                     RequestBody getTokenBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gettokenbody.toString());
                     Call<JsonElement> getToken = MyApplication.getWhatshappeningAPI().getwhatshappeningtoken(getTokenBody);
                     new WSUtils();
-                    WSUtils.requestForJsonObject(this, 183, getToken, this);
+                    WSUtils.requestForJsonObject(this, WSUtils.REQ_WHATS_HAPPENING_LOGIN, getToken, this);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -119,13 +119,13 @@ public class SOSActivity extends AppCompatActivity implements IParserListener {
                 LocalStorage.getInstance(this).getString("firstName",""),LocalStorage.getInstance(this).getString("lastName",""));
         new WSUtils();
         WSUtils.requestForJsonObject(this,
-                214, call, this);
+                WSUtils.REQ_PLACE_SOS, call, this);
     }
 
     @Override
     public void successResponse(int requestCode, Object response) {
         switch (requestCode) {
-            case 183: {
+            case WSUtils.REQ_WHATS_HAPPENING_LOGIN: {
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     String tokan = jsonObject.getString("token");
@@ -138,7 +138,7 @@ public class SOSActivity extends AppCompatActivity implements IParserListener {
                 }
             }
                 break;
-            case 214: {
+            case WSUtils.REQ_PLACE_SOS: {
                 try {
                     JSONObject object = new JSONObject(response.toString());
                     if (object.has("message")) {
@@ -175,7 +175,7 @@ public class SOSActivity extends AppCompatActivity implements IParserListener {
     @Override
     public void errorResponse(int requestCode, String message) {
         Common.showToast(this, message);
-        if (requestCode != 127) {
+        if (requestCode != WSUtils.REQ_REPORT_SUBMISSION) {
             finish();
         }
     }

@@ -99,7 +99,7 @@ public class SupportActivity extends AppCompatActivity implements IParserListene
             WSUtils wsUtils = new WSUtils();
             // The same flag value comes back in every listener callback, and none of the callbacks
             // here branch on it.
-            wsUtils.requestForJsonObject(this, 225, callcall, this);
+            wsUtils.requestForJsonObject(this, WSUtils.REQ_HELP_GUIDE, callcall, this);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -251,17 +251,17 @@ public class ValidateOtpActivity extends AppCompatActivity implements View.OnCli
         Call<JsonElement> call = MyApplication.getWsCICListener().validateOtp(forgotInput, otp,strcountry,"");
         // Request code 157 routes the reply to parseValidateOtp on success, or to a toast in
         // unSuccessResponse.
-        WSUtils.requestForJsonObject(ValidateOtpActivity.this, 157, call, this);
+        WSUtils.requestForJsonObject(ValidateOtpActivity.this, WSUtils.REQ_VALIDATE_OTP, call, this);
     }
 
     @Override
     public void successResponse(int requestCode, Object response) {
         // Replies are dispatched by request code; codes not listed here are ignored.
         switch (requestCode) {
-            case 157:
+            case WSUtils.REQ_VALIDATE_OTP:
                 parseValidateOtp(response.toString());
                 break;
-            case 145:
+            case WSUtils.REQ_STRIPE_PUBLISH:
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     // If SiteSettings is absent, nothing changes. An empty array clears only the
@@ -281,8 +281,8 @@ public class ValidateOtpActivity extends AppCompatActivity implements View.OnCli
                     e.printStackTrace();
                 }
                 break;
-            case 134:
-            case 135:
+            case WSUtils.REQ_DYNAMIC_TILES:
+            case WSUtils.REQ_NDVR_TILES:
                 // The raw reply is saved before parsing, so SessionData is kept even if parsing
                 // below throws. RunActivity persists it.
                 MyApplication.getInstance().user.SessionData = response.toString();
@@ -405,7 +405,7 @@ public class ValidateOtpActivity extends AppCompatActivity implements View.OnCli
                     finish();
                 }
                 break;
-            case 159: {
+            case WSUtils.REQ_LOGIN_USER: {
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     Gson gson = new Gson();
@@ -498,7 +498,7 @@ public class ValidateOtpActivity extends AppCompatActivity implements View.OnCli
             }
             break;
 
-            case 137: {
+            case WSUtils.REQ_USR_GRP_DETAILS: {
                 try {
                     JSONArray jsonArray = new JSONArray(response.toString());
                     if (jsonArray.length() > 0) {
@@ -522,7 +522,7 @@ public class ValidateOtpActivity extends AppCompatActivity implements View.OnCli
                 }
             }
             break;
-            case 136:
+            case WSUtils.REQ_RES_DETAILS:
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     // A residentname object is required. An empty object stops login with a
@@ -567,23 +567,23 @@ public class ValidateOtpActivity extends AppCompatActivity implements View.OnCli
     public void unSuccessResponse(int requestCode, Object errorMsg) {
         binding.aviotp.hide();
         switch (requestCode) {
-            case 157:
+            case WSUtils.REQ_VALIDATE_OTP:
                 Common.showToast(ValidateOtpActivity.this, errorMsg.toString());
                 break;
-            case 138:
+            case WSUtils.REQ_AUTHENTICATION:
                 MessageDialog.showCustomMessage(ValidateOtpActivity.this, getString(R.string.str_invalid_credentials));
                 break;
-            case 141:
+            case WSUtils.REQ_TOKEN:
                 MessageDialog.showCustomMessage(ValidateOtpActivity.this, "Authentication token failure");
                 break;
-            case 134:
-            case 135:
+            case WSUtils.REQ_DYNAMIC_TILES:
+            case WSUtils.REQ_NDVR_TILES:
                 MessageDialog.showCustomMessage(ValidateOtpActivity.this, getString(R.string.str_fail_content));
                 break;
-            case 136:
+            case WSUtils.REQ_RES_DETAILS:
                 Common.showToast(ValidateOtpActivity.this, getString(R.string.str_no_resident));
                 break;
-            case 137:
+            case WSUtils.REQ_USR_GRP_DETAILS:
                 RunActivity();
                 break;
             default:
@@ -705,12 +705,12 @@ public class ValidateOtpActivity extends AppCompatActivity implements View.OnCli
     private void CallLogin(String strID) {
         binding.aviotp.show();
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getUserDetailsByID(strID);
-        WSUtils.requestForJsonObject(ValidateOtpActivity.this, 159, call, ValidateOtpActivity.this);
+        WSUtils.requestForJsonObject(ValidateOtpActivity.this, WSUtils.REQ_LOGIN_USER, call, ValidateOtpActivity.this);
     }
 
     private void CallDynamicTiles(String strExtension) {
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getDynamicTiles(strExtension);
-        WSUtils.requestForJsonObject(ValidateOtpActivity.this, 134, call, this);
+        WSUtils.requestForJsonObject(ValidateOtpActivity.this, WSUtils.REQ_DYNAMIC_TILES, call, this);
     }
 
     /**
@@ -731,12 +731,12 @@ public class ValidateOtpActivity extends AppCompatActivity implements View.OnCli
     private void getResidentDetails() {
         // Uses user.id from the object loaded by the 159 reply.
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getResidentDetails(MyApplication.getInstance().user.id);
-        WSUtils.requestForJsonObject(ValidateOtpActivity.this, 136, call, this);
+        WSUtils.requestForJsonObject(ValidateOtpActivity.this, WSUtils.REQ_RES_DETAILS, call, this);
     }
 
     private void getUsergroupDetails() {
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getUserGroupDetails(MyApplication.getInstance().user.id);
-        WSUtils.requestForJsonObject(ValidateOtpActivity.this, 137, call, this);
+        WSUtils.requestForJsonObject(ValidateOtpActivity.this, WSUtils.REQ_USR_GRP_DETAILS, call, this);
     }
 
     /**
@@ -766,6 +766,6 @@ public class ValidateOtpActivity extends AppCompatActivity implements View.OnCli
 
     private void getStripeDetails() {
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getStripeKey(MyApplication.getInstance().user.siteId, "StripeAppAPIKey");
-        WSUtils.requestForJsonObject(ValidateOtpActivity.this, 145, call, this);
+        WSUtils.requestForJsonObject(ValidateOtpActivity.this, WSUtils.REQ_STRIPE_PUBLISH, call, this);
     }
 }

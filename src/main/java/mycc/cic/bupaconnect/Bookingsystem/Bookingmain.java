@@ -189,7 +189,7 @@ public class Bookingmain extends BaseFragment implements IParserListener, Bookin
         } else {
             responseCall = MyApplication.getBookingAPI().RefreshToken(body);
         }
-        new WSUtils().requestForJsonObject(getActivity(), 175, responseCall, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_Booking_Token, responseCall, this);
     }
 
     /**
@@ -224,7 +224,7 @@ public class Bookingmain extends BaseFragment implements IParserListener, Bookin
             jsonObject.put("ResidentId", residentid);
             jsonObject.put("CreatedBy", key_siteId);
             Call<JsonElement> responseCall = MyApplication.getBookingAPI().GetActiveTimeSlots(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
-            new WSUtils().requestForJsonObject(getActivity(), 174, responseCall, this);
+            new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_Booking_ActiveTimeSlots, responseCall, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -234,7 +234,7 @@ public class Bookingmain extends BaseFragment implements IParserListener, Bookin
     public void successResponse(int requestCode, Object response) {
 
         String res = String.valueOf(response);
-        if (requestCode == 175) {
+        if (requestCode == WSUtils.REQ_Booking_Token) {
             try {
                 JSONObject jsonObject = new JSONObject(res);
                 // tokenapi is set to 1 only when the response has a token, so later onResume calls
@@ -255,7 +255,7 @@ public class Bookingmain extends BaseFragment implements IParserListener, Bookin
             }
 
 
-        } else if (requestCode == 180) {
+        } else if (requestCode == WSUtils.REQ_Booking_cancel) {
             try {
                 JSONObject jsonObject1 = new JSONObject(res);
                 String message = jsonObject1.getString("message");
@@ -269,7 +269,7 @@ public class Bookingmain extends BaseFragment implements IParserListener, Bookin
             // Only request code 174 is handled here. Any other success code outside 175 and 180 is
             // ignored and leaves the loader visible.
             try {
-                if (requestCode == 174) {
+                if (requestCode == WSUtils.REQ_Booking_ActiveTimeSlots) {
                     JSONObject jsonObject = new JSONObject(res);
                     JSONArray jsonArray = jsonObject.getJSONArray("bookings");
                     // The eight lists are parallel: index i in each one describes the same
@@ -490,7 +490,7 @@ public class Bookingmain extends BaseFragment implements IParserListener, Bookin
         }
 
         Call<JsonElement> responseCall = MyApplication.getBookingAPI().Bookingcancelapi(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString()));
-        new WSUtils().requestForJsonObject(getActivity(), 180, responseCall, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_Booking_cancel, responseCall, this);
     }
 
     private void alertdialogfun1(String str) {

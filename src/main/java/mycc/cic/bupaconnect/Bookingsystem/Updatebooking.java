@@ -262,7 +262,7 @@ public class Updatebooking extends BaseFragment implements IParserListener {
                     }
 
                     avHome.setVisibility(View.VISIBLE);
-                    new WSUtils().requestForJsonObject(getActivity(), 130, call, Updatebooking.this);
+                    new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_ADDRESS_BOOK, call, Updatebooking.this);
                 }
                 RecordVisits("AddParticipants");
             }
@@ -332,7 +332,7 @@ public class Updatebooking extends BaseFragment implements IParserListener {
         // okhttp encodes the JSON text in the charset named by this media type.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         Call<JsonElement> call = MyApplication.getBookingAPI().Bookingcreateapi(body);
-        new WSUtils().requestForJsonObject(getActivity(), 177, call, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_Booking_create, call, this);
     }
 
     private void updaterequest() {
@@ -377,12 +377,12 @@ public class Updatebooking extends BaseFragment implements IParserListener {
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         Call<JsonElement> call = MyApplication.getBookingAPI().Bookingupdateapi(body);
-        new WSUtils().requestForJsonObject(getActivity(), 178, call, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_Booking_update, call, this);
     }
 
     private void Getbookingdetails() {
         Call<JsonElement> call = MyApplication.getBookingAPI().Getbookingdetails(bookingid);
-        new WSUtils().requestForJsonObject(getActivity(), 179, call, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_Booking_details, call, this);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class Updatebooking extends BaseFragment implements IParserListener {
         try {
             // Each branch matches the request code passed to WSUtils: 179 details, 178 update, 177
             // create, 180, and 130 address book.
-            if (req_code == 179) {
+            if (req_code == WSUtils.REQ_Booking_details) {
                 avHome.setVisibility(View.GONE);
                 JSONObject jsonObject = new JSONObject(message);
                 JSONArray jsonArray = jsonObject.getJSONArray("bookings");
@@ -461,7 +461,7 @@ public class Updatebooking extends BaseFragment implements IParserListener {
                     Bookingphonelistadapter1 recycle = new Bookingphonelistadapter1(getActivity(), fullname, userid);
                     showcontactlist.setAdapter(recycle);
                 }
-            } else if (req_code == 178) {
+            } else if (req_code == WSUtils.REQ_Booking_update) {
                 avHome.setVisibility(View.GONE);
                 try {
                     JSONObject xjsonObject = new JSONObject(message);
@@ -471,7 +471,7 @@ public class Updatebooking extends BaseFragment implements IParserListener {
                     avHome.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
-            } else if (req_code == 177) {
+            } else if (req_code == WSUtils.REQ_Booking_create) {
                 avHome.setVisibility(View.GONE);
                 try {
                     JSONObject xjsonObject = new JSONObject(message);
@@ -484,7 +484,7 @@ public class Updatebooking extends BaseFragment implements IParserListener {
                     avHome.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
-            } else if (req_code == 180) {
+            } else if (req_code == WSUtils.REQ_Booking_cancel) {
                 avHome.setVisibility(View.GONE);
                 try {
                     JSONObject jsonObject = new JSONObject(message);
@@ -494,7 +494,7 @@ public class Updatebooking extends BaseFragment implements IParserListener {
                     avHome.setVisibility(View.GONE);
                     e.printStackTrace();
                 }
-            } else if (req_code == 130) {
+            } else if (req_code == WSUtils.REQ_ADDRESS_BOOK) {
                 avHome.setVisibility(View.GONE);
                 try {
                     // The raw address book reply is cached, so later taps on the add participants

@@ -349,14 +349,14 @@ public class Chathomefragment extends BaseFragment implements IParserListener {
                 Call<JsonElement> call = MyApplication.getWhatshappeningAPI().RefreshToken(requestBody);
                 // Both token requests share code 183, so one handler stores the token whichever
                 // way it was obtained.
-                WSUtils.requestForJsonObject(getActivity(), 183, call, this);
+                WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_WHATS_HAPPENING_LOGIN, call, this);
             }else{
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("userId", MyApplication.localStorage.getString("userName", ""));
                 jsonObject.put("password", MyApplication.localStorage.getString("password", ""));
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                 Call<JsonElement> call = MyApplication.getWhatshappeningAPI().getwhatshappeningtoken(requestBody);
-                WSUtils.requestForJsonObject(getActivity(), 183, call, this);
+                WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_WHATS_HAPPENING_LOGIN, call, this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -376,7 +376,7 @@ public class Chathomefragment extends BaseFragment implements IParserListener {
         }
         RequestBody requestBodyname = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObjectmodified.toString());
         Call<JsonElement> callname = MyApplication.getWhatshappeningAPI().getallchat(requestBodyname);
-        WSUtils.requestForJsonObject(getActivity(), 203, callname, this);
+        WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_GETALLCHAT, callname, this);
     }
     /**
      * Shows the loader. The 199 handler hides it again.
@@ -392,7 +392,7 @@ public class Chathomefragment extends BaseFragment implements IParserListener {
         }
         RequestBody requestBodyname = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObjectmodified.toString());
         Call<JsonElement> callname = MyApplication.getWhatshappeningAPI().Getpendinginvitation(requestBodyname);
-        WSUtils.requestForJsonObject(getActivity(), 199, callname, this);
+        WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_ADDRESS_CHAT_GETINVATION, callname, this);
     }
 
     /**
@@ -409,13 +409,13 @@ public class Chathomefragment extends BaseFragment implements IParserListener {
         }
         RequestBody requestBodyname = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObjectmodified.toString());
         Call<JsonElement> callname = MyApplication.getWhatshappeningAPI().Getpendinginvitationcount(requestBodyname);
-        WSUtils.requestForJsonObject(getActivity(), 219, callname, this);
+        WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_CHAT_INVITATIONCOUNT, callname, this);
     }
     @Override
     public void successResponse(int apiRequestCode, Object response) {
         try {
             String res = String.valueOf(response);
-            if (apiRequestCode == 183) { //for token
+            if (apiRequestCode == WSUtils.REQ_WHATS_HAPPENING_LOGIN) { //for token
                 // A reply without a token is treated as a failed login.
                 if (res.contains("token")) {
                     JSONObject jsonObject = new JSONObject(res);
@@ -446,7 +446,7 @@ public class Chathomefragment extends BaseFragment implements IParserListener {
                     MessageDialog.showCustomMessage(getActivity(), sry);
                     Globalvalue.whichtabworking="maintab";
                 }
-            } else if (apiRequestCode == 203){
+            } else if (apiRequestCode == WSUtils.REQ_GETALLCHAT){
                 Globalvalue.whichtabworking="maintab";
                 avHome.setVisibility(avHome.GONE);
                 hidebackground.setVisibility(View.GONE);
@@ -531,7 +531,7 @@ public class Chathomefragment extends BaseFragment implements IParserListener {
                     getinvitationcountitem();
 
                 }
-            }else if (apiRequestCode == 199){ //pending invitation
+            }else if (apiRequestCode == WSUtils.REQ_ADDRESS_CHAT_GETINVATION){ //pending invitation
                 Globalvalue.whichtabworking="maintab";
                 avHome.setVisibility(avHome.GONE);
                 hidebackground.setVisibility(View.GONE);
@@ -539,7 +539,7 @@ public class Chathomefragment extends BaseFragment implements IParserListener {
                 // it.
                 pendinginvitation=response;
                 Invitationfragment.showpendinglist(response);
-            }else if (apiRequestCode == 219){ //invitation count
+            }else if (apiRequestCode == WSUtils.REQ_CHAT_INVITATIONCOUNT){ //invitation count
                 Globalvalue.whichtabworking="maintab";
                 avHome.setVisibility(avHome.GONE);
                 hidebackground.setVisibility(View.GONE);

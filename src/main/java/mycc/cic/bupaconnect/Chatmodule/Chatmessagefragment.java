@@ -413,7 +413,7 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
 
             Call<JsonElement> call = MyApplication.getWhatshappeningAPI().Sentchatmessage(body);
 
-            WSUtils.requestForJsonObject(getActivity(), 206, call, this);
+            WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_SENTCHATMESSAGE, call, this);
 
             // The input is cleared only after the request has been queued. If building the body
             // throws, the typed text is kept.
@@ -443,7 +443,7 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
                     (obj1.toString()));
 
             Call<JsonElement> call = MyApplication.getWhatshappeningAPI().Perviousmessage(body);
-            WSUtils.requestForJsonObject(getActivity(), 205, call, this);
+            WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_PREVIOUSCHATMESSAGE, call, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -454,7 +454,7 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
         try {
             // Request code 183 is the token refresh reply. It stores the new token and reloads
             // history from the first range, unless the group has been deleted.
-            if(reqCode == 183){
+            if(reqCode == WSUtils.REQ_WHATS_HAPPENING_LOGIN){
                 String data = String.valueOf(msg);
                 if (data.contains("token")) {
                     JSONObject object1 = new JSONObject(data);
@@ -474,7 +474,7 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
             }else{
                 // Request code 205 is the history reply. Messages from other users get type "1",
                 // and the user's own messages get type "2".
-                if (reqCode == 205) {
+                if (reqCode == WSUtils.REQ_PREVIOUSCHATMESSAGE) {
                     if (mRecyclerView == null) {
                         return;
                     }
@@ -585,7 +585,7 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
                             }
                         }
                     }
-                } else if (reqCode == 206) {
+                } else if (reqCode == WSUtils.REQ_SENTCHATMESSAGE) {
                     avHome.setVisibility(View.GONE);
                     JSONObject obj = new JSONObject(msg.toString());
 
@@ -1008,7 +1008,7 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
                     (obj.toString()));
             Call<JsonElement> call = MyApplication.getWhatshappeningAPI().RefreshToken(body);
 
-            WSUtils.requestForJsonObject(getActivity(), 183, call, this);
+            WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_WHATS_HAPPENING_LOGIN, call, this);
 
         } catch (Exception e) {
             e.printStackTrace();

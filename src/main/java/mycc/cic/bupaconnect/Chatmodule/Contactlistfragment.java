@@ -253,7 +253,7 @@ ArrayList<String> tabname = new ArrayList<>();
             json.put("UserType", localStorage.getInt("userType", 0));
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
             Call<JsonElement> call = MyApplication.getWsClientListenerLocal().chattabsettings(body);
-            new WSUtils().requestForJsonObject(getActivity(), 202, call, this);
+            new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_CHAT_TABSETTING, call, this);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -352,7 +352,7 @@ ArrayList<String> tabname = new ArrayList<>();
         String userid = MyApplication.getInstance().user.userType == 6 || MyApplication.getInstance().user.userType == 10|| MyApplication.getInstance().user.userType == 35 ? localStorage.getString("family_id","") : MyApplication.getInstance().user.id;
         // User types 2 and 7 send an empty user id.
         Call<JsonElement> call = MyApplication.getInstance().user.userType == 2 || MyApplication.getInstance().user.userType == 7 ? MyApplication.getWsClientListenerLocal().getAddressBookconatact(SiteID, usertype, "") : MyApplication.getWsClientListenerLocal().getAddressBookconatact(SiteID, usertype, userid);
-        new WSUtils().requestForJsonObject(getActivity(), 198, call, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_ADDRESS_BOOK_CHAT, call, this);
     }
 
     private void contactlistvillage() {
@@ -360,14 +360,14 @@ ArrayList<String> tabname = new ArrayList<>();
         avHomecontactlist.setVisibility(View.VISIBLE);
         int SiteID = localStorage.getInt("userType", 0) == 6 || localStorage.getInt("userType", 0) == 10|| localStorage.getInt("userType", 0) == 35 ? Integer.valueOf(localStorage.getString("family_siteid", "0")) : localStorage.getInt("userType", 0) == 5 ? Integer.valueOf(localStorage.getString("siteId", "0")) : Integer.valueOf(localStorage.getString("siteId", "0"));
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getAddressBookconatact(SiteID, usertype, "");
-        new WSUtils().requestForJsonObject(getActivity(), 198, call, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_ADDRESS_BOOK_CHAT, call, this);
     }
     private void contactliststaff() {
         usertype = "2";//staff
         avHomecontactlist.setVisibility(View.VISIBLE);
         int SiteID = localStorage.getInt("userType", 0) == 6 || localStorage.getInt("userType", 0) == 10|| localStorage.getInt("userType", 0) == 35 ? Integer.valueOf(localStorage.getString("family_siteid", "0")) : localStorage.getInt("userType", 0) == 5 ? Integer.valueOf(localStorage.getString("siteId", "0")) : Integer.valueOf(localStorage.getString("siteId", "0"));
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getAddressBookconatact(SiteID, usertype, "");
-        new WSUtils().requestForJsonObject(getActivity(), 198, call, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_ADDRESS_BOOK_CHAT, call, this);
        }
 
     private void Showphonecontact(String stringresponse) {
@@ -551,7 +551,7 @@ ArrayList<String> tabname = new ArrayList<>();
         // the handlers below.
         String stringresponse = String.valueOf(output);
         // Response ids: 198 is a contact list, 202 is tab settings, 204 is group creation.
-        if (responseId == 198) {
+        if (responseId == WSUtils.REQ_ADDRESS_BOOK_CHAT) {
             alreadycall = true;
             try{
                 nobookingtext.setVisibility(View.GONE);
@@ -567,7 +567,7 @@ ArrayList<String> tabname = new ArrayList<>();
             }
 
         }
-        else if (responseId == 202) {
+        else if (responseId == WSUtils.REQ_CHAT_TABSETTING) {
             try{
             JSONObject object = new JSONObject(output.toString());
                 // getBoolean throws if a key is missing. The catch then hides the tabs and shows
@@ -592,7 +592,7 @@ ArrayList<String> tabname = new ArrayList<>();
                 tabLayout.setVisibility(View.GONE);
                 avHomecontactlist.setVisibility(View.GONE);
             }
-        }else if (responseId == 204) {
+        }else if (responseId == WSUtils.REQ_CREATECHATGROUP) {
             avHomecontactlist.setVisibility(View.GONE);
             // Group creation has finished, so another submit is allowed.
             submitbutton.setClickable(true);
@@ -617,7 +617,7 @@ ArrayList<String> tabname = new ArrayList<>();
     @Override
     public void unSuccessResponse(int responseId, Object output) {
         submitbutton.setClickable(true);
-        if (responseId == 198) alreadycall = true;
+        if (responseId == WSUtils.REQ_ADDRESS_BOOK_CHAT) alreadycall = true;
         avHomecontactlist.setVisibility(View.GONE);
         String alrt = getString(R.string.str_reqlogin);
         MessageDialog.showCustomMessage(getActivity(),alrt);
@@ -626,7 +626,7 @@ ArrayList<String> tabname = new ArrayList<>();
     @Override
     public void errorResponse(int responseId, String error) {
         submitbutton.setClickable(true);
-        if (responseId == 198) alreadycall = true;
+        if (responseId == WSUtils.REQ_ADDRESS_BOOK_CHAT) alreadycall = true;
         avHomecontactlist.setVisibility(View.GONE);
         String alrt = getString(R.string.str_reqlogin);
         MessageDialog.showCustomMessage(getActivity(),alrt);
@@ -635,7 +635,7 @@ ArrayList<String> tabname = new ArrayList<>();
     @Override
     public void noInternetConnection(int responseId) {
         submitbutton.setClickable(true);
-        if (responseId == 198) alreadycall = true;
+        if (responseId == WSUtils.REQ_ADDRESS_BOOK_CHAT) alreadycall = true;
         avHomecontactlist.setVisibility(View.GONE);
         String alrt = getString(R.string.str_reqlogin);
         MessageDialog.showCustomMessage(getActivity(),alrt);
@@ -693,7 +693,7 @@ ArrayList<String> tabname = new ArrayList<>();
             {
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), adduserjson.toString());
                 Call<JsonElement> call = MyApplication.getWhatshappeningAPI().createchatgroup(body);
-                new WSUtils().requestForJsonObject(getActivity(), 204, call, this);
+                new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_CREATECHATGROUP, call, this);
             }
 
         }catch (Exception e)

@@ -281,7 +281,7 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
 
             Call<JsonElement> call = MyApplication.getWsClientListenerLocal().chattabsettings(requestUpdateProfile);
             WSUtils wsUtils = new WSUtils();
-            wsUtils.requestForJsonObject(getActivity(), 202, call, this);
+            wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_CHAT_TABSETTING, call, this);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -396,7 +396,7 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
                     MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
             Call<JsonElement> call = MyApplication.getWhatshappeningAPI().Updategroupparticipant(requestUpdateProfile);
             WSUtils wsUtils = new WSUtils();
-            wsUtils.requestForJsonObject(getActivity(), 210, call, this);
+            wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_UPDATEPARTICIPANT, call, this);
             // Logged as soon as the request is enqueued, whatever the server later answers.
             Recorddetails("Addparticipants", "Updategroup");
         }catch (Exception e){
@@ -441,7 +441,7 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
             call = MyApplication.getWsClientListenerLocal().getAddressBookconatact(siteid, usertype, resdientid);
         }
         WSUtils wsUtils = new WSUtils();
-        wsUtils.requestForJsonObject(getActivity(), 198, call, this);
+        wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_ADDRESS_BOOK_CHAT, call, this);
     }
     private void contactlistvillage() {
         usertype = "5";//6 = Family ,5 = Resident
@@ -459,7 +459,7 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
         // Community and staff lists are always requested without a resident filter.
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getAddressBookconatact(siteid, usertype, "");
         WSUtils wsUtils = new WSUtils();
-        wsUtils.requestForJsonObject(getActivity(), 198, call, this);
+        wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_ADDRESS_BOOK_CHAT, call, this);
     }
     private void contactliststaff() {
         usertype = "2";//6 = Family ,5 = Resident
@@ -476,7 +476,7 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
         resdientid = localStorage.getString("family_id", "");
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getAddressBookconatact(siteid, usertype, "");
         WSUtils wsUtils = new WSUtils();
-        wsUtils.requestForJsonObject(getActivity(), 198, call, this);
+        wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_ADDRESS_BOOK_CHAT, call, this);
     }
     /**
      * Parses the "contactList" array, drops the logged-in user, and adds each remaining contact to
@@ -609,7 +609,7 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
     @Override
     public void successResponse(int serviceCode, Object response) {
         String str = String.valueOf(response);
-        if (serviceCode == 198) {
+        if (serviceCode == WSUtils.REQ_ADDRESS_BOOK_CHAT) {
             avHome.setVisibility(View.GONE);
             alreadycall = true;
             try {
@@ -622,7 +622,7 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
                 e.printStackTrace();
             }
         }
-        else if(serviceCode == 204){
+        else if(serviceCode == WSUtils.REQ_CREATECHATGROUP){
             try {
                 JSONObject json = new JSONObject(str);
                 boolean status = json.getBoolean("status");
@@ -639,7 +639,7 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
                 avHome.setVisibility(View.GONE);
             }
             avHome.setVisibility(View.GONE);
-        }else if(serviceCode == 210){
+        }else if(serviceCode == WSUtils.REQ_UPDATEPARTICIPANT){
             try {
                 // Re-enabled before parsing, so the button works again whatever the server
                 // answers.
@@ -660,7 +660,7 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
                 avHome.setVisibility(View.GONE);
             }
             avHome.setVisibility(View.GONE);
-        }else if (serviceCode == 202){
+        }else if (serviceCode == WSUtils.REQ_CHAT_TABSETTING){
             try {
                 // With no tab settings, the tabs are hidden and only the empty message shows.
                 if (response == null){
@@ -699,8 +699,8 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
     @Override
     public void unSuccessResponse(int serviceCode, Object response) {
         avHome.setVisibility(View.GONE);
-        if (serviceCode == 210) submitbutton.setClickable(true);
-        if (serviceCode == 198) alreadycall = true;
+        if (serviceCode == WSUtils.REQ_UPDATEPARTICIPANT) submitbutton.setClickable(true);
+        if (serviceCode == WSUtils.REQ_ADDRESS_BOOK_CHAT) alreadycall = true;
         String UnauthorizedRequest = getResources().getString(R.string.str_reqlogin);
         MessageDialog.showCustomMessage(getActivity(), UnauthorizedRequest);
     }
@@ -708,8 +708,8 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
     @Override
     public void errorResponse(int serviceCode, String errorMessage) {
         avHome.setVisibility(View.GONE);
-        if (serviceCode == 210) submitbutton.setClickable(true);
-        if (serviceCode == 198) alreadycall = true;
+        if (serviceCode == WSUtils.REQ_UPDATEPARTICIPANT) submitbutton.setClickable(true);
+        if (serviceCode == WSUtils.REQ_ADDRESS_BOOK_CHAT) alreadycall = true;
         String UnauthorizedRequest = getResources().getString(R.string.str_reqlogin);
         MessageDialog.showCustomMessage(getActivity(), UnauthorizedRequest);
     }
@@ -717,8 +717,8 @@ public class Contactlistupdatefragment extends  BaseFragment implements IParserL
     @Override
     public void noInternetConnection(int serviceCode) {
         avHome.setVisibility(View.GONE);
-        if (serviceCode == 210) submitbutton.setClickable(true);
-        if (serviceCode == 198) alreadycall = true;
+        if (serviceCode == WSUtils.REQ_UPDATEPARTICIPANT) submitbutton.setClickable(true);
+        if (serviceCode == WSUtils.REQ_ADDRESS_BOOK_CHAT) alreadycall = true;
         String UnauthorizedRequest = getResources().getString(R.string.str_reqlogin);
         MessageDialog.showCustomMessage(getActivity(), UnauthorizedRequest);
     }

@@ -54,6 +54,7 @@ import mycc.cic.bupaconnect.utils.MarshamallowUtils;
 import mycc.cic.bupaconnect.utils.MessageDialog;
 
 import org.json.JSONObject;
+import mycc.cic.bupaconnect.AuthWebApi.WSUtils;
 
 /**
  * Form for a new group. It collects a name, a status and an optional picture. If a picture was
@@ -409,7 +410,7 @@ public class Cretaegroupfragment extends BaseFragment implements IParserListener
     public void successResponse(int requestCode, Object response) {
         try {
             String strResponse = String.valueOf(response);
-            if (requestCode == 204) {
+            if (requestCode == WSUtils.REQ_CREATECHATGROUP) {
                 avHome.setVisibility(View.GONE);
                 JSONObject jsonObject = new JSONObject(strResponse);
                 Boolean statusboo = jsonObject.getBoolean("status");

@@ -274,7 +274,7 @@ public class Groupdetailsfragment extends BaseFragment implements IParserListene
         RequestBody requestBody_participants = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(jsonObject));
         Call<JsonElement> resultCall = MyApplication.getWhatshappeningAPI().Notificationenabledesable(requestBody_participants);
         new WSUtils();
-        WSUtils.requestForJsonObject(getActivity(), 211, resultCall, this);
+        WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_CHAT_NOTIFICATION_ENABLE, resultCall, this);
 
     }
 
@@ -295,7 +295,7 @@ public class Groupdetailsfragment extends BaseFragment implements IParserListene
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(jsonObject));
         Call<JsonElement> resultCall = MyApplication.getWhatshappeningAPI().Exitchatgroup(requestBody);
         new WSUtils();
-        WSUtils.requestForJsonObject(getActivity(), 208, resultCall, this);
+        WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_GROUPEXIT, resultCall, this);
     }
 
 
@@ -316,7 +316,7 @@ public class Groupdetailsfragment extends BaseFragment implements IParserListene
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(jsonObject));
         Call<JsonElement> resultCall = MyApplication.getWhatshappeningAPI().Exitchatgroup(requestBody);
         new WSUtils();
-        WSUtils.requestForJsonObject(getActivity(), 230, resultCall, this);
+        WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_GROUPEXITLIST, resultCall, this);
     }
 
     private void deletegroupchat(String groupid)
@@ -331,7 +331,7 @@ public class Groupdetailsfragment extends BaseFragment implements IParserListene
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(jsonObject));
         Call<JsonElement> resultCall = MyApplication.getWhatshappeningAPI().Deletechatgroup(requestBody);
         new WSUtils();
-        WSUtils.requestForJsonObject(getActivity(), 209, resultCall, this);
+        WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_GROUPDLETE, resultCall, this);
     }
 
     private void getgroupdetails(String groupid)
@@ -339,7 +339,7 @@ public class Groupdetailsfragment extends BaseFragment implements IParserListene
         try{
             Call<JsonElement> jsonElementCall = MyApplication.getWhatshappeningAPI().getchatgroupdetails(groupid);
             new WSUtils();
-            WSUtils.requestForJsonObject(getActivity(), 207, jsonElementCall, this);
+            WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_GETGROUPDETAILS, jsonElementCall, this);
         }
         catch (Exception e)
         {
@@ -357,7 +357,7 @@ public class Groupdetailsfragment extends BaseFragment implements IParserListene
     @Override
     public void successResponse(int requestCode, Object obj) {
         try{
-            if (requestCode == 207) {
+            if (requestCode == WSUtils.REQ_GETGROUPDETAILS) {
                 avHome.setVisibility(View.GONE);
 
                 Gson gson = new Gson();
@@ -469,7 +469,7 @@ public class Groupdetailsfragment extends BaseFragment implements IParserListene
                     }
 
                 }
-            } else if (requestCode == 209) {
+            } else if (requestCode == WSUtils.REQ_GROUPDLETE) {
                 avHome.setVisibility(View.GONE);
 
                 try {
@@ -480,7 +480,7 @@ public class Groupdetailsfragment extends BaseFragment implements IParserListene
                     e.printStackTrace();
 
                 }
-            } else if (requestCode == 208) {
+            } else if (requestCode == WSUtils.REQ_GROUPEXIT) {
                 avHome.setVisibility(View.GONE);
 
                 try {
@@ -492,7 +492,7 @@ public class Groupdetailsfragment extends BaseFragment implements IParserListene
                     e.printStackTrace();
 
                 }
-            }else if (requestCode == 230) {
+            }else if (requestCode == WSUtils.REQ_GROUPEXITLIST) {
                 avHome.setVisibility(View.GONE);
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());
@@ -506,7 +506,7 @@ public class Groupdetailsfragment extends BaseFragment implements IParserListene
                     e.printStackTrace();
 
                 }
-            } else if (requestCode == 211) {
+            } else if (requestCode == WSUtils.REQ_CHAT_NOTIFICATION_ENABLE) {
                 avHome.setVisibility(View.GONE);
                 try {
                     JSONObject jsonObject = new JSONObject(obj.toString());

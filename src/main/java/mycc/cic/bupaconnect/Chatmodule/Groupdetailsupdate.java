@@ -241,7 +241,7 @@ private void creategroup(){
         Call<JsonElement> Creategroup = MyApplication.getWhatshappeningAPI().Updategroupdeatils(body);
         WSUtils wsUtils = new WSUtils();
         // 197 is the type successResponse matches to handle this reply.
-        wsUtils.requestForJsonObject(getActivity(), 197, Creategroup, Groupdetailsupdate.this);
+        wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_UPDATEGROUPDETAILS, Creategroup, Groupdetailsupdate.this);
 
     } catch (Exception e) {
         e.printStackTrace();
@@ -446,7 +446,7 @@ private void selectImage() {
     public void successResponse(int type, Object data) {
         try {
             String jsonString = String.valueOf(data);
-            if (type == 197) {
+            if (type == WSUtils.REQ_UPDATEGROUPDETAILS) {
                 avHome.setVisibility(View.GONE);
                 JSONObject obj = new JSONObject(jsonString);
                 // The server status is written to the static flag on Chatmessagefragment. Both

@@ -132,7 +132,7 @@ public class Invitationfragment extends BaseFragment implements IParserListener,
         WSUtils utils = new WSUtils();
         // The result arrives later through the IParserListener callbacks with code 200, which hide
         // the spinner shown above.
-        utils.requestForJsonObject(getActivity(), 200, call, this);
+        utils.requestForJsonObject(getActivity(), WSUtils.REQ_CHAT_ACCEPTINVITATION, call, this);
 
         // The user action is recorded as soon as the request is queued, whatever its outcome.
         Recorddetails("Accept");
@@ -154,7 +154,7 @@ public class Invitationfragment extends BaseFragment implements IParserListener,
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         Call<JsonElement> call = MyApplication.getWhatshappeningAPI().chatcancelinvitaation(body);
         WSUtils utils = new WSUtils();
-        utils.requestForJsonObject(getActivity(), 201, call, this);
+        utils.requestForJsonObject(getActivity(), WSUtils.REQ_CHAT_CANCELINVITATION, call, this);
 
 
         Recorddetails("Reject");
@@ -176,7 +176,7 @@ public class Invitationfragment extends BaseFragment implements IParserListener,
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         Call<JsonElement> call = MyApplication.getWhatshappeningAPI().chatdeleteinvitaation(body);
         WSUtils utils = new WSUtils();
-        utils.requestForJsonObject(getActivity(), 218, call, this);
+        utils.requestForJsonObject(getActivity(), WSUtils.REQ_CHAT_DELETEINVITATION, call, this);
 
 
         Recorddetails("Delete");
@@ -199,7 +199,7 @@ public class Invitationfragment extends BaseFragment implements IParserListener,
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         Call<JsonElement> call = MyApplication.getWhatshappeningAPI().Getpendinginvitation(body);
         WSUtils utils = new WSUtils();
-        utils.requestForJsonObject(getActivity(), 199, call, this);
+        utils.requestForJsonObject(getActivity(), WSUtils.REQ_ADDRESS_CHAT_GETINVATION, call, this);
     }
 
 
@@ -257,22 +257,22 @@ public class Invitationfragment extends BaseFragment implements IParserListener,
 
             // Codes 200, 201 and 218 are handled identically. A false status hides the spinner
             // without any message or refresh.
-            if (requestCode == 200) {
+            if (requestCode == WSUtils.REQ_CHAT_ACCEPTINVITATION) {
                 JSONObject jsonObject = new JSONObject(responseObject.toString());
                 if (jsonObject.getBoolean("status")) {
                     dialgdelteshow(jsonObject.getString("message"));
                 }
-            }else if (requestCode == 201) {
+            }else if (requestCode == WSUtils.REQ_CHAT_CANCELINVITATION) {
                 JSONObject jsonObject = new JSONObject(responseObject.toString());
                 if (jsonObject.getBoolean("status")) {
                     dialgdelteshow(jsonObject.getString("message"));
                 }
-            }else if (requestCode == 218) {
+            }else if (requestCode == WSUtils.REQ_CHAT_DELETEINVITATION) {
                 JSONObject jsonObject = new JSONObject(responseObject.toString());
                 if (jsonObject.getBoolean("status")) {
                     dialgdelteshow(jsonObject.getString("message"));
                 }
-            }else if (requestCode == 199) {
+            }else if (requestCode == WSUtils.REQ_ADDRESS_CHAT_GETINVATION) {
                 showpendinglist(responseObject);
             }
 

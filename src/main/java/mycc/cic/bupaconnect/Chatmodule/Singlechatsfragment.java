@@ -169,7 +169,7 @@ public class Singlechatsfragment  extends BaseFragment implements ChatAdapter.Vi
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonstring.toString());
             Call<JsonElement> call = MyApplication.getWhatshappeningAPI().Deletechatgroup(body);
             WSUtils utils = new WSUtils();
-            utils.requestForJsonObject(getActivity(), 209, call, this);
+            utils.requestForJsonObject(getActivity(), WSUtils.REQ_GROUPDLETE, call, this);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -184,7 +184,7 @@ public class Singlechatsfragment  extends BaseFragment implements ChatAdapter.Vi
     @Override
     public void successResponse(int requestCode, Object responseObject) {
         // Only code 209 is sent from this fragment, so other codes are ignored.
-        if (requestCode == 209) {
+        if (requestCode == WSUtils.REQ_GROUPDLETE) {
             try {
                 avihomepagechat.setVisibility(View.GONE);
                 JSONObject jsonObject = new JSONObject(responseObject.toString());

@@ -481,7 +481,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
 
 
             new WSUtils();
-            WSUtils.requestForJsonObject(getActivity(), 251, call, this);
+            WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_DISCUSSION_SEARCH_TOPIC, call, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -513,7 +513,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                 Call<JsonElement> call = MyApplication.getWhatshappeningAPI().RefreshToken(body);
                 new WSUtils();
-                WSUtils.requestForJsonObject(getActivity(), 183, call, this);
+                WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_WHATS_HAPPENING_LOGIN, call, this);
             }else{
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("email", MyApplication.localStorage.getString("userName",""));
@@ -522,7 +522,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
 
                 Call<JsonElement> call = MyApplication.getWhatshappeningAPI().getwhatshappeningtoken(body);
                 new WSUtils();
-                WSUtils.requestForJsonObject(getActivity(), 183, call, this);
+                WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_WHATS_HAPPENING_LOGIN, call, this);
             }
 
         } catch (Exception e) {
@@ -533,7 +533,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
     public void successResponse(int resultCode, Object response) {
         String s=String.valueOf(response);
         try {
-            if (resultCode ==  183) {
+            if (resultCode ==  WSUtils.REQ_WHATS_HAPPENING_LOGIN) {
                 JSONObject object = new JSONObject(String.valueOf(s));
                 if(s.contains("error")){
                     if(progressDialogitem!=null){
@@ -556,7 +556,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
 
 
                 }
-            }  else if (resultCode ==  248) {
+            }  else if (resultCode ==  WSUtils.REQ_DISCUSSION_GET) {
                 Globalvalue.whatshappeningtabworking="maintab";
                 JSONObject object = new JSONObject(response.toString());
                 String json = object.toString();
@@ -587,7 +587,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                     progressDialogitem.dismiss();
                 }
 
-            } else if (resultCode ==  212) {
+            } else if (resultCode ==  WSUtils.REQ_WHATS_HAPPENING_GETSURVEY) {
                 Globalvalue.whatshappeningtabworking="maintab";
                 JSONObject object = new JSONObject(response.toString());
                 String json = object.toString();
@@ -618,7 +618,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
 
                 }
 
-            }else if (resultCode ==  213) {
+            }else if (resultCode ==  WSUtils.REQ_WHATS_HAPPENING_UPDATESURVEY) {
                 Globalvalue.whatshappeningtabworking="maintab";
                 String json = response.toString();
                 JSONObject object = new JSONObject(json.toString());
@@ -630,7 +630,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                 if (progressDialogitem!=null){
                     progressDialogitem.dismiss();
                 }
-            }else if (resultCode ==  217) {
+            }else if (resultCode ==  WSUtils.REQ_FEEDBACKCOUNT) {
                 Globalvalue.whatshappeningtabworking="maintab";
                 String json = response.toString();
                 JSONObject object = new JSONObject(json.toString());
@@ -659,7 +659,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                 if (progressDialogitem!=null){
                     progressDialogitem.dismiss();
                 }
-            }  else if (resultCode ==  251) {
+            }  else if (resultCode ==  WSUtils.REQ_DISCUSSION_SEARCH_TOPIC) {
                 JSONObject object = new JSONObject(response.toString());
                 String json = object.toString();
                 Type listType = new TypeToken<MultipleResource>(){}.getType();
@@ -805,7 +805,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
 
                     Call<JsonElement> call = MyApplication.getWhatshappeningAPI().getalltopics(body);
                     new WSUtils();
-                    WSUtils.requestForJsonObject(getActivity(), 248, call, this);
+                    WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_DISCUSSION_GET, call, this);
                 }else{
 
                     if (localStorage.getInt("userType", 0) == 5) {
@@ -829,7 +829,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
 
                     Call<JsonElement> call = MyApplication.getWhatshappeningAPI().getalltopics(body);
                     new WSUtils();
-                    WSUtils.requestForJsonObject(getActivity(), 248, call, this);
+                    WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_DISCUSSION_GET, call, this);
                 }
 
             }else if(test.equalsIgnoreCase("survey")){
@@ -842,7 +842,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
 
                 Call<JsonElement> call = MyApplication.getWhatshappeningAPI().getnewwhatshappeningsurevy(body);
                 new WSUtils();
-                WSUtils.requestForJsonObject(getActivity(), 212, call, this);
+                WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_WHATS_HAPPENING_GETSURVEY, call, this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -977,7 +977,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
             Call<JsonElement> call = MyApplication.getWhatshappeningAPI().updatefeedback(body);
             new WSUtils();
-            WSUtils.requestForJsonObject(getActivity(), 213, call, this);
+            WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_WHATS_HAPPENING_UPDATESURVEY, call, this);
 
 
         } catch (Exception e) {

@@ -247,14 +247,14 @@ public class AddInterestsFragment extends BaseFragment implements IParserListene
             Common.showLoadingDialog(getActivity(), "Saving Changes");
             Call<JsonElement> call = MyApplication.getWsClientListenerLocal().submitResidentInterests(body);
             WSUtils wsUtils = new WSUtils();
-            wsUtils.requestForJsonObject(getActivity(), 129, call, this);
+            wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_ADD_INTERESTS, call, this);
             // The user action is logged right after the request is queued, whatever the outcome.
             Common.CallUserActions("SaveInterest", "Interests", activity, this);
         } else {
             Common.showLoadingDialog(getActivity(), "Updating Changes");
             Call<JsonElement> call = MyApplication.getWsClientListenerLocal().modifyResidentInterests(body);
             WSUtils wsUtils = new WSUtils();
-            wsUtils.requestForJsonObject(getActivity(), 132, call, this);
+            wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_UPDATE_INTERESTS, call, this);
             Common.CallUserActions("UpdateInterest", "Interests", activity, this);
         }
     }
@@ -267,10 +267,10 @@ public class AddInterestsFragment extends BaseFragment implements IParserListene
     @Override
     public void successResponse(int id, Object response) {
         Common.hideLoadingDialog();
-        if (id == 129) {
+        if (id == WSUtils.REQ_ADD_INTERESTS) {
             Toast.makeText(activity, "New Interest Added", Toast.LENGTH_SHORT).show();
             getActivity().getSupportFragmentManager().popBackStackImmediate();
-        } else if (id == 132) {
+        } else if (id == WSUtils.REQ_UPDATE_INTERESTS) {
             Toast.makeText(activity, "Interest Details Updated", Toast.LENGTH_SHORT).show();
             getActivity().getSupportFragmentManager().popBackStackImmediate();
         }

@@ -108,7 +108,7 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
         }
         WSUtils wsUtils = new WSUtils();
         // 130 is the request tag that comes back as the type argument in successResponse.
-        wsUtils.requestForJsonObject(getActivity(), 130, jsonElementCall, this);
+        wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_ADDRESS_BOOK, jsonElementCall, this);
     }
 
     @Override
@@ -140,14 +140,14 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
         switch (type) {
             // parseContacts runs first, so an exception from it leaves Strresponse and the spinner
             // unchanged.
-            case 130:
+            case WSUtils.REQ_ADDRESS_BOOK:
                 parseContacts(result.toString());
                 Strresponse = result.toString();
                 bindingTiles.aviaddress.hide();
                 break;
             // Invite result. error 0 shows "response", error 1 shows "errorMessage" and
             // "response", and any other code shows the raw body.
-            case 161:
+            case WSUtils.REQ_PHONE_BOOK:
                 if (Common.isJSONValid(result.toString())) {
                     try {
                         JSONObject jsonObject = new JSONObject(result.toString());
@@ -452,7 +452,7 @@ public class AddressBookFragment extends BaseFragment implements View.OnClickLis
     private void InitiateContacts(RequestBody body) {
         Call<JsonElement> reqObj = MyApplication.getWsClientListenerLocal().addPhoneBook(body);
         WSUtils jObj = new WSUtils();
-        jObj.requestForJsonObject(getActivity(), 161, reqObj, this);
+        jObj.requestForJsonObject(getActivity(), WSUtils.REQ_PHONE_BOOK, reqObj, this);
         Common.CallUserActions("CreateContact", "AddressBook", activity, this);
     }
 }

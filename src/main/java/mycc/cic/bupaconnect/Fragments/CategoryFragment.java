@@ -106,7 +106,7 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.II
             call = MyApplication.getWsClientListenerLocal().getCategories(MyApplication.getInstance().user.siteId);
         }
         // Request code 105 is the only code successResponse parses as a category list.
-        new WSUtils().requestForJsonObject(getActivity(), 105, call, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_GET_CATEGORIES, call, this);
     }
 
     private void setCategoryAdapter() {
@@ -131,13 +131,13 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.II
                 // Request code 127 only records the tap. Its response just hides the spinner, and
                 // the failure callbacks skip it.
                 Call<JsonElement> call = MyApplication.getWsClientListenerLocal().submitAction("", MyApplication.getInstance().user.id, category.categoryName, "myorders", MyApplication.getInstance().user.siteId);
-                new WSUtils().requestForJsonObject(getActivity(), 127, call, this);
+                new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_REPORT_SUBMISSION, call, this);
 
                 replaceFragment(new MyOrdersFragment(), true, true, false, bundle);
             } else {
         if(category.enabled) {
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().submitAction("", MyApplication.getInstance().user.id, "Category", category.categoryName, MyApplication.getInstance().user.siteId);
-        new WSUtils().requestForJsonObject(getActivity(), 127, call, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_REPORT_SUBMISSION, call, this);
 
             // siteId and id are forwarded only when this screen was opened for a specific site, so
             // the product screen queries the same site.
@@ -160,7 +160,7 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.II
         binding.avi.hide();
 
         // Responses to the 127 action records are not parsed.
-        if (requestCode == 105) {
+        if (requestCode == WSUtils.REQ_GET_CATEGORIES) {
             parseGetCaterogies(response.toString());
         }
     }
@@ -219,7 +219,7 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.II
     public void unSuccessResponse(int requestCode, Object response) {
         // These handlers replace the invoice area with the error text for every request code but
         // the 127 action records.
-        if (requestCode == 127) return;
+        if (requestCode == WSUtils.REQ_REPORT_SUBMISSION) return;
         binding.avi.hide();
         binding.relinvoices.setVisibility(View.GONE);
         Common.ShowErrorText(getContext(), response.toString(), binding.layinvoices);
@@ -228,7 +228,7 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.II
 
     @Override
     public void errorResponse(int requestCode, String error) {
-        if (requestCode == 127) return;
+        if (requestCode == WSUtils.REQ_REPORT_SUBMISSION) return;
         binding.avi.hide();
         binding.relinvoices.setVisibility(View.GONE);
         Common.ShowErrorText(getContext(), error, binding.layinvoices);
@@ -237,7 +237,7 @@ public class CategoryFragment extends BaseFragment implements CategoryAdapter.II
 
     @Override
     public void noInternetConnection(int requestCode) {
-        if (requestCode == 127) return;
+        if (requestCode == WSUtils.REQ_REPORT_SUBMISSION) return;
         binding.avi.hide();
         binding.relinvoices.setVisibility(View.GONE);
         Common.ShowErrorText(getContext(), getString(R.string.toast_no_connection), binding.layinvoices);

@@ -125,7 +125,7 @@ public class ClientsFragment extends BaseFragment implements IParserListener {
         dialogResident.setCancelable(false);
         dialogResident.show();
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getCustomers(MyApplication.getInstance().user.siteId);
-        new WSUtils().requestForJsonObject(getActivity(), 146, call, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_CUSTOMERS, call, this);
 
     }
 
@@ -261,7 +261,7 @@ public class ClientsFragment extends BaseFragment implements IParserListener {
     public void successResponse(int requestCode, Object response) {
         dialogResident.dismiss();
 
-        if (requestCode == 146) {
+        if (requestCode == WSUtils.REQ_CUSTOMERS) {
             try {
                 JSONObject object = new JSONObject(response.toString());
                 // The body must be an object holding an array under the key_residents resource

@@ -703,7 +703,7 @@ public class ConferenceCallFragment extends BaseFragment implements Session.Sess
         WSUtils mWsUtils = new WSUtils();
         // Request code 125. All IParserListener callbacks in this class are empty, so the result
         // is not acted on.
-        mWsUtils.requestForJsonObject(getActivity(), 125, callCallDisconnect, this);
+        mWsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_OPEN_SESSION, callCallDisconnect, this);
 
     }
     //endregion

@@ -224,7 +224,7 @@ public class FamilyCallFragment extends BaseFragment implements IParserListener 
                 Detail, localStorage.getString("firstName","") + " " + localStorage.getString("lastName","") + " Calling " +
                         callername, localStorage.getString("siteId",""));
         new WSUtils();
-        WSUtils.requestForJsonObject(getActivity(), 127, call, this);
+        WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_REPORT_SUBMISSION, call, this);
     }
 
     /**

@@ -73,6 +73,7 @@ import mycc.cic.bupaconnect.utils.views.CustomTextView;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import mycc.cic.bupaconnect.AuthWebApi.WSUtils;
 
 public class FileFragment extends BaseFragment implements IParserListener, PopupUtils.IItemClick, View.OnTouchListener {
     WebView webView;
@@ -705,7 +706,7 @@ public class FileFragment extends BaseFragment implements IParserListener, Popup
 
     @Override
     public void successResponse(int requestCode, Object response) {
-        if (requestCode == 172) {
+        if (requestCode == WSUtils.REQ_JBC_GET) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 if (jsonObject.has("data")) {
@@ -732,7 +733,7 @@ public class FileFragment extends BaseFragment implements IParserListener, Popup
             Runned = false;
             initWebView();
             webView.loadUrl(mainurl);
-        } else if (requestCode == 173) {
+        } else if (requestCode == WSUtils.REQ_JBC_POST) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 if (jsonObject.has("message") && jsonObject.getString("message") != null && jsonObject.getString("message").length() > 0) {
@@ -753,7 +754,7 @@ public class FileFragment extends BaseFragment implements IParserListener, Popup
 
     @Override
     public void unSuccessResponse(int requestCode, Object response) {
-        if (requestCode == 172) {
+        if (requestCode == WSUtils.REQ_JBC_GET) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 if (jsonObject.has("data")) {
@@ -780,16 +781,16 @@ public class FileFragment extends BaseFragment implements IParserListener, Popup
             } catch (JSONException e) {
                 Common.showToast(activity, getString(R.string.str_reqlogin));
             }
-        } else if (requestCode == 173) {
+        } else if (requestCode == WSUtils.REQ_JBC_POST) {
             Common.showToast(activity, getString(R.string.str_reqlogin));
         }
     }
 
     @Override
     public void errorResponse(int requestCode, String errorMessage) {
-        if (requestCode == 172) {
+        if (requestCode == WSUtils.REQ_JBC_GET) {
             Common.showToast(activity, getString(R.string.str_reqlogin));
-        } else if (requestCode == 173) {
+        } else if (requestCode == WSUtils.REQ_JBC_POST) {
             Common.showToast(activity, getString(R.string.str_reqlogin));
         }
     }

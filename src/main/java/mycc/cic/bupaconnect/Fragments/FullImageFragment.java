@@ -210,7 +210,7 @@ public class FullImageFragment extends BaseFragment implements ViewPager.OnPageC
         Common.showLoadingDialog(activity);
         Call<JsonElement> callRequestBooking = MyApplication.getWsClientListenerLocal().delimg(strpath, "Imagegallery");
         // Request code 156 must match the case in successResponse.
-        new WSUtils().requestForJsonObject(activity, 156, callRequestBooking, this);
+        new WSUtils().requestForJsonObject(activity, WSUtils.REQ_DELETE_IMAGE, callRequestBooking, this);
         Common.CallUserActions("DeletePhoto", "MyGallery", activity, this);
     }
 
@@ -220,7 +220,7 @@ public class FullImageFragment extends BaseFragment implements ViewPager.OnPageC
         Common.hideLoadingDialog();
 
         switch (requestcode) {
-            case 156: {
+            case WSUtils.REQ_DELETE_IMAGE: {
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     JSONObject jdata = jsonObject.getJSONObject("deleted");
@@ -256,7 +256,7 @@ public class FullImageFragment extends BaseFragment implements ViewPager.OnPageC
     @Override
     public void unSuccessResponse(int requestcode, Object response) {
         Common.hideLoadingDialog();
-        if (requestcode == 156) {
+        if (requestcode == WSUtils.REQ_DELETE_IMAGE) {
             Common.showToast(activity, "Unable to delete photo");
         }
     }

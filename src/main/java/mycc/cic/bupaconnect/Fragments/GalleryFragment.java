@@ -305,7 +305,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
 
         jsonElementCall = MyApplication.getWsClientListenerLocal().getGalleryImgs(Id);
         // Code 157 routes the reply to the 157 case in successResponse.
-        new WSUtils().requestForJsonObject(getActivity(), 157, jsonElementCall, GalleryFragment.this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_GALLERY, jsonElementCall, GalleryFragment.this);
     }
 
     /**
@@ -365,7 +365,7 @@ public class GalleryFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void successResponse(int requestCode, Object response) {
         switch (requestCode) {
-            case 157:
+            case WSUtils.REQ_GALLERY:
                 JSONArray array = null;
                 try {
                     // The reply must be JSON array text; anything else goes to the catch and shows

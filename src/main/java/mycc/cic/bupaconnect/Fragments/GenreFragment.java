@@ -99,7 +99,7 @@ public class GenreFragment extends BaseFragment implements IParserListener, Movi
 
         Call<JsonElement> jsonElementCall = MyApplication.getWsClientListenerLocal().getgenres(strUserId, strSiteId);
         // Reply code 188; successResponse handles 189 with the same "tiles" parsing.
-        new WSUtils().requestForJsonObject(getActivity(), 188, jsonElementCall, GenreFragment.this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_MOVIE_GENRE, jsonElementCall, GenreFragment.this);
     }
 
     @Override
@@ -107,8 +107,8 @@ public class GenreFragment extends BaseFragment implements IParserListener, Movi
         callBinding.avicustomers.hide();
 
         switch (requestCode) {
-            case 188:
-            case 189:
+            case WSUtils.REQ_MOVIE_GENRE:
+            case WSUtils.REQ_MOVIE_LIST:
                 try {
                     // Expects an object with a "tiles" array; a parse error is only printed and
                     // the grid stays as it was.

@@ -577,13 +577,13 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
         } else if (drawerItem.getTitle().equals("My Gallery")) {
             drawer.closeDrawer(GravityCompat.START);
             Call<JsonElement> stationListcall = MyApplication.getWsClientListenerLocal().submitAction("", MyApplication.getInstance().user.id, "My Gallery", "Photos", MyApplication.getInstance().user.siteId);
-            new WSUtils().requestForJsonObject(activity, 127, stationListcall, this);
+            new WSUtils().requestForJsonObject(activity, WSUtils.REQ_REPORT_SUBMISSION, stationListcall, this);
             replaceFragment(new GalleryFragment(), true, false, false, bundle);
             Common.CallUserActions("gallery", "My Gallery", MainActivity.parent, this);
         } else if (drawerItem.getTitle().equals(getString(R.string.sm_preferences))) {
             drawer.closeDrawer(GravityCompat.START);
             Call<JsonElement> stationListcall = MyApplication.getWsClientListenerLocal().submitAction("", MyApplication.getInstance().user.id, "Preferences", "Preferences", MyApplication.getInstance().user.siteId);
-            new WSUtils().requestForJsonObject(activity, 127, stationListcall, this);
+            new WSUtils().requestForJsonObject(activity, WSUtils.REQ_REPORT_SUBMISSION, stationListcall, this);
             replaceFragment(new PreferenceFragment(), true, false, false, bundle);
             Common.CallUserActions("Preferences", "Menu", MainActivity.parent, this);
         } else if (drawerItem.getTitle().equals("Help") && drawerItem.getRefcode().equals("Help")) {
@@ -867,12 +867,12 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
         homeTilesBinding.avihomepage.setVisibility(View.VISIBLE);
 
         Call<JsonElement> stationListcall = MyApplication.getWsClientListenerLocal().getJobstotal(MyApplication.getInstance().user.id);
-        new WSUtils().requestForJsonObject(getActivity(), 149, stationListcall, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_JOBLIST, stationListcall, this);
     }
 
     private void getMyJobsCount() {
         Call<JsonElement> stationListcall = MyApplication.getWsClientListenerLocal().getMyjobs(MyApplication.getInstance().user.id);
-        new WSUtils().requestForJsonObject(getActivity(), 150, stationListcall, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_MYJOBS, stationListcall, this);
     }
 
     /**
@@ -893,12 +893,12 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
         Common.showLoadingDialog(getContext());
         RequestBody body = RequestBody.create(WSUtils.MEDIA_TYPE, jMain.toString());
         Call<JsonElement> stationListcall = MyApplication.getWsClientListenerLocal().postMood(body);
-        new WSUtils().requestForJsonObject(getActivity(), 160, stationListcall, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_POST_MOOD, stationListcall, this);
     }
 
     private void saveMood() {
         Call<JsonElement> stationListcall = MyApplication.getWsClientListenerLocal().submitAction("", localStorage.getString("id", ""), "Mood", "Mood", localStorage.getString("siteId", ""));
-        new WSUtils().requestForJsonObject(MainActivity.parent, 227, stationListcall, this);
+        new WSUtils().requestForJsonObject(MainActivity.parent, WSUtils.REQ_SAVE_WELLNESS, stationListcall, this);
     }
 
     @Override
@@ -908,7 +908,7 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
         switch (requestCode) {
             // Single linked resident. Whatever the outcome, the page build continues with
             // initDeviceTiles below.
-            case 133:
+            case WSUtils.REQ_LOGIN:
                 try {
                     try {
                         jsonObject = new JSONObject(response.toString());
@@ -950,8 +950,8 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
             // Tiles response; codes 134 and 135 share this path. btntheme must be a non-empty
             // array. Otherwise the catch shows "Tiles not configured" and the remaining settings
             // are not updated.
-            case 134:
-            case 135:
+            case WSUtils.REQ_DYNAMIC_TILES:
+            case WSUtils.REQ_NDVR_TILES:
                 // The raw response is kept before parsing so it survives even if the theme parse
                 // below throws.
                 MyApplication.getInstance().user.SessionData = response.toString();
@@ -1181,7 +1181,7 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
                 break;
             // The raw reply text becomes jobCount, which the joblist tile title shows. The my-jobs
             // request follows on success and on error alike, so the page is still built.
-            case 149:
+            case WSUtils.REQ_JOBLIST:
                 MyApplication.getInstance().user.jobCount = response.toString();
                 getMyJobsCount();
                 break;
@@ -1189,7 +1189,7 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
             // If the reply is not a JSON array, MyjobsArray keeps its earlier value and the count
             // comes from that. Three jobs give "3", so a "myjobs" tile named "My Jobs" becomes "My
             // Jobs (3)".
-            case 150:
+            case WSUtils.REQ_MYJOBS:
                 homeTilesBinding.avihomepage.setVisibility(View.GONE);
                 try {
                     MyApplication.getInstance().MyjobsArray = new JSONArray(response.toString());
@@ -1204,7 +1204,7 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
                 NavigateHome();
                 break;
 
-            case 160:
+            case WSUtils.REQ_POST_MOOD:
                 Common.showToast(activity, "Mood captured successfully");
                 saveMood();
                 break;
@@ -1212,7 +1212,7 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
             // Resident list for the pager. The resident to show is the one named by a push
             // (cloudResId, used once) if set, else the stored family_id. An empty list stops here
             // and sends no tiles request.
-            case 185:
+            case WSUtils.REQ_RESIDENTS:
                 homeTilesBinding.avihomepage.setVisibility(View.GONE);
                 String resId = "";
                 resId = localStorage.getString("family_id", "");
@@ -1263,7 +1263,7 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
 
             // Wellness reply. Error 0 shows Response, Error 1 shows ErrorMessage, and any other
             // value shows the raw text.
-            case 215:
+            case WSUtils.REQ_GET_WELLNESS:
                 homeTilesBinding.avihomepage.setVisibility(View.GONE);
                 if (Common.isJSONValid(response.toString())) {
                     try {
@@ -1295,7 +1295,7 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
             // Help-guide reply: any non-empty array adds the Help row to the drawer. InitiatePage
             // follows here and in both failure callbacks, so the page loads even when this request
             // fails.
-            case 225:
+            case WSUtils.REQ_HELP_GUIDE:
                 try {
                     JSONArray array = new JSONArray(response.toString());
                     if (array.length() > 0) {
@@ -1309,7 +1309,7 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
                 InitiatePage();
                 break;
 
-            case 231:
+            case WSUtils.REQ_SLIDEMENUTOKEN:
                 savecount(response);
                 break;
 
@@ -1322,12 +1322,12 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
         Common.hideLoadingDialog();
         homeTilesBinding.avihomepage.setVisibility(View.GONE);
         switch (requestCode) {
-            case 160:
-            case 215:
+            case WSUtils.REQ_POST_MOOD:
+            case WSUtils.REQ_GET_WELLNESS:
                 String message = response.toString().replaceAll("\\\"", "");
                 Common.showToast(activity, message);
                 break;
-            case 225:
+            case WSUtils.REQ_HELP_GUIDE:
                 InitiatePage();
                 break;
         }
@@ -1340,21 +1340,21 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
         // 149 and 150 continue the job-count chain, so the page is still built after a failed
         // count.
         switch (requestCode) {
-            case 149:
+            case WSUtils.REQ_JOBLIST:
                 getMyJobsCount();
                 break;
 
-            case 150:
+            case WSUtils.REQ_MYJOBS:
                 NavigateHome();
                 break;
 
-            case 160:
-            case 215:
+            case WSUtils.REQ_POST_MOOD:
+            case WSUtils.REQ_GET_WELLNESS:
                 String message = error.replaceAll("\\\"", "");
                 Common.showToast(activity, message);
                 break;
 
-            case 225:
+            case WSUtils.REQ_HELP_GUIDE:
                 InitiatePage();
                 break;
         }
@@ -1399,7 +1399,7 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
 
         // The reply to this request arrives as 134.
         Call<JsonElement> stationListcall = MyApplication.getWsClientListenerLocal().getDynamicTiles(url);
-        new WSUtils().requestForJsonObject(activity, 134, stationListcall, this);
+        new WSUtils().requestForJsonObject(activity, WSUtils.REQ_DYNAMIC_TILES, stationListcall, this);
 
     }
 
@@ -1523,7 +1523,7 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
                 homeTilesBinding.avihomepage.setVisibility(View.VISIBLE);
             }
             Call<JsonElement> stationListcall = MyApplication.getWsClientListenerLocal().getResidentDetails(localStorage.getString("id", ""));
-            new WSUtils().requestForJsonObject(activity, 133, stationListcall, this);
+            new WSUtils().requestForJsonObject(activity, WSUtils.REQ_LOGIN, stationListcall, this);
         }
     }
 
@@ -1537,7 +1537,7 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
                 homeTilesBinding.avihomepage.setVisibility(View.VISIBLE);
             }
             Call<JsonElement> stationListcall = MyApplication.getWsClientListenerLocal().getResident(localStorage.getString("id", ""));
-            new WSUtils().requestForJsonObject(activity, 185, stationListcall, this);
+            new WSUtils().requestForJsonObject(activity, WSUtils.REQ_RESIDENTS, stationListcall, this);
         }
     }
 
@@ -1719,7 +1719,7 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
 
             body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), locJson.toString());
             Call<JsonElement> jsonCall = MyApplication.getWhatshappeningAPI().addLocDetails(body);
-            new WSUtils().requestForJsonObject(activity, 195, jsonCall, this);
+            new WSUtils().requestForJsonObject(activity, WSUtils.REQ_SAVE_USER, jsonCall, this);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1729,7 +1729,7 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
         homeTilesBinding.avihomepage.setVisibility(View.VISIBLE);
         // Uses the selected resident's family_id together with the user's own id.
         Call<JsonElement> responseCall = MyApplication.getWsClientListenerLocal().SendWellness(localStorage.getString("family_id", ""), localStorage.getString("id", ""));
-        new WSUtils().requestForJsonObject(getActivity(), 215, responseCall, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_GET_WELLNESS, responseCall, this);
     }
 
     /**
@@ -1785,7 +1785,7 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
             jMain.put("userType", localStorage.getInt("userType", 0));
             body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jMain.toString());
             Call<JsonElement> stationListcall = MyApplication.getWsClientListenerLocal().gethelpguide(body);
-            new WSUtils().requestForJsonObject(activity, 225, stationListcall, this);
+            new WSUtils().requestForJsonObject(activity, WSUtils.REQ_HELP_GUIDE, stationListcall, this);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1797,7 +1797,7 @@ public class HomeFragment_Dynamic extends BaseFragment implements HomeAdapter.II
             // unchanged.
             if (cd.isConnectingToInternet()) {
                 Call<JsonElement> stationListcall = MyApplication.getWsClientListenerLocal().myMessagescount(localStorage.getString("id", ""));
-                new WSUtils().requestForJsonObject(activity, 231, stationListcall, this);
+                new WSUtils().requestForJsonObject(activity, WSUtils.REQ_SLIDEMENUTOKEN, stationListcall, this);
             } else {
                 MessageDialog.showCustomMessage(getActivity(), getString(R.string.toast_no_connection));
             }

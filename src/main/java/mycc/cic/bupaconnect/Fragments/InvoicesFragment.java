@@ -69,7 +69,7 @@ public class InvoicesFragment extends BaseFragment implements IParserListener, I
 
     @Override
     public void unSuccessResponse(int requestCode, Object response) {
-        if (requestCode == 127) return;
+        if (requestCode == WSUtils.REQ_REPORT_SUBMISSION) return;
         binding.avi.hide();
         binding.relinvoices.setVisibility(View.GONE);
         Common.ShowErrorText(getContext(),getString(R.string.str_reqlogin),binding.layinvoices);
@@ -77,7 +77,7 @@ public class InvoicesFragment extends BaseFragment implements IParserListener, I
 
     @Override
     public void errorResponse(int requestCode, String error) {
-        if (requestCode == 127) return;
+        if (requestCode == WSUtils.REQ_REPORT_SUBMISSION) return;
         binding.avi.hide();
         binding.relinvoices.setVisibility(View.GONE);
         Common.ShowErrorText(getContext(),"No invoices available",binding.layinvoices);
@@ -85,7 +85,7 @@ public class InvoicesFragment extends BaseFragment implements IParserListener, I
 
     @Override
     public void noInternetConnection(int requestCode) {
-        if (requestCode == 127) return;
+        if (requestCode == WSUtils.REQ_REPORT_SUBMISSION) return;
         binding.avi.hide();
         binding.relinvoices.setVisibility(View.GONE);
         Common.ShowErrorText(getContext(),"Check Internet Connection",binding.layinvoices);
@@ -193,7 +193,7 @@ public class InvoicesFragment extends BaseFragment implements IParserListener, I
         WSUtils ws = new WSUtils();
         // successResponse does nothing for code 111. Any failure hides the grid and shows error
         // text.
-        ws.requestForJsonObject(getActivity(), 111, call, this);
+        ws.requestForJsonObject(getActivity(), WSUtils.REQ_GET_INVOICES, call, this);
 
     }
 
@@ -203,7 +203,7 @@ public class InvoicesFragment extends BaseFragment implements IParserListener, I
         // this code, so a failed action leaves the grid shown.
         Call<JsonElement> cat = MyApplication.getWsClientListenerLocal().submitAction("", localStorage.getString("id",""),invoices.name,invoices.refcode,localStorage.getString("siteId",""));
         WSUtils ws = new WSUtils();
-        ws.requestForJsonObject(getActivity(), 127, cat, this);
+        ws.requestForJsonObject(getActivity(), WSUtils.REQ_REPORT_SUBMISSION, cat, this);
         String memId = "";
         memId = localStorage.getString("id","");
         // userType is read from local storage here, not from the in-memory user.

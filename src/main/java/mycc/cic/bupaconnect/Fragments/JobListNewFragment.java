@@ -76,13 +76,13 @@ public class JobListNewFragment extends BaseFragment implements IParserListener,
         loadingIndicatorView.setVisibility(View.VISIBLE);
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getJobList(localStorage.getString("id", ""));
         WSUtils ws = new WSUtils();
-        ws.requestForJsonObject(activity, 149, call, this);
+        ws.requestForJsonObject(activity, WSUtils.REQ_JOBLIST, call, this);
     }
 
     private void getMyJobsCount() {
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getMyjobs(localStorage.getString("id", ""));
         WSUtils ws = new WSUtils();
-        ws.requestForJsonObject(activity, 150, call, this);
+        ws.requestForJsonObject(activity, WSUtils.REQ_MYJOBS, call, this);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class JobListNewFragment extends BaseFragment implements IParserListener,
 
         // Every outcome of 149 except no connection goes on to request 150. The indicator is
         // hidden only in the 150 branch or when there is no connection.
-        if (requestCode == 149) {
+        if (requestCode == WSUtils.REQ_JOBLIST) {
 
             try {
                 JSONArray jobListArray = new JSONArray(response.toString());
@@ -116,7 +116,7 @@ public class JobListNewFragment extends BaseFragment implements IParserListener,
                 getMyJobsCount();
             }
 
-        } else if (requestCode == 150) {
+        } else if (requestCode == WSUtils.REQ_MYJOBS) {
             try {
                 // This is kept on the application object, so it outlives this fragment.
                 MyApplication.getInstance().MyjobsArray = new JSONArray(response.toString());
@@ -151,9 +151,9 @@ public class JobListNewFragment extends BaseFragment implements IParserListener,
     public void unSuccessResponse(int requestCode, Object response) {
         // A failed 149 still requests 150. With jobs still null, a successful 150 then shows "No
         // jobs available".
-        if (requestCode == 149) {
+        if (requestCode == WSUtils.REQ_JOBLIST) {
             getMyJobsCount();
-        } else if (requestCode == 150) {
+        } else if (requestCode == WSUtils.REQ_MYJOBS) {
             loadingIndicatorView.setVisibility(View.GONE);
             ctv.setVisibility(View.VISIBLE);
             ctv.setText(getString(R.string.str_reqlogin));
@@ -163,9 +163,9 @@ public class JobListNewFragment extends BaseFragment implements IParserListener,
 
     @Override
     public void errorResponse(int requestCode, String error) {
-        if (requestCode == 149) {
+        if (requestCode == WSUtils.REQ_JOBLIST) {
             getMyJobsCount();
-        } else if (requestCode == 150) {
+        } else if (requestCode == WSUtils.REQ_MYJOBS) {
             loadingIndicatorView.setVisibility(View.GONE);
             ctv.setVisibility(View.VISIBLE);
             ctv.setText(getString(R.string.str_reqlogin));

@@ -132,7 +132,7 @@ public class MovieSearchFragment extends BaseFragment implements IParserListener
         cat = MyApplication.getWsClientListenerLocal().searchMovie(strTemp, Integer.parseInt(MyApplication.getInstance().user.siteId));
         WSUtils ws = new WSUtils();
         // The callbacks ignore the request code and handle every response as a result of code 190.
-        ws.requestForJsonObject(getActivity(), 190, cat, this);
+        ws.requestForJsonObject(getActivity(), WSUtils.REQ_MOVIE_SEARCH, cat, this);
 
     }
 

@@ -131,7 +131,7 @@ public class MoviesFragment extends BaseFragment implements IParserListener, Mov
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getmovies(strGen,strSiteId);
 
         // Request code 189 must match the check in successResponse, which also accepts 188.
-        new WSUtils().requestForJsonObject(getActivity(), 189, call, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_MOVIE_LIST, call, this);
     }
 
     //region - Override Methods
@@ -141,7 +141,7 @@ public class MoviesFragment extends BaseFragment implements IParserListener, Mov
         // The indicator is hidden before the code check so every reply clears it.
         callBinding.avicustomers.hide();
 
-        if (requestCode == 188 || requestCode == 189) {
+        if (requestCode == WSUtils.REQ_MOVIE_GENRE || requestCode == WSUtils.REQ_MOVIE_LIST) {
             try {
                 JSONObject appJobject = new JSONObject(resultObj.toString());
                 JSONArray videoJsonArray=appJobject.getJSONArray("tiles");

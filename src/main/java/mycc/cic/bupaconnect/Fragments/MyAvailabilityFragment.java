@@ -585,7 +585,7 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
         avLoadingIndicatorView.setVisibility(View.VISIBLE);
         Call<JsonElement> calllogin = MyApplication.getWsAUListener().getAUToken("password", localStorage.getString("userName", ""), localStorage.getString("password", ""));
         WSUtils wsUtils = new WSUtils();
-        wsUtils.requestForJsonObject(getActivity(), 168, calllogin, this);
+        wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_AU_TOKEN, calllogin, this);
     }
 
     /**
@@ -595,7 +595,7 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
         avLoadingIndicatorView.setVisibility(View.VISIBLE);
         Call<JsonElement> calllogin = MyApplication.getWsAUListener().getAUData(localStorage.getString("id", ""));
         WSUtils wsUtils = new WSUtils();
-        wsUtils.requestForJsonObject(getActivity(), 169, calllogin, this);
+        wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_AU_GET, calllogin, this);
     }
 
     @Override
@@ -603,7 +603,7 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
         switch (requestCode) {
             // The token is stored as "autoken" before the data request. Valid JSON without an
             // access_token key shows nothing, but the spinner is still hidden.
-            case 168:
+            case WSUtils.REQ_AU_TOKEN:
                 if (Common.isJSONValid(response.toString())) {
                     try {
                         JSONObject jObjectResult = new JSONObject(response.toString());
@@ -625,7 +625,7 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
                 break;
             // Only a Message of exactly "success" loads the form. Gson maps the whole reply onto
             // ScheduleForm.
-            case 169:
+            case WSUtils.REQ_AU_GET:
                 auTokenRetried = false;
                 try {
                     JSONObject jObjectResult = new JSONObject(response.toString());
@@ -655,7 +655,7 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
                 break;
             // Success needs Status "success" and a non-empty Message. Every other shape shows
             // str_reqlogin. A reply that is not JSON shows nothing.
-            case 170:
+            case WSUtils.REQ_AU_POST:
                 avLoadingIndicatorView.setVisibility(View.GONE);
                 if (Common.isJSONValid(response.toString())) {
                     try {
@@ -1209,18 +1209,18 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
     public void errorResponse(int requestCode, String error) {
         avLoadingIndicatorView.setVisibility(View.GONE);
         switch (requestCode) {
-            case 168:
+            case WSUtils.REQ_AU_TOKEN:
                 Toast.makeText(activity, "Invalid Token", Toast.LENGTH_SHORT).show();
                 break;
             // A failed data load fetches a fresh token once, and a successful token requests the
             // data again.
-            case 169:
+            case WSUtils.REQ_AU_GET:
                 if (!auTokenRetried) {
                     auTokenRetried = true;
                     getAUToken();
                 }
                 break;
-            case 170:
+            case WSUtils.REQ_AU_POST:
                 Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
                 break;
 
@@ -2000,7 +2000,7 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
             WSUtils wsUtils = new WSUtils();
             // Request code 170 routes the reply to the save branch of successResponse and
             // errorResponse.
-            wsUtils.requestForJsonObject(getActivity(), 170, calllogin, this);
+            wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_AU_POST, calllogin, this);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -88,12 +88,12 @@ public class MyJobsNewFragment extends BaseFragment implements IParserListener, 
         loadingIndicatorView.setVisibility(View.VISIBLE);
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getMyjobs(localStorage.getString("id",""));
         // Request code 150 is the only code successResponse handles.
-        new WSUtils().requestForJsonObject(activity, 150, call, this);
+        new WSUtils().requestForJsonObject(activity, WSUtils.REQ_MYJOBS, call, this);
     }
 
     @Override
     public void successResponse(int requestCode, Object resultObj) {
-        if (requestCode == 150) {
+        if (requestCode == WSUtils.REQ_MYJOBS) {
             try {
                 // This reply is a top-level array, unlike the movies reply, which wraps its list
                 // in "tiles".

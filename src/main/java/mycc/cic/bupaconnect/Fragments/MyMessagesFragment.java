@@ -157,13 +157,13 @@ public class MyMessagesFragment extends BaseFragment implements IParserListener,
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().myMessages(
                 localStorage.getString("id", ""));
         // 165 is the request code that successResponse treats as "messages loaded".
-        new WSUtils().requestForJsonObject(activity, 165, call, this);
+        new WSUtils().requestForJsonObject(activity, WSUtils.REQ_MESSAGES, call, this);
     }
 
     @Override
     public void successResponse(int requestCode, Object response) {
         switch (requestCode) {
-            case 165:
+            case WSUtils.REQ_MESSAGES:
                 loadingIndicatorView.setVisibility(View.GONE);
                 try {
                     // If parsing fails, messageList keeps its previous contents, and those are
@@ -199,8 +199,8 @@ public class MyMessagesFragment extends BaseFragment implements IParserListener,
                 break;
             // Both codes reload the whole list: 252 after a delete, 166 after another request made
             // with this fragment as listener.
-            case 166:
-            case 252:
+            case WSUtils.REQ_UDT_MSG:
+            case WSUtils.REQ_DEL_MSG:
                 LoadMessages();
                 break;
         }
@@ -338,7 +338,7 @@ public class MyMessagesFragment extends BaseFragment implements IParserListener,
         loadingIndicatorView.setVisibility(View.VISIBLE);
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().deletemessages(
                 localStorage.getString("id", ""), String.valueOf(messageItem.getMsgId()));
-        new WSUtils().requestForJsonObject(activity, 252, call, this);
+        new WSUtils().requestForJsonObject(activity, WSUtils.REQ_DEL_MSG, call, this);
     }
 
     private void initResIdSite(Message messageItem) {

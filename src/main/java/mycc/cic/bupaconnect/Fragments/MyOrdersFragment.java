@@ -96,7 +96,7 @@ public class MyOrdersFragment extends BaseFragment implements MyOrderAdapter.IIt
 
         // Code 108 routes the response to parseGetMyOrders in successResponse.
         new WSUtils().requestForJsonObject(
-                getActivity(), 108, call, this);
+                getActivity(), WSUtils.REQ_GET_MY_ORDERS, call, this);
     }
 
     private void requestForCancelOrder(int mOrderID) {
@@ -107,7 +107,7 @@ public class MyOrdersFragment extends BaseFragment implements MyOrderAdapter.IIt
 
         // Code 109 routes the response to the cancel confirmation branch.
         new WSUtils().requestForJsonObject(
-                getActivity(), 109, call, this);
+                getActivity(), WSUtils.REQ_CANCEL_ORDER, call, this);
 
         Common.CallUserActions("Concierge","CancelOrder", getActivity(), this);
     }
@@ -142,10 +142,10 @@ public class MyOrdersFragment extends BaseFragment implements MyOrderAdapter.IIt
         // The spinner is hidden for every request code, including codes not handled below.
         binding.avi.hide();
         switch (requestCode) {
-            case 108:
+            case WSUtils.REQ_GET_MY_ORDERS:
                 parseGetMyOrders(response.toString());
                 break;
-            case 109:
+            case WSUtils.REQ_CANCEL_ORDER:
                 parseCancelOrder(response.toString());
                 break;
         }

@@ -86,7 +86,7 @@ public class NewContactFragment extends BaseFragment implements View.OnClickList
             case R.id.btn_deletecontact:
                 binding.aviaddcontact.setVisibility(View.VISIBLE);
                 Call<JsonElement> call = MyApplication.getWsClientListenerLocal().deleteContact(addressBook.id, addressBook.residentID);
-                WSUtils.requestForJsonObject(activity, 132, call, this);
+                WSUtils.requestForJsonObject(activity, WSUtils.REQ_UPDATE_INTERESTS, call, this);
                 break;
         }
     }
@@ -111,7 +111,7 @@ public class NewContactFragment extends BaseFragment implements View.OnClickList
         binding.aviaddcontact.setVisibility(View.VISIBLE);
         RequestBody body = RequestBody.create(WSUtils.MEDIA_TYPE, new Gson().toJson(addressBook));
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().modifyContact(body);
-        WSUtils.requestForJsonObject(activity, 131, call, this);
+        WSUtils.requestForJsonObject(activity, WSUtils.REQ_CREATE_CONTACT, call, this);
     }
 
     /**
@@ -120,7 +120,7 @@ public class NewContactFragment extends BaseFragment implements View.OnClickList
     @Override
     public void successResponse(int requestCode, Object response) {
         binding.aviaddcontact.setVisibility(View.GONE);
-        String message = requestCode == 131 ? "Contact updated" : "Contact deleted";
+        String message = requestCode == WSUtils.REQ_CREATE_CONTACT ? "Contact updated" : "Contact deleted";
         try {
             JSONObject jsonObject = new JSONObject(response.toString());
             if (jsonObject.has("Message") && jsonObject.getString("Message").length() > 0) {

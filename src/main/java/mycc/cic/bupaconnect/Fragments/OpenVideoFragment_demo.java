@@ -227,7 +227,7 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
 
         } catch (Exception e) {
             e.printStackTrace();
-            errorResponse(163, e.getMessage());
+            errorResponse(WSUtils.REQ_VIDEOCALL, e.getMessage());
         }
     }
 
@@ -597,7 +597,7 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
         if (timer != null) {
             timer.cancel();
         }
-        errorResponse(163, opentokError.getMessage());
+        errorResponse(WSUtils.REQ_VIDEOCALL, opentokError.getMessage());
         disconnectSession("disconnect");
     }
 
@@ -623,7 +623,7 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
 
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().videocall(resident_id, caller_id, familyId,univsiteid);
         WSUtils wsUtils = new WSUtils();
-        wsUtils.requestForJsonObject(getActivity(), 163, call, this);
+        wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_VIDEOCALL, call, this);
     }
 
     /**
@@ -811,7 +811,7 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
                 call = MyApplication.getWsClientListenerLocal().openSession(localStorage.getString("family_id", ""), localStorage.getString("family_id", ""), localStorage.getString("family_siteid", ""),disconnectCallername);
         }
         WSUtils wsUtils = new WSUtils();
-        wsUtils.requestForJsonObject(getActivity(), 125, call, this);
+        wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_OPEN_SESSION, call, this);
     }
 
 
@@ -888,7 +888,7 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
         switch (reqCode) {
             // Request 125 comes from runService. Its reply ends the call: the timer, ringtone and
             // timeout are stopped, the session is dropped, and the fragment leaves the back stack.
-            case 125:
+            case WSUtils.REQ_OPEN_SESSION:
                 callDeclined = true;
                 if (mSubscriber != null) {
                     mSubscriber = null;
@@ -922,7 +922,7 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
                     callDeclined = false;
                 }
                 break;
-            case 163:
+            case WSUtils.REQ_VIDEOCALL:
                 String sessionid1 = null;
                 String session_token1 = null;
                 try {
@@ -939,7 +939,7 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
 
 
                 } catch (JSONException ex) {
-                    errorResponse(163, ex.getMessage());
+                    errorResponse(WSUtils.REQ_VIDEOCALL, ex.getMessage());
                     return;
                 }
                 binding.videoLayout.setVisibility(View.VISIBLE);
@@ -963,7 +963,7 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
     @Override
     public void errorResponse(int reqCode, String resp) {
         switch (reqCode) {
-            case 125:
+            case WSUtils.REQ_OPEN_SESSION:
                 binding.imgdialer.setEnabled(true);
                 Common.showToast(activity, getString(R.string.str_reqlogin));
                 callDeclined = true;
@@ -992,7 +992,7 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
                     callDeclined = false;
                 }
                 break;
-            case 163:
+            case WSUtils.REQ_VIDEOCALL:
                 binding.laycallstart.setVisibility(View.GONE);
                 binding.relbottom.setVisibility(View.VISIBLE);
                 binding.linebottom.setVisibility(View.VISIBLE);

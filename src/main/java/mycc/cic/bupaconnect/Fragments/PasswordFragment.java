@@ -96,7 +96,7 @@ public class PasswordFragment extends BaseFragment implements IParserListener {
 
                 Common.showLoadingDialog(activity, "Changing password...");
                 Call<JsonElement> call = MyApplication.getWsClientListenerLocal().resetPassword(localStorage.getString("id", ""), edtoldpassword.getText().toString().trim(), edtnewpassword.getText().toString().trim());
-                new WSUtils().requestForJsonObject(activity, 162, call, this);
+                new WSUtils().requestForJsonObject(activity, WSUtils.REQ_RESET_PASSWORD, call, this);
             }
         });
     }
@@ -105,7 +105,7 @@ public class PasswordFragment extends BaseFragment implements IParserListener {
     public void successResponse(int requestCode, Object response) {
         Common.hideLoadingDialog();
         switch (requestCode) {
-            case 162:
+            case WSUtils.REQ_RESET_PASSWORD:
                 if (response.toString().
                         contains("\"Success\"")) {
                     Common.CallUserActions("ChangePassword", "ChangePassword", activity, this);

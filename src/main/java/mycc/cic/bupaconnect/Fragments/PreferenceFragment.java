@@ -88,7 +88,7 @@ public class PreferenceFragment extends BaseFragment implements IParserListener,
         Call<JsonElement> mService = MyApplication.getWsClientListenerLocal().getpreferences(LocalStorage.getInstance(activity).getString("id", ""));
         // Call code 220 marks the fetch and 221 marks the update. successResponse branches on
         // these codes, so they must stay distinct.
-        WSUtils.requestForJsonObject(getActivity(), 220, mService, this);
+        WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_GET_PREFERENCES, mService, this);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class PreferenceFragment extends BaseFragment implements IParserListener,
         // Every callback hides the loading dialog shown before the request, so it closes whatever
         // the outcome.
         Common.hideLoadingDialog();
-        if (callCode == 220) {
+        if (callCode == WSUtils.REQ_GET_PREFERENCES) {
             try {
                 JSONObject obj = new JSONObject(response.toString());
                 PreferencesMain preferencesMain = new Gson().fromJson(obj.toString(), PreferencesMain.class);
@@ -109,7 +109,7 @@ public class PreferenceFragment extends BaseFragment implements IParserListener,
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (callCode == 221) {
+        } else if (callCode == WSUtils.REQ_SAVE_PREFERENCES) {
             try {
                 JSONObject jsonObject = new JSONObject(response.toString());
                 // The update reply's "Status" text is shown to the user unchanged.
@@ -154,7 +154,7 @@ public class PreferenceFragment extends BaseFragment implements IParserListener,
             // The request body is sent as JSON with a UTF-8 charset.
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toString());
             Call<JsonElement> mService = MyApplication.getWsClientListenerLocal().updatepreferences(body);
-            WSUtils.requestForJsonObject(activity, 221, mService, this);
+            WSUtils.requestForJsonObject(activity, WSUtils.REQ_SAVE_PREFERENCES, mService, this);
         } catch (JSONException e) {
             e.printStackTrace();
         }

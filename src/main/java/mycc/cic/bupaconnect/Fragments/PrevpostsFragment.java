@@ -107,14 +107,14 @@ public class PrevpostsFragment extends BaseFragment implements IParserListener {
         Common.showLoadingDialog(getContext());
         Call<JsonElement> mService = MyApplication.getWsClientListenerLocal().getMyPosts(MyApplication.getInstance().user.id);
         new WSUtils();
-        WSUtils.requestForJsonObject(getContext(), 114, mService, this);
+        WSUtils.requestForJsonObject(getContext(), WSUtils.REQ_GET_MY_POSTS, mService, this);
     }
 
     @Override
     public void successResponse(int requestCode, Object response) {
         Common.hideLoadingDialog();
         switch (requestCode) {
-            case 114:
+            case WSUtils.REQ_GET_MY_POSTS:
                 parseGetDraftPosts(response.toString());
                 break;
         }

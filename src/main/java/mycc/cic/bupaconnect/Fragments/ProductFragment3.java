@@ -201,7 +201,7 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
                     MyApplication.getInstance().user.userType);
         }
         WSUtils wsUtils = new WSUtils();
-        wsUtils.requestForJsonObject(getActivity(), 106, call, this);
+        wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_GET_PRODUCTS, call, this);
     }
 
     /**
@@ -214,7 +214,7 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().bookOrderNoPrice(requestBody);
 
         WSUtils wsUtils = new WSUtils();
-        wsUtils.requestForJsonObject(getActivity(), 117, call, this);
+        wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_GET_SUBMIT_ORDER_NO_PRICE, call, this);
     }
 
     private void requestForSubmitOrder(String orderData) {
@@ -222,7 +222,7 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().bookOrder(requestBody);
 
         WSUtils wsUtils = new WSUtils();
-        wsUtils.requestForJsonObject(getActivity(), 107, call, this);
+        wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_GET_SUBMIT_ORDER, call, this);
     }
 
     private void requestForGetOrderCount() {
@@ -236,7 +236,7 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
             sDate = Constants.dateFormat.format(new Date());
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getOrderCount(String.valueOf(product.id), sDate);
         WSUtils wsUtils = new WSUtils();
-        wsUtils.requestForJsonObject(getActivity(), 144, call, this);
+        wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_ORDER_COUNT, call, this);
     }
 
 
@@ -511,14 +511,14 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
         // without and with payment, and 144 is the order count. Code 127 from onTileClick is
         // ignored.
         switch (success_code) {
-            case 106:
+            case WSUtils.REQ_GET_PRODUCTS:
                 parseGetProducts(response.toString());
                 break;
-            case 117:
-            case 107:
+            case WSUtils.REQ_GET_SUBMIT_ORDER_NO_PRICE:
+            case WSUtils.REQ_GET_SUBMIT_ORDER:
                 parseSubmitOrder(response.toString());
                 break;
-            case 144:
+            case WSUtils.REQ_ORDER_COUNT:
                 parseOrderCount(response.toString());
                 break;
         }
@@ -640,7 +640,7 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
         // Records the tile tap with the server, then opens the product details.
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().submitAction("", MyApplication.getInstance().user.id, "Product", product.name, MyApplication.localStorage.getString("siteId", ""));
         WSUtils wsUtils = new WSUtils();
-        wsUtils.requestForJsonObject(getActivity(), 127, call, this);
+        wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_REPORT_SUBMISSION, call, this);
 
         showProductForm(product);
     }

@@ -174,7 +174,7 @@ public class PublishedpostsFragment extends BaseFragment implements IParserListe
             Call<JsonElement> call = MyApplication.getWsClientListenerLocal().
                     getPostView(item.id, localStorage.getString("id", ""));
             WSUtils wsUtils = new WSUtils();
-            wsUtils.requestForJsonObject(getActivity(), 143, call, this);
+            wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_POST_VIEW, call, this);
 
         }
     }
@@ -188,10 +188,10 @@ public class PublishedpostsFragment extends BaseFragment implements IParserListe
 
         int requestCode =0;
         if(chckURL==true){
-            requestCode =142;
+            requestCode =WSUtils.REQ_PUBLISHED_POSTS;
         }
         else{
-            requestCode =153;
+            requestCode =WSUtils.REQ_PUBLISHED_POSTS_V2;
         }
 
         Call<JsonElement> call = null;
@@ -279,7 +279,7 @@ public class PublishedpostsFragment extends BaseFragment implements IParserListe
     @Override
     public void successResponse(int reqCode, Object resObj) {
 
-        if(reqCode == 142) {
+        if(reqCode == WSUtils.REQ_PUBLISHED_POSTS) {
             if(Common.isJSONValid(resObj.toString())) {
                 try {
                     JSONObject jsonObject = new JSONObject(resObj.toString());
@@ -344,7 +344,7 @@ public class PublishedpostsFragment extends BaseFragment implements IParserListe
                 Common.ShowErrorText(getContext(), getString(R.string.str_reqlogin),llMain);
             }
         }
-        else if(reqCode == 153 || reqCode == 154) {
+        else if(reqCode == WSUtils.REQ_PUBLISHED_POSTS_V2 || reqCode == WSUtils.REQ_PUBLISHED_POSTS_STAFFFAM) {
 
             try {
                 JSONObject queryResult = new JSONObject(resObj.toString());
@@ -392,7 +392,7 @@ public class PublishedpostsFragment extends BaseFragment implements IParserListe
 
 
 
-        else if(reqCode == 143) { //send post view count event.
+        else if(reqCode == WSUtils.REQ_POST_VIEW) { //send post view count event.
 
             Log.d("PostView", "Post Recorded");
 
@@ -922,7 +922,7 @@ public class PublishedpostsFragment extends BaseFragment implements IParserListe
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().
                 getClientPosts(url);
         WSUtils wsUtils = new WSUtils();
-        wsUtils.requestForJsonObject(getActivity(), 142, call, this);
+        wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_PUBLISHED_POSTS, call, this);
         staffFamily = true;
     }
 }

@@ -207,7 +207,7 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
         // Request code 147: success goes to loadPage, and failure or error loads the bundled
         // sample file.
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getCustomerTiles(siteId, 0);
-        new WSUtils().requestForJsonObject(getActivity(), 147, call, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_CUSTOMER_TILES, call, this);
     }
 
     private void loadPage() {
@@ -296,17 +296,17 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
     @Override
     public void successResponse(int reqCode, Object pojoObject) {
         switch (reqCode) {
-            case 147:
+            case WSUtils.REQ_CUSTOMER_TILES:
                 strResData = pojoObject.toString();
                 loadPage();
                 break;
 
-            case 155:
+            case WSUtils.REQ_PROCURA_CHANGE:
                 Common.hideLoadingDialog();
                 parseProcuraEvents(pojoObject.toString());
                 break;
 
-            case 167:
+            case WSUtils.REQ_SEND_FEEDBACK:
                 Common.hideLoadingDialog();
                 // For code 167 an "error" of 0 shows "response" and 1 shows "errorMessage". Any
                 // other value, a JSON failure, or a body that is not JSON shows the raw body with
@@ -357,12 +357,12 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
         // A failed tile load falls back to the offline sample. A failed enquiry or feedback shows
         // the login-required message.
         switch (reqCode) {
-            case 147:
+            case WSUtils.REQ_CUSTOMER_TILES:
                 loadofflinepage();
                 break;
 
-            case 155:
-            case 167:
+            case WSUtils.REQ_PROCURA_CHANGE:
+            case WSUtils.REQ_SEND_FEEDBACK:
                 Common.hideLoadingDialog();
                 MessageDialog.showCustomMessage(activity, activity.getString(R.string.str_reqlogin));
                 break;
@@ -376,12 +376,12 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
     @Override
     public void errorResponse(final int reqCode, String errorMessage) {
         switch (reqCode) {
-            case 147:
+            case WSUtils.REQ_CUSTOMER_TILES:
                 loadofflinepage();
                 break;
 
-            case 155:
-            case 167:
+            case WSUtils.REQ_PROCURA_CHANGE:
+            case WSUtils.REQ_SEND_FEEDBACK:
                 Common.hideLoadingDialog();
                 MessageDialog.showCustomMessage(activity, activity.getString(R.string.str_reqlogin));
                 break;
@@ -395,7 +395,7 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
     public void noInternetConnection(int reqCode) {
         Common.hideLoadingDialog();
         MessageDialog.showCustomMessage(activity, activity.getString(R.string.toast_no_connection));
-        if (reqCode == 147)
+        if (reqCode == WSUtils.REQ_CUSTOMER_TILES)
             loadofflinepage();
     }
 
@@ -414,7 +414,7 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
     private void CallFeedback(RequestBody body) {
         Common.showLoadingDialog(activity);
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().saveFeedback(body);
-        new WSUtils().requestForJsonObject(getActivity(), 167, call, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_SEND_FEEDBACK, call, this);
         Common.CallUserActions("Feedback", "Submit", activity, this);
     }
 
@@ -424,7 +424,7 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
     private void CallEnquiries(RequestBody body) {
         Common.showLoadingDialog(activity);
         Call<JsonElement> call = MyApplication.getWhatshappeningAPI().updatesouthcareschedules (body);
-        new WSUtils().requestForJsonObject(activity, 155, call, this);
+        new WSUtils().requestForJsonObject(activity, WSUtils.REQ_PROCURA_CHANGE, call, this);
         Common.CallUserActions("Enquiries", "Submit", activity, this);
     }
 
@@ -518,7 +518,7 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
      */
     private void Reportclicks(Resident jobj) {
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().submitAction("", localStorage.getString("id", ""), "Staff to Resident", localStorage.getString("firstName", "") + " " + localStorage.getString("lastName", "") + " Calling " + jobj.firstName + " " + jobj.lastName, localStorage.getString("siteId", ""));
-        new WSUtils().requestForJsonObject(getActivity(), 127, call, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_REPORT_SUBMISSION, call, this);
     }
 
     @Override
@@ -855,7 +855,7 @@ public class ResidentBriefFragment extends BaseFragment implements IParserListen
 
                 Call<JsonElement> call = MyApplication.getWsClientListenerLocal().submitAction("", localStorage.getString("id", ""), fmob.name, str, localStorage.getString("siteId", ""));
                 // The result of code 127 goes to MainActivity.parent, not to this fragment.
-                new WSUtils().requestForJsonObject(getActivity(), 127, call, MainActivity.parent);
+                new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_REPORT_SUBMISSION, call, MainActivity.parent);
 
                 Bundle bundle = new Bundle();
 

@@ -127,7 +127,7 @@ public class ResidentsFragment extends BaseFragment implements IParserListener {
                         siteID,
                         localStorage.getString("id","")
                 );
-        WSUtils.requestForJsonObject(getActivity(), 151, serviceCall, ResidentsFragment.this);
+        WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_CLIENTS, serviceCall, ResidentsFragment.this);
 
 
     }
@@ -143,7 +143,7 @@ public class ResidentsFragment extends BaseFragment implements IParserListener {
             // Only request 151 (the resident list) is handled. The 127 response from Reportclicks
             // reaches this method too, but it matches no case and is ignored.
             switch (requestCode) {
-                case 151:
+                case WSUtils.REQ_CLIENTS:
                     try {
                         JSONObject jsonObject = new JSONObject(result.toString());
                         if(jsonObject.has(getString(R.string.key_residents))) {
@@ -320,7 +320,7 @@ public class ResidentsFragment extends BaseFragment implements IParserListener {
                         + " Calling "+resident.firstName+" "+resident.lastName,
                 localStorage.getString("siteId",""));
 
-        WSUtils.requestForJsonObject(getActivity(), 127, serviceCall, ResidentsFragment.this);
+        WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_REPORT_SUBMISSION, serviceCall, ResidentsFragment.this);
     }
 
     private void Recorddetails() {

@@ -141,7 +141,7 @@ public class StatementFragment extends BaseFragment implements IParserListener, 
                                         responseCall = MyApplication.getWhatshappeningAPI().getcareteam(requestBody);
                                 // Request code 254 is handled by the care-team case in
                                 // successResponse.
-                                new WSUtils().requestForJsonObject(getActivity(), 254, responseCall, this);
+                                new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_CARETEAM, responseCall, this);
                         } catch (JSONException e) {
                                 e.printStackTrace();
                         }
@@ -152,7 +152,7 @@ public class StatementFragment extends BaseFragment implements IParserListener, 
                                 if(getArguments() != null && getArguments().getString("orginaltag") != null && getArguments().getString("orginaltag").length() > 0 && getArguments().getString("orginaltag").toLowerCase().contains("[api_gateway]"))
                                         responseCall = MyApplication.getWhatshappeningAPI().getClients(strTag);
                                 // Both "kyrstatement" and "services" share request code 151.
-                                new WSUtils().requestForJsonObject(getActivity(), 151, responseCall, this);
+                                new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_CLIENTS, responseCall, this);
                         } else if(getArguments().getString(getString(R.string.str_ref_code)).contentEquals("scastatement")) {
                                 JSONObject jsonObject = new JSONObject();
                                 try {
@@ -169,7 +169,7 @@ public class StatementFragment extends BaseFragment implements IParserListener, 
                                 if(getArguments() != null && getArguments().getString("orginaltag") != null && getArguments().getString("orginaltag").length() > 0 && getArguments().getString("orginaltag").toLowerCase().contains("[api_gateway]"))
                                         responseCall = MyApplication.getWhatshappeningAPI().PostFiles(strTag, requestBody);
                                 // Code 255 expects an object whose "data" holds the file list.
-                                new WSUtils().requestForJsonObject(getActivity(), 255, responseCall, this);
+                                new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_SCA_STATEMENTS, responseCall, this);
                         } else if(getArguments().getString(getString(R.string.str_ref_code)).contentEquals("scaforms")){
                                 Call<JsonElement> responseCall = MyApplication.getWsClientListenerLocal().postrequest(strTag);
 
@@ -177,7 +177,7 @@ public class StatementFragment extends BaseFragment implements IParserListener, 
                                         responseCall = MyApplication.getWhatshappeningAPI().postrequest(strTag);
                                 // Code 256 expects a body that Gson maps to Forms, with a list of
                                 // names in "data".
-                                new WSUtils().requestForJsonObject(getActivity(), 256, responseCall, this);
+                                new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_SCA_FORMS, responseCall, this);
                         }
                 }
 
@@ -191,7 +191,7 @@ public class StatementFragment extends BaseFragment implements IParserListener, 
                 // every code.
                 avLoadingIndicatorView.setVisibility(View.GONE);
                 switch (RequestCode){
-                        case 151:
+                        case WSUtils.REQ_CLIENTS:
                                 try {
                                         if(Common.isJSONValid(object.toString())) {
                                                 // Code 151 expects a top-level JSON array, not an
@@ -242,7 +242,7 @@ public class StatementFragment extends BaseFragment implements IParserListener, 
                                         Common.ShowErrorText(getContext(), object.toString().replaceAll("\\\"", "").replace(".", ""), LLNoteLayout);
                                 }
                                 break;
-                        case 254:
+                        case WSUtils.REQ_CARETEAM:
                                 // The list is reset up front, so a parse failure falls through to
                                 // the empty-list message below.
                                 customernotelist = new ArrayList<>();
@@ -279,7 +279,7 @@ public class StatementFragment extends BaseFragment implements IParserListener, 
                                 }
                                 break;
 
-                        case 255:
+                        case WSUtils.REQ_SCA_STATEMENTS:
 
                                 JSONObject jsonob = null;
                                 try {
@@ -357,7 +357,7 @@ public class StatementFragment extends BaseFragment implements IParserListener, 
                                 }
 
                                 break;
-                        case 256:
+                        case WSUtils.REQ_SCA_FORMS:
                                 customernotelist = new ArrayList<>();
                                 JSONObject jsonob1 = null;
                                 try {
@@ -408,7 +408,7 @@ public class StatementFragment extends BaseFragment implements IParserListener, 
                 // other code falls back to the title-based text.
                 recyclerView.setVisibility(View.GONE);
                 avLoadingIndicatorView.setVisibility(View.GONE);
-                if(RequestCode == 151 || RequestCode == 254 || RequestCode == 255 || RequestCode == 256) {
+                if(RequestCode == WSUtils.REQ_CLIENTS || RequestCode == WSUtils.REQ_CARETEAM || RequestCode == WSUtils.REQ_SCA_STATEMENTS || RequestCode == WSUtils.REQ_SCA_FORMS) {
                         Common.ShowErrorText(activity, "No data available", LLNoteLayout);
                 } else {
                         Common.ShowErrorText(activity, "No " + MainActivity.textViewHome.getText().toString().trim() + " available", LLNoteLayout);
@@ -419,7 +419,7 @@ public class StatementFragment extends BaseFragment implements IParserListener, 
         public void errorResponse(int RequestCode, String string) {
                 recyclerView.setVisibility(View.GONE);
                 avLoadingIndicatorView.setVisibility(View.GONE);
-                if(RequestCode == 151 || RequestCode == 254 || RequestCode == 255 || RequestCode == 256) {
+                if(RequestCode == WSUtils.REQ_CLIENTS || RequestCode == WSUtils.REQ_CARETEAM || RequestCode == WSUtils.REQ_SCA_STATEMENTS || RequestCode == WSUtils.REQ_SCA_FORMS) {
                         Common.ShowErrorText(activity, "No data available", LLNoteLayout);
                 } else {
                         Common.ShowErrorText(activity, "No " + MainActivity.textViewHome.getText().toString().trim() + " available", LLNoteLayout);

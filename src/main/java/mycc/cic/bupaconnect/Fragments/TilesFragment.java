@@ -77,14 +77,14 @@ public class TilesFragment extends BaseFragment implements IParserListener {
 
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getResidentInterests(MyApplication.getInstance().user.familyId);
         WSUtils wsUtils = new WSUtils();
-        wsUtils.requestForJsonObject(getActivity(), 128, call, this);
+        wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_RES_INTERESTS, call, this);
 
     }
 
     @Override
     public void successResponse(int responseCode, Object responseObj) {
         bindingTiles.aviaddress.hide();
-        if (responseCode == 128) {
+        if (responseCode == WSUtils.REQ_RES_INTERESTS) {
             String deviceResult = responseObj.toString();
             parseInterests(deviceResult);
         }

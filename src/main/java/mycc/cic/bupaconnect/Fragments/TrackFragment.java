@@ -105,7 +105,7 @@ public class TrackFragment extends BaseFragment implements OnMapReadyCallback, I
     private void GetLatLongs() {
         Call<JsonElement> mCall = MyApplication.getWhatshappeningAPI().getLocDetails(MyApplication.getInstance().user.familyId);
         WSUtils wsUtils = new WSUtils();
-        wsUtils.requestForJsonObject(activity, 191, mCall, this);
+        wsUtils.requestForJsonObject(activity, WSUtils.REQ_LOCATION, mCall, this);
     }
 
 
@@ -117,7 +117,7 @@ public class TrackFragment extends BaseFragment implements OnMapReadyCallback, I
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
             Call<JsonElement> call = MyApplication.getWhatshappeningAPI().getwhatshappeningtoken(body);
             WSUtils wsUtils = new WSUtils();
-            wsUtils.requestForJsonObject(activity, 183, call, this);
+            wsUtils.requestForJsonObject(activity, WSUtils.REQ_WHATS_HAPPENING_LOGIN, call, this);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -125,7 +125,7 @@ public class TrackFragment extends BaseFragment implements OnMapReadyCallback, I
 
     @Override
     public void successResponse(int responseCode, Object responseObj) {
-        if (responseCode == 183) {
+        if (responseCode == WSUtils.REQ_WHATS_HAPPENING_LOGIN) {
             try {
                 JSONObject jsonObject = new JSONObject(responseObj.toString());
                 String strToken = jsonObject.getString("token");
@@ -136,7 +136,7 @@ public class TrackFragment extends BaseFragment implements OnMapReadyCallback, I
                 mapFragment.getMapAsync(TrackFragment.this);
             }
 
-        } else if (responseCode == 191) {
+        } else if (responseCode == WSUtils.REQ_LOCATION) {
             parseLocationDetails(responseObj);
         }
     }

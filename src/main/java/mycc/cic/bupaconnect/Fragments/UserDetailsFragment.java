@@ -549,7 +549,7 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
             WSUtils ws = new WSUtils();
             // 133 tags this request so successResponse can tell it apart. The loading dialog is
             // hidden there or in one of the error callbacks.
-            ws.requestForJsonObject(getContext(), 133, callToGetUser, this);
+            ws.requestForJsonObject(getContext(), WSUtils.REQ_LOGIN, callToGetUser, this);
         } catch (Exception ex) {
             ex.printStackTrace();
             Common.hideLoadingDialog();
@@ -558,7 +558,7 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
     }
     @Override
     public void successResponse(int requestCode, Object response) {
-        if (requestCode == 133) {
+        if (requestCode == WSUtils.REQ_LOGIN) {
             try {
 
 

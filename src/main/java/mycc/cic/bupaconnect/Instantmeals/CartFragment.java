@@ -157,7 +157,7 @@ public class CartFragment extends BaseFragment implements OrderitemAdapter.AddQu
         }
         WSUtils wsUtils = new WSUtils();
         // The response is handled in successResponse under case 233.
-        wsUtils.requestForJsonObject(activity, 233, call, this);
+        wsUtils.requestForJsonObject(activity, WSUtils.REQ_MEALORDER_CATEGORIES, call, this);
     }
 
     private void initComponents() {
@@ -456,7 +456,7 @@ public class CartFragment extends BaseFragment implements OrderitemAdapter.AddQu
         Common.showLoadingDialog(activity);
         Call<JsonElement> call = MyApplication.getWhatshappeningAPI().getlocations(localStorage.getString("siteId", ""));
         WSUtils wsUtils = new WSUtils();
-        wsUtils.requestForJsonObject(activity, 234, call, this);
+        wsUtils.requestForJsonObject(activity, WSUtils.REQ_MEALORDER_LOCATIONS, call, this);
     }
 
     private void SaveOrder() {
@@ -536,7 +536,7 @@ public class CartFragment extends BaseFragment implements OrderitemAdapter.AddQu
             RequestBody requestBodynew = RequestBody.create(WSUtils.MEDIA_TYPE, jsonpetInfo.toString());
             Call<JsonElement> call = MyApplication.getWhatshappeningAPI().saveMealOrder(requestBodynew);
             WSUtils wsUtils2 = new WSUtils();
-            wsUtils2.requestForJsonObject(activity, 235, call, this);
+            wsUtils2.requestForJsonObject(activity, WSUtils.REQ_MEALORDER_PLACEIT, call, this);
         }
     }
 
@@ -561,7 +561,7 @@ public class CartFragment extends BaseFragment implements OrderitemAdapter.AddQu
                 RequestBody requestBodynew = RequestBody.create(WSUtils.MEDIA_TYPE, jsonpetInfo.toString());
                 Call<JsonElement> call2 = MyApplication.getWhatshappeningAPI().updateMealOrder(requestBodynew);
                 WSUtils wsUtils3 = new WSUtils();
-                wsUtils3.requestForJsonObject(activity, 238, call2, this);
+                wsUtils3.requestForJsonObject(activity, WSUtils.REQ_MEALORDER_UPDATE, call2, this);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -572,7 +572,7 @@ public class CartFragment extends BaseFragment implements OrderitemAdapter.AddQu
     public void successResponse(int requestCode, Object response) {
         Common.hideLoadingDialog();
         switch (requestCode) {
-            case 234:
+            case WSUtils.REQ_MEALORDER_LOCATIONS:
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     jsonArrayLocation = jsonObject.getJSONArray("data");
@@ -626,7 +626,7 @@ public class CartFragment extends BaseFragment implements OrderitemAdapter.AddQu
                 }
 
                 break;
-            case 233:
+            case WSUtils.REQ_MEALORDER_CATEGORIES:
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     JSONArray jsonArraycategs = jsonObject.getJSONArray("data");
@@ -660,7 +660,7 @@ public class CartFragment extends BaseFragment implements OrderitemAdapter.AddQu
                     e.printStackTrace();
                 }
                 break;
-            case 235:
+            case WSUtils.REQ_MEALORDER_PLACEIT:
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     boolean success = jsonObject.getBoolean("succeeded");
@@ -700,7 +700,7 @@ public class CartFragment extends BaseFragment implements OrderitemAdapter.AddQu
                     MessageDialog.showCustomMessage(activity, getString(R.string.str_reqlogin));
                 }
                 break;
-            case 238:
+            case WSUtils.REQ_MEALORDER_UPDATE:
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     boolean success = jsonObject.getBoolean("succeeded");
@@ -725,7 +725,7 @@ public class CartFragment extends BaseFragment implements OrderitemAdapter.AddQu
         Common.hideLoadingDialog();
         // Only save and update failures are reported. Failed location or category loads just close
         // the loading dialog.
-        if (requestCode == 235 || requestCode == 238) {
+        if (requestCode == WSUtils.REQ_MEALORDER_PLACEIT || requestCode == WSUtils.REQ_MEALORDER_UPDATE) {
             MessageDialog.showCustomMessage(activity, getString(R.string.str_reqlogin));
         }
     }
@@ -733,7 +733,7 @@ public class CartFragment extends BaseFragment implements OrderitemAdapter.AddQu
     @Override
     public void errorResponse(int requestCode, String response) {
         Common.hideLoadingDialog();
-        if (requestCode == 235 || requestCode == 238) {
+        if (requestCode == WSUtils.REQ_MEALORDER_PLACEIT || requestCode == WSUtils.REQ_MEALORDER_UPDATE) {
             MessageDialog.showCustomMessage(activity, getString(R.string.str_reqlogin));
         }
     }

@@ -136,7 +136,7 @@ public class GuestCategoryFragment extends BaseFragment implements MealProductAd
 
         // The category list is fetched on entry, also when a category is remembered, so the
         // category field can always be tapped.
-        initCategories(240);
+        initCategories(WSUtils.REQ_MEALORDER_SING_CATEGORY);
     }
 
 
@@ -187,7 +187,7 @@ public class GuestCategoryFragment extends BaseFragment implements MealProductAd
                 // A new date invalidates the chosen category and the loaded list. Tag 241 reloads
                 // categories and empties the meal list, the cart and Main.GuestCategory.
                 categories = null;
-                initCategories(241);
+                initCategories(WSUtils.REQ_MEALORDER_SING_CATEGORY_12);
 
             }
         }, startYear, startMonth, startDay);
@@ -313,7 +313,7 @@ public class GuestCategoryFragment extends BaseFragment implements MealProductAd
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         Call<JsonElement> responseCall = MyApplication.getWhatshappeningAPI().getURLFromTileWithRequest(tag, body);
-        new WSUtils().requestForJsonObject(activity, 233, responseCall, this);
+        new WSUtils().requestForJsonObject(activity, WSUtils.REQ_MEALORDER_CATEGORIES, responseCall, this);
     }
 
     private void newdialogfun2(List<CategData> localdata) {
@@ -359,7 +359,7 @@ public class GuestCategoryFragment extends BaseFragment implements MealProductAd
         JSONArray jarr = null;
         try {
             switch (tag) {
-                case 233:
+                case WSUtils.REQ_MEALORDER_CATEGORIES:
                     try {
                         jarr = new JSONObject(response.toString()).getJSONArray("data");
                         Type getTileCategList = new TypeToken<ArrayList<Datum>>() {
@@ -408,7 +408,7 @@ public class GuestCategoryFragment extends BaseFragment implements MealProductAd
                     binding.txtmealdate.setText(localdate);
                     binding.cartbadge.setText(String.valueOf(Main.Guesttemplist.size()));
                     break;
-                case 241:
+                case WSUtils.REQ_MEALORDER_SING_CATEGORY_12:
                     jarr = new JSONObject(response.toString()).getJSONArray("data");
                     Type getTileCategList1 = new TypeToken<ArrayList<CategData>>() {
                     }.getType();
@@ -433,7 +433,7 @@ public class GuestCategoryFragment extends BaseFragment implements MealProductAd
                     break;
                 // On the initial load only the picker's data and the remembered category's id are
                 // stored. The meal list and cart are left as they are.
-                case 240:
+                case WSUtils.REQ_MEALORDER_SING_CATEGORY:
                     jarr = new JSONObject(response.toString()).getJSONArray("data");
                     Type getTileCategList2 = new TypeToken<ArrayList<CategData>>() {
                     }.getType();

@@ -135,7 +135,7 @@ public class MealCategoryFragment extends BaseFragment implements MealProductAda
         initcalendar();
         // The category list is fetched on entry, also when a category is stored in Main, so the
         // category field can always be tapped.
-        initCategories(240);
+        initCategories(WSUtils.REQ_MEALORDER_SING_CATEGORY);
 
 
     }
@@ -196,7 +196,7 @@ public class MealCategoryFragment extends BaseFragment implements MealProductAda
                 // reloads the categories for that date and clears the products and cart.
                 binding.txtmealcategory.setText("");
                 categories = null;
-                initCategories(241);
+                initCategories(WSUtils.REQ_MEALORDER_SING_CATEGORY_12);
 
             }
         }, startYear, startMonth, startDay);
@@ -328,7 +328,7 @@ public class MealCategoryFragment extends BaseFragment implements MealProductAda
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), editableObj.toString());
 
         Call<JsonElement> call = MyApplication.getWhatshappeningAPI().getURLFromTileWithRequest(CategoryTile, body);
-        new WSUtils().requestForJsonObject(activity, 233, call, this);
+        new WSUtils().requestForJsonObject(activity, WSUtils.REQ_MEALORDER_CATEGORIES, call, this);
 
     }
 
@@ -373,7 +373,7 @@ public class MealCategoryFragment extends BaseFragment implements MealProductAda
         // open, and 241 reloads categories after a date change and resets the product list and
         // cart.
         switch (requestCode) {
-            case 233:
+            case WSUtils.REQ_MEALORDER_CATEGORIES:
                 //getmealcategories
 
                 //get Datum
@@ -429,7 +429,7 @@ public class MealCategoryFragment extends BaseFragment implements MealProductAda
                 binding.txtmealdate.setText(localdate);
                 binding.cartbadge.setText(String.valueOf(Main.templist.size()));
                 break;
-            case 240:
+            case WSUtils.REQ_MEALORDER_SING_CATEGORY:
                 /// get categories
                 try {
                     JSONObject object = new JSONObject(response.toString());
@@ -445,7 +445,7 @@ public class MealCategoryFragment extends BaseFragment implements MealProductAda
 
 
                 break;
-            case 241:
+            case WSUtils.REQ_MEALORDER_SING_CATEGORY_12:
                 ///// get categories for the newly picked date and clear the meal list and cart
                 try {
                     JSONObject object = new JSONObject(response.toString());

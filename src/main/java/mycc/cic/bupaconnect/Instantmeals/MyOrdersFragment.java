@@ -238,7 +238,7 @@ public class MyOrdersFragment extends BaseFragment implements IParserListener, M
 
         Call<JsonElement> call = MyApplication.getWhatshappeningAPI().getMealmyorders(userid);
         new WSUtils();
-        WSUtils.requestForJsonObject(activity, 236, call, this);
+        WSUtils.requestForJsonObject(activity, WSUtils.REQ_MEALORDER_MYORDERS, call, this);
 
     }
 
@@ -247,7 +247,7 @@ public class MyOrdersFragment extends BaseFragment implements IParserListener, M
         binding.avimealmyorders.setVisibility(View.VISIBLE);
         Call<JsonElement> call = MyApplication.getWhatshappeningAPI().getlocations(localStorage.getString("siteId", ""));
         new WSUtils();
-        WSUtils.requestForJsonObject(activity, 234, call, this);
+        WSUtils.requestForJsonObject(activity, WSUtils.REQ_MEALORDER_LOCATIONS, call, this);
 
     }
 
@@ -257,7 +257,7 @@ public class MyOrdersFragment extends BaseFragment implements IParserListener, M
         // The spinner is hidden for every successful response, whatever the request code.
         binding.avimealmyorders.setVisibility(View.GONE);
         switch (requestCode) {
-            case 234:
+            case WSUtils.REQ_MEALORDER_LOCATIONS:
                 try {
 
                     JSONArray jsonArray = new JSONObject(response.toString()).getJSONArray("data");
@@ -285,7 +285,7 @@ public class MyOrdersFragment extends BaseFragment implements IParserListener, M
                 // Orders still load when location parsing fails, but then with an empty map.
                 initComponents();
                 break;
-            case 236:
+            case WSUtils.REQ_MEALORDER_MYORDERS:
 
 
                 try {
@@ -321,7 +321,7 @@ public class MyOrdersFragment extends BaseFragment implements IParserListener, M
                 }
 
                 break;
-            case 237:
+            case WSUtils.REQ_MEALORDER_CANCEL:
 
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
@@ -353,7 +353,7 @@ public class MyOrdersFragment extends BaseFragment implements IParserListener, M
                 // Reload the order list after a cancellation
                 Call<JsonElement> call2 = MyApplication.getWhatshappeningAPI().getMealmyorders(userid);
                 new WSUtils();
-                WSUtils.requestForJsonObject(activity, 236, call2, this);
+                WSUtils.requestForJsonObject(activity, WSUtils.REQ_MEALORDER_MYORDERS, call2, this);
 
                 break;
         }
@@ -424,7 +424,7 @@ public class MyOrdersFragment extends BaseFragment implements IParserListener, M
 
         Call<JsonElement> call = MyApplication.getWhatshappeningAPI().cancelmealorder(body);
         new WSUtils();
-        WSUtils.requestForJsonObject(activity, 237, call, this);
+        WSUtils.requestForJsonObject(activity, WSUtils.REQ_MEALORDER_CANCEL, call, this);
     }
 
     @Override

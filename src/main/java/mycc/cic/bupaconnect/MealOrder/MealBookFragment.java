@@ -223,7 +223,7 @@ public class MealBookFragment extends Fragment implements IParserListener, Subje
                 getArguments().getString("date"), getArguments().getString("category"), siteId, userId);
         // Request codes route replies in successResponse: 100 schedule, 300 item details, 400
         // save.
-        new WSUtils().requestForJsonObject(getActivity(), 100, call, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_ADDUP_TILE, call, this);
     }
 
 
@@ -254,7 +254,7 @@ public class MealBookFragment extends Fragment implements IParserListener, Subje
     @Override
     public void successResponse(int requestType, Object result) {
         switch (requestType) {
-            case 100:
+            case WSUtils.REQ_ADDUP_TILE:
                 Common.hideLoadingDialog();
                 try {
                     JSONObject jObject = new JSONObject(result.toString());
@@ -400,7 +400,7 @@ public class MealBookFragment extends Fragment implements IParserListener, Subje
     public void errorResponse(int requestType, String result) {
         Common.hideLoadingDialog();
         switch (requestType) {
-            case 100:
+            case WSUtils.REQ_ADDUP_TILE:
                 binding.laymainmeals.setVisibility(View.GONE);
                 binding.txtwarning.setVisibility(View.VISIBLE);
                 break;

@@ -103,14 +103,14 @@ public class MealListFragment extends Fragment implements IParserListener, MealA
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getMealSchedule(converted, getArguments().getString("category"),"127","YOUR_API_KEY");
         WSUtils utils = new WSUtils();
         // Request code 100 is the only one successResponse handles.
-        utils.requestForJsonObject(getActivity(), 100, call, this);
+        utils.requestForJsonObject(getActivity(), WSUtils.REQ_ADDUP_TILE, call, this);
     }
 
 
     @Override
     public void successResponse(int requestCode, Object obj) {
         switch (requestCode) {
-            case 100:
+            case WSUtils.REQ_ADDUP_TILE:
                 parseDayMeals(obj.toString());
                 break;
             default:

@@ -52,7 +52,7 @@ public class OnCancelBroadcastReceiver extends BroadcastReceiver implements IPar
 
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().openSession(staffId, residentId, siteId, callerName);
 
-        new WSUtils().requestForJsonObject(context, 125, call, this);
+        new WSUtils().requestForJsonObject(context, WSUtils.REQ_OPEN_SESSION, call, this);
     }
 
     @Override

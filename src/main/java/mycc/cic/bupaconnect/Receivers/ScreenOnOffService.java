@@ -99,7 +99,7 @@ public class ScreenOnOffService extends Service implements IParserListener {
                 Call<JsonElement> call = MyApplication.getWsClientListenerLocal()
                         .submitAction("", localStorage.getString("id", ""), strmsg, localStorage.getString("firstName", "") + " "
                                 + localStorage.getString("lastName", "") + " was using phone at " + showTime.toUpperCase(), localStorage.getString("siteId", ""));
-                new WSUtils().requestForJsonObject(ScreenOnOffService.this, 226, call, ScreenOnOffService.this);
+                new WSUtils().requestForJsonObject(ScreenOnOffService.this, WSUtils.REQ_SCREEN, call, ScreenOnOffService.this);
             }
         } catch (Exception e) {
             e.printStackTrace();

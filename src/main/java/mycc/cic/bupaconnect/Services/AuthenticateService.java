@@ -79,14 +79,14 @@ public class AuthenticateService extends Service implements IParserListener {
             Call<JsonElement> call = apiInterface.userAuthentication(localStorage.getString("login_name", ""),
                     localStorage.getString("password", ""), "");
 
-            new WSUtils().requestForJsonObject(getBaseContext(), 116, call, this);
+            new WSUtils().requestForJsonObject(getBaseContext(), WSUtils.REQ_AUTHENTICATE_USER, call, this);
         }
     }
 
     @Override
     public void successResponse(int requestCode, Object response) {
         // 116 is the request code passed at the authentication call.
-        if (requestCode == 116) {
+        if (requestCode == WSUtils.REQ_AUTHENTICATE_USER) {
             Log.d(TAG, response.toString());
             strResponse = response.toString();
             if (MainActivity.parent != null) {

@@ -45,14 +45,14 @@ public class MedicationService extends IntentService implements IParserListener 
             Call<JsonElement> call = MyApplication.getWsClientListenerLocal().reportMedicationStaff(profileId, medicationId, takenTime, medTrackId);
 
             // 139 is matched in successResponse.
-            new WSUtils().requestForJsonObject(getBaseContext(), 139, call, this);
+            new WSUtils().requestForJsonObject(getBaseContext(), WSUtils.REQ_MEDICATION_STAFF, call, this);
 
         }
     }
 
     @Override
     public void successResponse(int requestCode, Object response) {
-        if (requestCode == 139) {
+        if (requestCode == WSUtils.REQ_MEDICATION_STAFF) {
             Log.d("Resp", response.toString());
         }
     }

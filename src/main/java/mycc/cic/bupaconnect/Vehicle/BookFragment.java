@@ -675,7 +675,7 @@ public class BookFragment extends BaseFragment implements IParserListener {
             Call<JsonElement> callRequest = MyApplication.getWsClientListenerLocal().createvehiclebooking(requestBody);
 
 
-            new WSUtils().requestForJsonObject(activity, 244, callRequest, this);
+            new WSUtils().requestForJsonObject(activity, WSUtils.REQ_VEHICLE_CR_BOOK, callRequest, this);
 
 
         } catch (JSONException e) {
@@ -1198,7 +1198,7 @@ public class BookFragment extends BaseFragment implements IParserListener {
     private void UpdateBooking(JSONObject jsonObject) {
         RequestBody requestBody = RequestBody.create(WSUtils.MEDIA_TYPE, String.valueOf(jsonObject));
         Call<JsonElement> callRequest = MyApplication.getWsClientListenerLocal().createvehiclebooking(requestBody);
-        new WSUtils().requestForJsonObject(activity, 246, callRequest, this);
+        new WSUtils().requestForJsonObject(activity, WSUtils.REQ_VEHICLE_UPDATE, callRequest, this);
     }
 
     /**
@@ -1207,7 +1207,7 @@ public class BookFragment extends BaseFragment implements IParserListener {
      */
     private void CancelBooking(String id) {
         Call<JsonElement> callRequest = MyApplication.getWsClientListenerLocal().vehiclecancelbooking(id, localStorage.getString("id", ""));
-        new WSUtils().requestForJsonObject(activity, 247, callRequest, this);
+        new WSUtils().requestForJsonObject(activity, WSUtils.REQ_VEHICLE_CANCEL, callRequest, this);
     }
 
     /**
@@ -1255,7 +1255,7 @@ public class BookFragment extends BaseFragment implements IParserListener {
             Call<JsonElement> callRequest = MyApplication.getWsClientListenerLocal().createvehiclebooking(requestBody);
 
 
-            new WSUtils().requestForJsonObject(activity, 244, callRequest, this);
+            new WSUtils().requestForJsonObject(activity, WSUtils.REQ_VEHICLE_CR_BOOK, callRequest, this);
 
 
         } catch (JSONException e) {
@@ -1273,7 +1273,7 @@ public class BookFragment extends BaseFragment implements IParserListener {
     public void successResponse(int i, Object object) {
         Common.hideLoadingDialog();
         switch (i) {
-            case 244:
+            case WSUtils.REQ_VEHICLE_CR_BOOK:
                 try {
                     JSONObject jsonObject = new JSONObject(object.toString());
                     if (jsonObject.getInt("Error") == 0) {
@@ -1295,7 +1295,7 @@ public class BookFragment extends BaseFragment implements IParserListener {
                 }
                 break;
 
-            case 246:
+            case WSUtils.REQ_VEHICLE_UPDATE:
                 Common.hideLoadingDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(object.toString());
@@ -1317,7 +1317,7 @@ public class BookFragment extends BaseFragment implements IParserListener {
                     MessageDialog.showCustomMessage(activity, getString(R.string.str_reqlogin));
                 }
                 break;
-            case 247:
+            case WSUtils.REQ_VEHICLE_CANCEL:
                 Common.hideLoadingDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(object.toString());

@@ -84,7 +84,7 @@ public class DriveFragment extends BaseFragment implements IParserListener, Driv
         Call<JsonElement> clients = MyApplication.getWsClientListenerLocal().getClients(userToken);
         WSUtils wsUtils = new WSUtils();
         // 242 is the request code; successResponse handles only this code.
-        wsUtils.requestForJsonObject(getActivity(), 242, clients, DriveFragment.this);
+        wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_VEHICLE_SELF, clients, DriveFragment.this);
     }
     private void initadapter(List<Vehicle> vehicles){
         DriveAdapter driveAdapter = new DriveAdapter(activity,vehicles,this);
@@ -121,7 +121,7 @@ public class DriveFragment extends BaseFragment implements IParserListener, Driv
     }
     @Override
     public void successResponse(int RequestCode, Object successResponse) {
-        if (RequestCode == 242){
+        if (RequestCode == WSUtils.REQ_VEHICLE_SELF){
             try{
                 // An empty body or the literal text "null" counts as a failure and shows the
                 // login-required message.

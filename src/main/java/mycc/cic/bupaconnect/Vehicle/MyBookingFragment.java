@@ -127,7 +127,7 @@ public class MyBookingFragment extends BaseFragment implements IParserListener, 
 
         new WSUtils();
         // Request code 245 is what successResponse checks for, so the two must change together.
-        WSUtils.requestForJsonObject(getActivity(), 245, vehiclemyorders, this);
+        WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_VEHICLE_MYORDERS, vehiclemyorders, this);
     }
 
     /**
@@ -297,7 +297,7 @@ public class MyBookingFragment extends BaseFragment implements IParserListener, 
         binding.avivehicleslots.setVisibility(View.GONE);
         try {
 
-            if (requestCode == 245) {
+            if (requestCode == WSUtils.REQ_VEHICLE_MYORDERS) {
 
                 // A literal "null" body is treated like an empty one and shows the login prompt.
                 if (response.toString() != null && response.toString().length() > 0 && !response.toString().contentEquals("null")) {

@@ -99,7 +99,7 @@ public class TimeSlotFragment extends BaseFragment implements IParserListener, S
                 Common.selDateFormat_3.format(startCal.getTime()),
                 Common.selDateFormat_3.format(endCale.getTime()));
         /*api calling to get the slots*/
-        new WSUtils().requestForJsonObject(getActivity(), 0x00f3, response, this);
+        new WSUtils().requestForJsonObject(getActivity(), WSUtils.REQ_VEHICLE_TIMESLOTS, response, this);
     }
 
     @Override

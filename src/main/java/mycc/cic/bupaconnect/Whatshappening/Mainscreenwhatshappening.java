@@ -497,7 +497,7 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
                 Call<JsonElement> req = MyApplication.getWhatshappeningAPI().RefreshToken(body);
 
                 WSUtils ws = new WSUtils();
-                ws.requestForJsonObject(getActivity(), 183, req, this);
+                ws.requestForJsonObject(getActivity(), WSUtils.REQ_WHATS_HAPPENING_LOGIN, req, this);
 
 
             } else {
@@ -512,7 +512,7 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
                 Call<JsonElement> req = MyApplication.getWhatshappeningAPI().getwhatshappeningtoken(body);
 
                 WSUtils ws = new WSUtils();
-                ws.requestForJsonObject(getActivity(), 183, req, this);
+                ws.requestForJsonObject(getActivity(), WSUtils.REQ_WHATS_HAPPENING_LOGIN, req, this);
 
             }
 
@@ -573,7 +573,7 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
                     WSUtils ws = new WSUtils();
                     // All Posts and My Posts share request code 184, so both are appended to
                     // listitem by the same branch.
-                    ws.requestForJsonObject(getActivity(), 184, req, this);
+                    ws.requestForJsonObject(getActivity(), WSUtils.REQ_WHATS_HAPPENING_GETPOST, req, this);
 
 
                 } else {
@@ -596,7 +596,7 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
                     Call<JsonElement> req = MyApplication.getWhatshappeningAPI().getnewwhatshappeningmypost(body);
 
                     WSUtils ws = new WSUtils();
-                    ws.requestForJsonObject(getActivity(), 184, req, this);
+                    ws.requestForJsonObject(getActivity(), WSUtils.REQ_WHATS_HAPPENING_GETPOST, req, this);
 
 
                 }
@@ -616,7 +616,7 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
                     Call<JsonElement> req = MyApplication.getWhatshappeningAPI().getnewwhatshappeningsurevy(body);
 
                     WSUtils ws = new WSUtils();
-                    ws.requestForJsonObject(getActivity(), 212, req, this);
+                    ws.requestForJsonObject(getActivity(), WSUtils.REQ_WHATS_HAPPENING_GETSURVEY, req, this);
 
                 }
 
@@ -641,7 +641,7 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
             Call<JsonElement> req = MyApplication.getWhatshappeningAPI().getnewwhatshappeningfeedbackcount(body);
             WSUtils ws = new WSUtils();
-            ws.requestForJsonObject(getActivity(), 217, req, this);
+            ws.requestForJsonObject(getActivity(), WSUtils.REQ_FEEDBACKCOUNT, req, this);
 
 
         } catch (Exception e) {
@@ -837,7 +837,7 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
 
             JSONObject mainjson;
 
-            if (requestCode == 183) {
+            if (requestCode == WSUtils.REQ_WHATS_HAPPENING_LOGIN) {
 
 
                 mainjson = new JSONObject(String.valueOf(response));
@@ -874,7 +874,7 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
                 }
 
 
-            } else if (requestCode == 184) {
+            } else if (requestCode == WSUtils.REQ_WHATS_HAPPENING_GETPOST) {
 
                 Globalvalue.whatshappeningtabworking = "maintab";
 
@@ -976,7 +976,7 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
                 }
 
 
-            } else if (requestCode == 212) {
+            } else if (requestCode == WSUtils.REQ_WHATS_HAPPENING_GETSURVEY) {
 
 
                 Globalvalue.whatshappeningtabworking = "maintab";
@@ -1023,7 +1023,7 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
 
 
                 }
-            } else if (requestCode == 213) {
+            } else if (requestCode == WSUtils.REQ_WHATS_HAPPENING_UPDATESURVEY) {
 
 
                 Globalvalue.whatshappeningtabworking = "maintab";
@@ -1046,7 +1046,7 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
                 if (progressDialogitem != null)
                     progressDialogitem.dismiss();
 
-            } else if (requestCode == 217) {
+            } else if (requestCode == WSUtils.REQ_FEEDBACKCOUNT) {
 
                 Globalvalue.whatshappeningtabworking = "maintab";
                 String respons = response.toString();
@@ -1260,7 +1260,7 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mainjson.toString());
             Call<JsonElement> req = MyApplication.getWhatshappeningAPI().updatefeedback(body);
             WSUtils ws = new WSUtils();
-            ws.requestForJsonObject(getActivity(), 213, req, this);
+            ws.requestForJsonObject(getActivity(), WSUtils.REQ_WHATS_HAPPENING_UPDATESURVEY, req, this);
 
 
         } catch (Exception e) {

@@ -338,14 +338,14 @@ public class Bookingvideo extends BaseFragment implements Session.SessionListene
         WSUtils wsUtils = new WSUtils();
         // The request code comes back unchanged in successResponse and the other listener
         // callbacks.
-        wsUtils.requestForJsonObject(getActivity(), 163, videocalldata, this);
+        wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_VIDEOCALL, videocalldata, this);
     }
 
     @Override
     public void successResponse(int requestCode, Object response) {
         Log.i(LOG_TAG, String.valueOf(response));
         // the EndCall action's reply (WSUtils.REQ_SCREEN) comes here too; only the token (163) is read
-        if (requestCode != 163) {
+        if (requestCode != WSUtils.REQ_VIDEOCALL) {
             return;
         }
 

@@ -447,7 +447,7 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
                 strSelectedDate, userid);
 
         // Request code 113 routes the reply to the calendar case in successResponse.
-        WSUtils.requestForJsonObject(activity, 113, call, this);
+        WSUtils.requestForJsonObject(activity, WSUtils.REQ_GET_CALENDER_PRO, call, this);
     }
 
     private void setReminderAdapter() {
@@ -460,7 +460,7 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
     @Override
     public void successResponse(int reqCode, Object response) {
         switch (reqCode) {
-            case 113:
+            case WSUtils.REQ_GET_CALENDER_PRO:
                 // conDate is reset to today's dd/MM/yyyy text, so a later day re-filter starts
                 // from today until another day is picked.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
@@ -474,15 +474,15 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
             // Request codes are matched to the calls that sent them: 110 for add or edit, 124 for
             // delete, 155 for reschedule or cancel. Only these three close the loading dialog.
             // Code 113 hides its own progress view at the end of parseReminders.
-            case 110:
+            case WSUtils.REQ_ADD_EVENT:
                 Common.hideLoadingDialog();
                 parseAddEvent(response.toString());
                 break;
-            case 124:
+            case WSUtils.REQ_DELETE_EVENT:
                 Common.hideLoadingDialog();
                 parseDeleteEvent(response.toString());
                 break;
-            case 155:
+            case WSUtils.REQ_PROCURA_CHANGE:
                 Common.hideLoadingDialog();
                 parseProcuraEvents(response.toString());
                 break;
@@ -572,7 +572,7 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
         // Both failure callbacks hide the progress view and show the message as a toast. The lists
         // keep their last contents.
         binding.avischedule.setVisibility(View.GONE);
-        if (reqCode == 110 || reqCode == 124 || reqCode == 155) {
+        if (reqCode == WSUtils.REQ_ADD_EVENT || reqCode == WSUtils.REQ_DELETE_EVENT || reqCode == WSUtils.REQ_PROCURA_CHANGE) {
             Common.hideLoadingDialog();
         }
         Toast.makeText(activity, response.toString(), Toast.LENGTH_SHORT).show();
@@ -892,13 +892,13 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
         // Request code 124 routes the reply to parseDeleteEvent. A reply without a non-empty
         // "message" shows nothing and does not reload.
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().deleteEvent(String.valueOf(id));
-        WSUtils.requestForJsonObject(activity, 124, call, this);
+        WSUtils.requestForJsonObject(activity, WSUtils.REQ_DELETE_EVENT, call, this);
     }
 
     @Override
     public void errorResponse(int reqCode, String error) {
         binding.avischedule.setVisibility(View.GONE);
-        if (reqCode == 110 || reqCode == 124 || reqCode == 155) {
+        if (reqCode == WSUtils.REQ_ADD_EVENT || reqCode == WSUtils.REQ_DELETE_EVENT || reqCode == WSUtils.REQ_PROCURA_CHANGE) {
             Common.hideLoadingDialog();
         }
         Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
@@ -1672,7 +1672,7 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
         } else {
             call = MyApplication.getWsClientListenerLocal().addEvent(body);
         }
-        WSUtils.requestForJsonObject(activity, 110, call, this);
+        WSUtils.requestForJsonObject(activity, WSUtils.REQ_ADD_EVENT, call, this);
         callScheduler("SaveEvent");
     }
 
@@ -1707,7 +1707,7 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
         // A cancel sends an empty new visit time. The reply comes back under request code 155.
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().saveProcuraEvent(visitId, newVisitTime, familyName,
                 residentName, isCancel, tempNewId);
-        WSUtils.requestForJsonObject(activity, 155, call, this);
+        WSUtils.requestForJsonObject(activity, WSUtils.REQ_PROCURA_CHANGE, call, this);
 
         if (!isCancel) {
             callScheduler("ProcuraReschedule");
@@ -1734,7 +1734,7 @@ public class ItemFragment extends BaseFragment implements MyItemRecyclerViewAdap
 
     @Override
     public void noInternetConnection(int reqCode) {
-        if (reqCode == 110 || reqCode == 124 || reqCode == 155) {
+        if (reqCode == WSUtils.REQ_ADD_EVENT || reqCode == WSUtils.REQ_DELETE_EVENT || reqCode == WSUtils.REQ_PROCURA_CHANGE) {
             Common.hideLoadingDialog();
         }
     }

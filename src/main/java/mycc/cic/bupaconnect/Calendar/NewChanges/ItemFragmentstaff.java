@@ -368,7 +368,7 @@ public class ItemFragmentstaff extends BaseFragment implements MyItemRecyclerVie
         WSUtils wsUtils = new WSUtils();
         // Request code 113 is the one successResponse handles. The progress indicator shown above
         // is hidden at the end of parseReminders or on an error callback.
-        wsUtils.requestForJsonObject(activity, 113, call, this);
+        wsUtils.requestForJsonObject(activity, WSUtils.REQ_GET_CALENDER_PRO, call, this);
 
     }
 
@@ -387,7 +387,7 @@ public class ItemFragmentstaff extends BaseFragment implements MyItemRecyclerVie
     @Override
     public void successResponse(int requestCode, Object response)
     {
-        if (requestCode == 113)
+        if (requestCode == WSUtils.REQ_GET_CALENDER_PRO)
         {
 
             // conDate is reset to today, so an event tap re-filters by today until a date is

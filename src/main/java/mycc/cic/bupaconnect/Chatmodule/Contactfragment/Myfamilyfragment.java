@@ -222,7 +222,7 @@ public class Myfamilyfragment extends BaseFragment implements ContactAdapter.Vie
                             Call<JsonElement> call = MyApplication.getWhatshappeningAPI().createchatgroup(body);
                             WSUtils wsUtils = new WSUtils();
                             // Request code 204 is how successResponse recognises this call.
-                            wsUtils.requestForJsonObject(getActivity(), 204, call, Myfamilyfragment.this);
+                            wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_CREATECHATGROUP, call, Myfamilyfragment.this);
 
                         }
             }
@@ -245,7 +245,7 @@ public class Myfamilyfragment extends BaseFragment implements ContactAdapter.Vie
     public void successResponse(int requestCode, Object response) {
         try {
             Contactlistfragment.avHomecontactlist.setVisibility(View.GONE);
-            if (requestCode == 204) {
+            if (requestCode == WSUtils.REQ_CREATECHATGROUP) {
 
                 // The response body is not read. Success only closes the contact list and does not
                 // open the new chat.

@@ -224,7 +224,7 @@ public class Mystafffragment extends BaseFragment implements ContactAdapter2.Vie
                             WSUtils wsUtils = new WSUtils();
                             // Request code 204 ties the reply to this create call in
                             // successResponse.
-                            wsUtils.requestForJsonObject(getActivity(), 204, call, Mystafffragment.this);
+                            wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_CREATECHATGROUP, call, Mystafffragment.this);
 
                         }
             }
@@ -247,7 +247,7 @@ public class Mystafffragment extends BaseFragment implements ContactAdapter2.Vie
 
         try {
             Contactlistfragment.avHomecontactlist.setVisibility(View.GONE);
-            if (requestCode == 204) {
+            if (requestCode == WSUtils.REQ_CREATECHATGROUP) {
 
                 // The reply body is ignored. Success just removes the contact list and pops the
                 // back stack.

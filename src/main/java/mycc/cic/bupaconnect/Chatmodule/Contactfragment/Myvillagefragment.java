@@ -222,7 +222,7 @@ public class Myvillagefragment extends BaseFragment implements ContactAdapter1.V
                             Call<JsonElement> call = MyApplication.getWhatshappeningAPI().createchatgroup(body);
                             WSUtils wsUtils = new WSUtils();
                             // Request code 204 is how successResponse recognises this call.
-                            wsUtils.requestForJsonObject(getActivity(), 204, call, Myvillagefragment.this);
+                            wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_CREATECHATGROUP, call, Myvillagefragment.this);
 
                         }
             }
@@ -245,7 +245,7 @@ public class Myvillagefragment extends BaseFragment implements ContactAdapter1.V
     public void successResponse(int requestCode, Object response) {
         try {
             Contactlistfragment.avHomecontactlist.setVisibility(View.GONE);
-            if (requestCode == 204) {
+            if (requestCode == WSUtils.REQ_CREATECHATGROUP) {
 
                 // The response body is not read. Success only closes the contact list and does not
                 // open the new chat.
