@@ -656,44 +656,37 @@ public class LoginActivity extends AppCompatActivity implements IParserListener,
             code = WSUtils.REQ_AUTHENTICATION_MOBILE;
         }
 
-        new WSUtils();
         WSUtils.requestForJsonObject(this, code, call, this);
     }
 
     private void CallLoginwithuserid(String userid) {
         binding.avilogin.show();
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getUserDetailsByID(userid);
-        new WSUtils();
         WSUtils.requestForJsonObject(this, WSUtils.REQ_LOGIN, call, this);
     }
 
     private void CallDynamicTiles(String urldynamic){
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getDynamicTiles(urldynamic);
-        new WSUtils();
         WSUtils.requestForJsonObject(this, WSUtils.REQ_DYNAMIC_TILES, call, this);
     }
 
     private void CallNDVRTiles() {
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().CustomerDynamicTiles(MyApplication.getInstance().user.siteId,String.valueOf(MyApplication.getInstance().user.userType));
-        new WSUtils();
         WSUtils.requestForJsonObject(this, WSUtils.REQ_NDVR_TILES, call, this);
     }
 
     private void getResidentDetails(){
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getResidentDetails(MyApplication.getInstance().user.id);
-        new WSUtils();
         WSUtils.requestForJsonObject(this, WSUtils.REQ_RES_DETAILS, call, this);
     }
 
     private void getUsergroupDetails() {
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getUserGroupDetails(MyApplication.getInstance().user.id);
-        new WSUtils();
         WSUtils.requestForJsonObject(this, WSUtils.REQ_USR_GRP_DETAILS, call, this);
     }
 
     private void getStripeDetails() {
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().getStripeKey(MyApplication.getInstance().user.siteId,"StripeAppAPIKey");
-        new WSUtils();
         WSUtils.requestForJsonObject(this, WSUtils.REQ_STRIPE_PUBLISH, call, this);
     }
 

@@ -94,7 +94,6 @@ public class SOSActivity extends AppCompatActivity implements IParserListener {
     private void Helpclickreport(String strlabel) {
         Call<JsonElement> call=MyApplication.getWsClientListenerLocal().submitAction("",localStorage.getString("id",""),"SOS",
                 strlabel,localStorage.getString("siteId",""));
-        new WSUtils();
         WSUtils.requestForJsonObject(SOSActivity.this, WSUtils.REQ_REPORT_SUBMISSION, call, this);
     }
 
@@ -107,7 +106,6 @@ public class SOSActivity extends AppCompatActivity implements IParserListener {
                     gettokenbody.put("password", localStorage.getString("password", ""));
                     RequestBody getTokenBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gettokenbody.toString());
                     Call<JsonElement> getToken = MyApplication.getWhatshappeningAPI().getwhatshappeningtoken(getTokenBody);
-                    new WSUtils();
                     WSUtils.requestForJsonObject(this, WSUtils.REQ_WHATS_HAPPENING_LOGIN, getToken, this);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -117,7 +115,6 @@ public class SOSActivity extends AppCompatActivity implements IParserListener {
     private void getSOSCalls() {
         Call<JsonElement> call=MyApplication.getWsClientListenerLocal().postSOSCall(LocalStorage.getInstance(this).getString("id",""),
                 LocalStorage.getInstance(this).getString("firstName",""),LocalStorage.getInstance(this).getString("lastName",""));
-        new WSUtils();
         WSUtils.requestForJsonObject(this,
                 WSUtils.REQ_PLACE_SOS, call, this);
     }

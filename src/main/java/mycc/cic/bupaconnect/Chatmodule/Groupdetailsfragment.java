@@ -273,7 +273,6 @@ public class Groupdetailsfragment extends BaseFragment implements IParserListene
         }
         RequestBody requestBody_participants = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(jsonObject));
         Call<JsonElement> resultCall = MyApplication.getWhatshappeningAPI().Notificationenabledesable(requestBody_participants);
-        new WSUtils();
         WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_CHAT_NOTIFICATION_ENABLE, resultCall, this);
 
     }
@@ -294,7 +293,6 @@ public class Groupdetailsfragment extends BaseFragment implements IParserListene
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(jsonObject));
         Call<JsonElement> resultCall = MyApplication.getWhatshappeningAPI().Exitchatgroup(requestBody);
-        new WSUtils();
         WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_GROUPEXIT, resultCall, this);
     }
 
@@ -315,7 +313,6 @@ public class Groupdetailsfragment extends BaseFragment implements IParserListene
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(jsonObject));
         Call<JsonElement> resultCall = MyApplication.getWhatshappeningAPI().Exitchatgroup(requestBody);
-        new WSUtils();
         WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_GROUPEXITLIST, resultCall, this);
     }
 
@@ -330,7 +327,6 @@ public class Groupdetailsfragment extends BaseFragment implements IParserListene
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), String.valueOf(jsonObject));
         Call<JsonElement> resultCall = MyApplication.getWhatshappeningAPI().Deletechatgroup(requestBody);
-        new WSUtils();
         WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_GROUPDLETE, resultCall, this);
     }
 
@@ -338,7 +334,6 @@ public class Groupdetailsfragment extends BaseFragment implements IParserListene
     {
         try{
             Call<JsonElement> jsonElementCall = MyApplication.getWhatshappeningAPI().getchatgroupdetails(groupid);
-            new WSUtils();
             WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_GETGROUPDETAILS, jsonElementCall, this);
         }
         catch (Exception e)

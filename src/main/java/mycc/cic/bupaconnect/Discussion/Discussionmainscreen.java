@@ -480,7 +480,6 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
             }
 
 
-            new WSUtils();
             WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_DISCUSSION_SEARCH_TOPIC, call, this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -512,7 +511,6 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                 jsonObject.put("userId",localStorage.getString("id",""));
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
                 Call<JsonElement> call = MyApplication.getWhatshappeningAPI().RefreshToken(body);
-                new WSUtils();
                 WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_WHATS_HAPPENING_LOGIN, call, this);
             }else{
                 JSONObject jsonObject = new JSONObject();
@@ -521,7 +519,6 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
                 Call<JsonElement> call = MyApplication.getWhatshappeningAPI().getwhatshappeningtoken(body);
-                new WSUtils();
                 WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_WHATS_HAPPENING_LOGIN, call, this);
             }
 
@@ -804,7 +801,6 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
                     Call<JsonElement> call = MyApplication.getWhatshappeningAPI().getalltopics(body);
-                    new WSUtils();
                     WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_DISCUSSION_GET, call, this);
                 }else{
 
@@ -828,7 +824,6 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
                     Call<JsonElement> call = MyApplication.getWhatshappeningAPI().getalltopics(body);
-                    new WSUtils();
                     WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_DISCUSSION_GET, call, this);
                 }
 
@@ -841,7 +836,6 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                 RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
                 Call<JsonElement> call = MyApplication.getWhatshappeningAPI().getnewwhatshappeningsurevy(body);
-                new WSUtils();
                 WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_WHATS_HAPPENING_GETSURVEY, call, this);
             }
         } catch (Exception e) {
@@ -976,7 +970,6 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
             Call<JsonElement> call = MyApplication.getWhatshappeningAPI().updatefeedback(body);
-            new WSUtils();
             WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_WHATS_HAPPENING_UPDATESURVEY, call, this);
 
 

@@ -223,7 +223,6 @@ public class FamilyCallFragment extends BaseFragment implements IParserListener 
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().submitAction("", localStorage.getString("id",""),
                 Detail, localStorage.getString("firstName","") + " " + localStorage.getString("lastName","") + " Calling " +
                         callername, localStorage.getString("siteId",""));
-        new WSUtils();
         WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_REPORT_SUBMISSION, call, this);
     }
 

@@ -106,7 +106,6 @@ public class PrevpostsFragment extends BaseFragment implements IParserListener {
 
         Common.showLoadingDialog(getContext());
         Call<JsonElement> mService = MyApplication.getWsClientListenerLocal().getMyPosts(MyApplication.getInstance().user.id);
-        new WSUtils();
         WSUtils.requestForJsonObject(getContext(), WSUtils.REQ_GET_MY_POSTS, mService, this);
     }
 

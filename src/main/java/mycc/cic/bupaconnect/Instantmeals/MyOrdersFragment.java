@@ -237,7 +237,6 @@ public class MyOrdersFragment extends BaseFragment implements IParserListener, M
         }
 
         Call<JsonElement> call = MyApplication.getWhatshappeningAPI().getMealmyorders(userid);
-        new WSUtils();
         WSUtils.requestForJsonObject(activity, WSUtils.REQ_MEALORDER_MYORDERS, call, this);
 
     }
@@ -246,7 +245,6 @@ public class MyOrdersFragment extends BaseFragment implements IParserListener, M
     private void getlocations() {
         binding.avimealmyorders.setVisibility(View.VISIBLE);
         Call<JsonElement> call = MyApplication.getWhatshappeningAPI().getlocations(localStorage.getString("siteId", ""));
-        new WSUtils();
         WSUtils.requestForJsonObject(activity, WSUtils.REQ_MEALORDER_LOCATIONS, call, this);
 
     }
@@ -352,7 +350,6 @@ public class MyOrdersFragment extends BaseFragment implements IParserListener, M
 
                 // Reload the order list after a cancellation
                 Call<JsonElement> call2 = MyApplication.getWhatshappeningAPI().getMealmyorders(userid);
-                new WSUtils();
                 WSUtils.requestForJsonObject(activity, WSUtils.REQ_MEALORDER_MYORDERS, call2, this);
 
                 break;
@@ -423,7 +420,6 @@ public class MyOrdersFragment extends BaseFragment implements IParserListener, M
         RequestBody body = RequestBody.create(WSUtils.MEDIA_TYPE, jsonObject.toString());
 
         Call<JsonElement> call = MyApplication.getWhatshappeningAPI().cancelmealorder(body);
-        new WSUtils();
         WSUtils.requestForJsonObject(activity, WSUtils.REQ_MEALORDER_CANCEL, call, this);
     }
 

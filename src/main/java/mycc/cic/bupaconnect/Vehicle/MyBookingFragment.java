@@ -125,8 +125,6 @@ public class MyBookingFragment extends BaseFragment implements IParserListener, 
             vehiclemyorders = MyApplication.getWsClientListenerLocal().getVehiclemyorders(patId);
         }
 
-        new WSUtils();
-        // Request code 245 is what successResponse checks for, so the two must change together.
         WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_VEHICLE_MYORDERS, vehiclemyorders, this);
     }
 
