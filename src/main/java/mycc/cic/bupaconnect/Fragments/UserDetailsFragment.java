@@ -45,6 +45,7 @@ import java.util.Random;
 import mycc.cic.bupaconnect.AuthWebApi.IParserListener;
 import mycc.cic.bupaconnect.AuthWebApi.WSUtils;
 import mycc.cic.bupaconnect.MainActivity;
+import mycc.cic.bupaconnect.Models.Constants;
 import mycc.cic.bupaconnect.Models.TempUser;
 import mycc.cic.bupaconnect.MyApplication;
 import mycc.cic.bupaconnect.R;
@@ -306,9 +307,9 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         switch (requestCode) {
-            // 600 is the camera request from openCamera; 601 is the document picker from
-            // selectImageFromGallary.
-            case 600:
+            // CON_CAMERA is the camera request from openCamera; CON_GALLERY is the document
+            // picker from selectImageFromGallary.
+            case Constants.CON_CAMERA:
                 // IMAGE_CAPTURE_URI is null when the temp file could not be created. The preview
                 // is then skipped, but upflag is still set.
                 if (null != IMAGE_CAPTURE_URI) {
@@ -318,7 +319,7 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
 
                 upflag = true;
                 break;
-            case 601:
+            case Constants.CON_GALLERY:
                 try {
                     // ACTION_OPEN_DOCUMENT returns a content URI, so the image is decoded through
                     // the ContentResolver rather than from a file path.
@@ -689,7 +690,7 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
 
         intent.putExtra(MediaStore.EXTRA_OUTPUT, IMAGE_CAPTURE_URI);
 
-        startActivityForResult(intent, 600);
+        startActivityForResult(intent, Constants.CON_CAMERA);
     }
 
     private void selectImageFromGallary(){
@@ -698,15 +699,15 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
         Intent i = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("image/*");
-        startActivityForResult(i, 601);
+        startActivityForResult(i, Constants.CON_GALLERY);
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         boolean flaggranted = true;
         switch (requestCode) {
-            // 1001 follows the gallery path and reopens the picker; 1002 follows the camera path.
-            // Both need every requested permission granted.
-            case 1001:
+            // PER_STORAGE follows the gallery path and reopens the picker; PER_STORAGE_CAMERA
+            // follows the camera path. Both need every requested permission granted.
+            case Constants.PER_STORAGE:
                 if (grantResults.length > 0) {
                     // Every requested permission must be granted
                     for (int iPermision = 0; iPermision < grantResults.length; iPermision++) {
@@ -728,7 +729,7 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
                 }
 
                 break;
-            case 1002:
+            case Constants.PER_STORAGE_CAMERA:
                 if (grantResults.length > 0) {
                     // Every requested permission must be granted
                     for (int iPermision = 0; iPermision < grantResults.length; iPermision++) {
