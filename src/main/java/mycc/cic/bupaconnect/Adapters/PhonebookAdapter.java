@@ -59,7 +59,7 @@ public class PhonebookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             image = (ImageView) v.findViewById(R.id.image);
             name = (TextView) v.findViewById(R.id.name);
             description = (TextView) v.findViewById(R.id.txtdescription);
-            lyt_parent = (View) v.findViewById(R.id.lyt_parent);
+            lyt_parent = v.findViewById(R.id.lyt_parent);
             chkContacts = (CheckBox) v.findViewById(R.id.chckphone);
         }
     }

@@ -499,7 +499,7 @@ private void selectImage() {
             public void onClick(View v) {
                 // Removes only when the home container holds this screen, then pops the back
                 // stack.
-                Fragment fragment = (Fragment) MainActivity.parent.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
+                Fragment fragment = MainActivity.parent.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
                 if (fragment instanceof Groupdetailsupdate) {
                     FragmentTransaction ft = MainActivity.parent.getSupportFragmentManager().beginTransaction();
                     ft.remove(fragment);

@@ -164,7 +164,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (remoteMessage.containsKey("MessageId"))
                     intentnew_group.putExtra("MessageId", remoteMessage.get("MessageId"));
                 UpdateResidentFamily(remoteMessage, "famresid", intentnew_group);
-                PendingIntent pendingIntent_group = PendingIntent.getActivity(this, (int) uniqueID, intentnew_group, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+                PendingIntent pendingIntent_group = PendingIntent.getActivity(this, uniqueID, intentnew_group, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
                 MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder builder_group = alertsandBroadcast(this, pendingIntent_group, "New Group", body);
                 MyApplication.getInstance().mNotificationManager.notify(uniqueID, builder_group.build());
@@ -181,7 +181,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (remoteMessage.containsKey("MessageId"))
                     intent_post.putExtra("MessageId", remoteMessage.get("MessageId"));
                 UpdateResidentFamily(remoteMessage, "famresid", intent_post);
-                PendingIntent pendingIntent_post = PendingIntent.getActivity(this, (int) uniqueID, intent_post, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+                PendingIntent pendingIntent_post = PendingIntent.getActivity(this, uniqueID, intent_post, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
                 MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder builder = alertsandBroadcast(this, pendingIntent_post, "New Post", body);
                 MyApplication.getInstance().mNotificationManager.notify(uniqueID, builder.build());
@@ -198,7 +198,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (remoteMessage.containsKey("MessageId"))
                     intent_topic_story.putExtra("MessageId", remoteMessage.get("MessageId"));
                 UpdateResidentFamily(remoteMessage, "famresid", intent_topic_story);
-                PendingIntent topic_pendingIntent = PendingIntent.getActivity(this, (int) uniqueID, intent_topic_story, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+                PendingIntent topic_pendingIntent = PendingIntent.getActivity(this, uniqueID, intent_topic_story, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
                 MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder topic_builder = alertsandBroadcast(this, topic_pendingIntent, "Discussion Story", body);
                 MyApplication.getInstance().mNotificationManager.notify(uniqueID, topic_builder.build());
@@ -214,7 +214,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (remoteMessage.containsKey("MessageId"))
                     intent_new_topic.putExtra("MessageId", remoteMessage.get("MessageId"));
                 UpdateResidentFamily(remoteMessage, "famresid", intent_new_topic);
-                PendingIntent topic_pendingIntent_new = PendingIntent.getActivity(this, (int) uniqueID, intent_new_topic, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+                PendingIntent topic_pendingIntent_new = PendingIntent.getActivity(this, uniqueID, intent_new_topic, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
                 MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder topic_builder_new = alertsandBroadcast(this, topic_pendingIntent_new, "Discussion Topic", body);
                 MyApplication.getInstance().mNotificationManager.notify(uniqueID, topic_builder_new.build());
@@ -230,7 +230,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (remoteMessage.containsKey("MessageId"))
                     intent_w_post.putExtra("MessageId", remoteMessage.get("MessageId"));
                 UpdateResidentFamily(remoteMessage, "famresid", intent_w_post);
-                PendingIntent pendingIntent_w_post = PendingIntent.getActivity(this, (int) uniqueID, intent_w_post, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+                PendingIntent pendingIntent_w_post = PendingIntent.getActivity(this, uniqueID, intent_w_post, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
                 MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder builder_w_post = alertsandBroadcast(this, pendingIntent_w_post, "Whats happening post", body);
                 MyApplication.getInstance().mNotificationManager.notify(uniqueID, builder_w_post.build());
@@ -341,7 +341,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (remoteMessage.containsKey("linkurl") && remoteMessage.get("linkurl") != null && remoteMessage.get("linkurl").length() > 0)
                         intent_invoice.putExtra("KEY_LINKURL", remoteMessage.get("linkurl"));
                     UpdateResidentFamily(remoteMessage, "famresid", intent_invoice);
-                    PendingIntent pendingIntent_invoice = PendingIntent.getActivity(this, (int) uniqueID, intent_invoice, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+                    PendingIntent pendingIntent_invoice = PendingIntent.getActivity(this, uniqueID, intent_invoice, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
                     MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                     NotificationCompat.Builder builder_invoice = alertsandBroadcast(this, pendingIntent_invoice, title, body);
                     MyApplication.getInstance().mNotificationManager.notify(uniqueID, builder_invoice.build());
@@ -478,7 +478,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (remoteMessage.containsKey("MessageId"))
                     intent_new_survey.putExtra("MessageId", remoteMessage.get("MessageId"));
                 UpdateResidentFamily(remoteMessage, "famresid", intent_new_survey);
-                PendingIntent pending_new_survey = PendingIntent.getActivity(this, (int) uniqueID, intent_new_survey, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+                PendingIntent pending_new_survey = PendingIntent.getActivity(this, uniqueID, intent_new_survey, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
                 MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder builder_new_survey = alertsandBroadcast(this, pending_new_survey, "New Survey", body);
                 MyApplication.getInstance().mNotificationManager.notify(uniqueID, builder_new_survey.build());
@@ -527,7 +527,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (remoteMessage.containsKey("MessageId"))
                 intent_virtual.putExtra("MessageId", remoteMessage.get("MessageId"));
             UpdateResidentFamily(remoteMessage, "famresid", intent_virtual);
-            PendingIntent pendingIntent_virtual = PendingIntent.getActivity(this, (int) uniqueID, intent_virtual, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+            PendingIntent pendingIntent_virtual = PendingIntent.getActivity(this, uniqueID, intent_virtual, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
             MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder builder_virtual = alertsandBroadcast(this, pendingIntent_virtual, title, body);
             MyApplication.getInstance().mNotificationManager.notify(uniqueID, builder_virtual.build());

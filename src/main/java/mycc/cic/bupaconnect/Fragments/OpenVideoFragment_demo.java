@@ -122,8 +122,8 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
         binding.imgspeaker.setOnClickListener(this);
         binding.imgmic.setOnClickListener(this);
         binding.imgloudspeaker.setOnClickListener(this);
-        layoutSubscriber = (LinearLayout) binding.layout0;
-        layoutBottom = (RelativeLayout) binding.relbottom;
+        layoutSubscriber = binding.layout0;
+        layoutBottom = binding.relbottom;
         String familyId = localStorage.getString("family_id", "");
         String familySiteId = localStorage.getString("family_siteid", "");
         String id = localStorage.getString("id", "");

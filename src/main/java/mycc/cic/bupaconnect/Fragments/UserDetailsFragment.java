@@ -787,7 +787,7 @@ public class UserDetailsFragment extends BaseFragment implements View.OnClickLis
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = "JPEG_" + timeStamp + "_";
         // This is app-specific external storage, so no storage permission is needed to write here.
-        File storageDir = (File)getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File storageDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         // createTempFile inserts a unique number between prefix and suffix, so two shots in the
         // same second still get distinct files.
         File image = File.createTempFile(imageFileName ,".jpg",storageDir);
