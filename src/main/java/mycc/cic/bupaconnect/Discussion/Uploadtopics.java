@@ -632,15 +632,15 @@ public class Uploadtopics extends BaseFragment implements IParserListener, Uploa
         return Uri.parse(path);
     }
 
-    private void Showalertdialognotmove(String allllll) {
-        MessageDialog.showAlertMessage2(getActivity(), "Message", allllll, "Okay", "", new View.OnClickListener() {
+    private void Showalertdialognotmove(String message) {
+        MessageDialog.showAlertMessage2(getActivity(), "Message", message, "Okay", "", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
         }, null, false);
     }
-    private void Showalertdialog(String allllll) {
-        MessageDialog.showAlertMessage2(getActivity(), "Message", allllll, "Okay", "", new View.OnClickListener() {
+    private void Showalertdialog(String message) {
+        MessageDialog.showAlertMessage2(getActivity(), "Message", message, "Okay", "", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Fragment currentFragment = MainActivity.parent.getSupportFragmentManager().findFragmentById(R.id.homeFragment);
