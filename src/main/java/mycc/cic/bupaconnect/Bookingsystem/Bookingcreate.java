@@ -143,7 +143,7 @@ public class Bookingcreate extends BaseFragment implements IParserListener {
 
         // Shown before the request; every callback hides it again.
         avHome.setVisibility(View.VISIBLE);
-        Requesttest1();
+        loadTimeSlots();
         // A non-empty theme must be a colour string Color.parseColor accepts, such as "#1A2B3C";
         // otherwise it throws here.
         if (localStorage.getString("theme", "") != null
@@ -156,7 +156,7 @@ public class Bookingcreate extends BaseFragment implements IParserListener {
     }
 
 
-    private void Requesttest1() {
+    private void loadTimeSlots() {
         // 12-hour time with an AM/PM marker, for example "02:30 PM"; the marker text follows the
         // device locale.
         SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm aa", Locale.getDefault());

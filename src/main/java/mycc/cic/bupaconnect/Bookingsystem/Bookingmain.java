@@ -197,7 +197,7 @@ public class Bookingmain extends BaseFragment implements IParserListener, Bookin
      * uses the "id" argument when keyuser is "stafffamily", and every other type uses family_id.
      * For 2 or 7 without those arguments, ResidentId is sent as "".
      */
-    private void Requesttest1() {
+    private void loadBookings() {
         try {
             String residentid = "";
             if (localStorage.getInt("userType", 0) == 5) {
@@ -244,7 +244,7 @@ public class Bookingmain extends BaseFragment implements IParserListener, Bookin
                     LocalStorage.getInstance(getActivity()).putString("testtoken", reresponse);
                     tokenapi = 1;
                 }
-                Requesttest1();
+                loadBookings();
             } catch (Exception e) {
                 e.printStackTrace();
                 norecord.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class Bookingmain extends BaseFragment implements IParserListener, Bookin
         if (tokenapi == 0) {
             Requesttest();
         } else {
-            Requesttest1();
+            loadBookings();
         }
     }
 

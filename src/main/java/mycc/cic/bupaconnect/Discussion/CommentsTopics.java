@@ -65,7 +65,7 @@ public class CommentsTopics extends BaseFragment implements IParserListener, Com
     CommentsAdapter.Clickcommentbutton oncommentbuttonclick;
     /**
      * These six lists are parallel: one index is one comment across all of them. They are always
-     * cleared and refilled together in Requesttest1.
+     * cleared and refilled together in loadComments.
      */
     ArrayList<String> messagetext = new ArrayList<>();
     ArrayList<String> id_2 = new ArrayList<>();
@@ -198,7 +198,7 @@ public class CommentsTopics extends BaseFragment implements IParserListener, Com
                             if (progressDialogitem != null) {
                                 progressDialogitem.show();
                             }
-                            Requesttest1();
+                            loadComments();
                         }
 
                     }
@@ -210,7 +210,7 @@ public class CommentsTopics extends BaseFragment implements IParserListener, Com
      * Loads the post's comments from the server and rebuilds the list. It also leaves edit mode so
      * a pending edit is dropped.
      */
-    private void Requesttest1() {
+    private void loadComments() {
         updateid = 0;
         update = false;
         HashMap<String, Object> params = new HashMap<>();
@@ -449,7 +449,7 @@ public class CommentsTopics extends BaseFragment implements IParserListener, Com
         if (progressDialogitem != null) {
             progressDialogitem.show();
         }
-        Requesttest1();
+        loadComments();
     }
 
     @Override

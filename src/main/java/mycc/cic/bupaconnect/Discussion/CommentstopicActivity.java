@@ -238,7 +238,7 @@ public class CommentstopicActivity extends BaseFragment implements IParserListen
     }
 
     private void Showalertdialog(int position, boolean deleteoption) {
-        // position indexes the parallel lists filled by Requesttest1. iddelete is the commentId,
+        // position indexes the parallel lists filled by loadComments. iddelete is the commentId,
         // used for both delete and update.
         String iddelete = postid.get(position);
         if (deleteoption) {
@@ -314,7 +314,7 @@ public class CommentstopicActivity extends BaseFragment implements IParserListen
                             if (progressDialogitem != null) {
                                 progressDialogitem.show();
                             }
-                            Requesttest1();
+                            loadComments();
                         }
                     }
                 }, null, false);
@@ -324,7 +324,7 @@ public class CommentstopicActivity extends BaseFragment implements IParserListen
      * The edit state is reset first (update, updateid, updpublicId, Imageuri, preview card), so a
      * reload always leaves the screen ready to post a new comment.
      */
-    private void Requesttest1() {
+    private void loadComments() {
         updateid = "0";
         update = false;
         updpublicId = "0";
@@ -719,7 +719,7 @@ public class CommentstopicActivity extends BaseFragment implements IParserListen
         super.onResume();
         // cameraandgalleryaction is true only while the camera or gallery picker is in front. The
         // fragment stops and resumes around it, and onActivityResult runs before this method.
-        // Reloading here would run Requesttest1, which nulls Imageuri and hides card2, discarding
+        // Reloading here would run loadComments, which nulls Imageuri and hides card2, discarding
         // the image that was just picked. So the flag is cleared and the reload is skipped once.
         if (cameraandgalleryaction) {
             cameraandgalleryaction = false;
@@ -727,7 +727,7 @@ public class CommentstopicActivity extends BaseFragment implements IParserListen
             if (progressDialogitem != null) {
                 progressDialogitem.show();
             }
-            Requesttest1();
+            loadComments();
         }
     }
 

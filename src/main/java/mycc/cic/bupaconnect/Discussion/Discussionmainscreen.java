@@ -194,7 +194,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                         if(Globalvalue.postidview.size()!=0){
                             viewcount();
                         }
-                        Requesttest1("all");
+                        loadTopics("all");
                     }else if(whichtab==1) {
                         listitem.clear();
                         rightnowpagenumber=1;
@@ -202,7 +202,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                         if(Globalvalue.postidview.size()!=0){
                             viewcount();
                         }
-                        Requesttest1("my");
+                        loadTopics("my");
                     }
                     try {
                         InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -330,7 +330,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                         if(Globalvalue.postidview.size()!=0){
                             viewcount();
                         }
-                        Requesttest1("all");
+                        loadTopics("all");
                     }else if(whichtab==1) {
                         listitem.clear();
                         rightnowpagenumber=1;
@@ -348,7 +348,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                         if(Globalvalue.postidview.size()!=0){
                             viewcount();
                         }
-                        Requesttest1("my");
+                        loadTopics("my");
                     }else if(whichtab==2) {
                         btnCreate.setVisibility(View.GONE);
                         listitem.clear();
@@ -364,7 +364,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                             tabtext.setText(tabLayout.getTabAt(k).getText());
                             tabLayout.getTabAt(k).setCustomView(v);
                         }
-                        Requesttest1("survey");
+                        loadTopics("survey");
 
                     }
                 }
@@ -421,9 +421,9 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                                     progressDialogitem.show();
                                 }
                                 if (whichtab == 0) {
-                                    Requesttest1("all");
+                                    loadTopics("all");
                                 } else {
-                                    Requesttest1("my");
+                                    loadTopics("my");
                                 }
                             }
                         }
@@ -445,9 +445,9 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
             }else{
                 if(Globalvalue.whatshappeningtabworking.equalsIgnoreCase("New Survey") && tabLayout.getTabCount()>2){
                     tabLayout.getTabAt(2).select();
-                    Requesttest1("survey");
+                    loadTopics("survey");
                 }else{
-                    Requesttest1("all");
+                    loadTopics("all");
                 }
 
             }
@@ -545,9 +545,9 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                     // Data call
                     if(Globalvalue.whatshappeningtabworking.equalsIgnoreCase("New Survey") && tabLayout.getTabCount()>2){
                         tabLayout.getTabAt(2).select();
-                        Requesttest1("survey");
+                        loadTopics("survey");
                     }else{
-                        Requesttest1("all");
+                        loadTopics("all");
                     }
                     Globalvalue.whatshappeningtabworking="maintab";
 
@@ -754,7 +754,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                         progressDialogitem.show();
                     }
                     rvFeed.setAdapter(null);
-                    Requesttest1("survey");
+                    loadTopics("survey");
 
                 } else if (value == 2) {
                     rvFeed.setAdapter(null);
@@ -766,11 +766,11 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
     }
 
     /* Create request params and url */
-    private void Requesttest1(String test){
+    private void loadTopics(String tab){
         try {
-            if(test.equalsIgnoreCase("all") || test.equalsIgnoreCase("my")){
+            if(tab.equalsIgnoreCase("all") || tab.equalsIgnoreCase("my")){
                 JSONObject jsonObject = new JSONObject();
-                if(test.equalsIgnoreCase("all")){
+                if(tab.equalsIgnoreCase("all")){
                     if (localStorage.getInt("userType", 0) == 5) {
                         jsonObject.put("userId", String.valueOf(Globalvalue.userid));
                         jsonObject.put("siteId", Integer.valueOf(Globalvalue.siteid));
@@ -827,7 +827,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                     WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_DISCUSSION_GET, call, this);
                 }
 
-            }else if(test.equalsIgnoreCase("survey")){
+            }else if(tab.equalsIgnoreCase("survey")){
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("SiteId", Integer.parseInt(Globalvalue.siteid));
                 jsonObject.put("UserId", String.valueOf(Globalvalue.userid));
@@ -859,10 +859,10 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
             totalpage=0;
             Globalvalue.referesh=false;
             if(tabLayout.getSelectedTabPosition()==1){
-                Requesttest1("my");
+                loadTopics("my");
                 tabLayout.getTabAt(1).select();
             }else{
-                Requesttest1("all");
+                loadTopics("all");
                 tabLayout.getTabAt(0).select();
             }
         }

@@ -254,7 +254,7 @@ public class CommentsActivity  extends BaseFragment implements IParserListener ,
                             if (progressDialogitem != null) {
                                 progressDialogitem.show();
                             }
-                            Requesttest1();
+                            loadComments();
                         }
 
 
@@ -266,7 +266,7 @@ public class CommentsActivity  extends BaseFragment implements IParserListener ,
     }
 
 
-    private void Requesttest1() {
+    private void loadComments() {
         // Edit state is cleared first, so a pending edit does not carry over into the reloaded
         // list.
         updateid=0;
@@ -598,6 +598,6 @@ public class CommentsActivity  extends BaseFragment implements IParserListener ,
         if (progressDialogitem != null) {
             progressDialogitem.show();
         }
-        Requesttest1();
+        loadComments();
     }
 }

@@ -270,7 +270,7 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
 
                             viewcount();
                         }
-                        Requesttest1("all");
+                        loadPosts("all");
 
 
                     } else if (whichtab == 1) {
@@ -304,7 +304,7 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
                             viewcount();
                         }
 
-                        Requesttest1("my");
+                        loadPosts("my");
 
 
                     } else if (whichtab == 2) {
@@ -333,7 +333,7 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
                         }
 
 
-                        Requesttest1("survey");
+                        loadPosts("survey");
 
                     }
 
@@ -405,9 +405,9 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
                                 if (progressDialogitem != null)
                                     progressDialogitem.show();
                                 if (whichtab == 0) {
-                                    Requesttest1("all");
+                                    loadPosts("all");
                                 } else {
-                                    Requesttest1("my");
+                                    loadPosts("my");
                                 }
 
                             }
@@ -447,10 +447,10 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
                 if (Globalvalue.whatshappeningtabworking.equalsIgnoreCase("New Survey")) {
 
                     tabLayout.getTabAt(2).select();
-                    Requesttest1("survey");
+                    loadPosts("survey");
                 } else {
 
-                    Requesttest1("all");
+                    loadPosts("all");
 
                 }
             }
@@ -522,7 +522,7 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
     }
 
 
-    private void Requesttest1(String val) {
+    private void loadPosts(String val) {
 
 
         try {
@@ -675,13 +675,13 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
             if (tabLayout.getSelectedTabPosition() == 1) {
 
                 whichtab = 1;
-                Requesttest1("my");
+                loadPosts("my");
                 tabLayout.getTabAt(1).select();
 
 
             } else {
 
-                Requesttest1("all");
+                loadPosts("all");
                 tabLayout.getTabAt(0).select();
 
             }
@@ -863,10 +863,10 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
 
                         tabLayout.getTabAt(2).select();
 
-                        Requesttest1("survey");
+                        loadPosts("survey");
                     } else {
 
-                        Requesttest1("all");
+                        loadPosts("all");
 
                     }
                     Globalvalue.whatshappeningtabworking = "maintab";
@@ -1184,7 +1184,7 @@ public class Mainscreenwhatshappening extends BaseFragment implements IParserLis
 
                     rvFeed.setAdapter(null);
 
-                    Requesttest1("survey");
+                    loadPosts("survey");
                 } else if (mode == 2) {
 
                     rvFeed.setAdapter(null);
