@@ -66,7 +66,7 @@ import mycc.cic.bupaconnect.databinding.FragmentTilesBinding;
 import mycc.cic.bupaconnect.utils.LocalStorage;
 
 /**
- * Issue 9, the account screens, each opened from its drawer row or tile inside a running
+ * The account screens, each opened from its drawer row or tile inside a running
  * MainActivity and checked against what the server kept.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import mycc.cic.bupaconnect.Models.DrawerItem;
 import mycc.cic.bupaconnect.utils.LocalStorage;
 
 /**
- * Issue 8, the home dashboard beyond the grid (MainActivityTest, ClickactionTest): the side menu,
+ * The home dashboard beyond the grid (MainActivityTest, ClickactionTest): the side menu,
  * the family resident switch on the banner, mood, wellness request, SOS, location report and the
  * resident's location.
  */

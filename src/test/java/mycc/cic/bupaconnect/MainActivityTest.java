@@ -54,7 +54,7 @@ import mycc.cic.bupaconnect.utils.Common;
 import mycc.cic.bupaconnect.utils.LocalStorage;
 
 /**
- * Issue 5, the main screen: after a stored login the launcher opens MainActivity, which shows the
+ * The main screen: after a stored login the launcher opens MainActivity, which shows the
  * home tiles the server gives the user, opens the screen a push names, and logs out.
  */
 @RunWith(RobolectricTestRunner.class)

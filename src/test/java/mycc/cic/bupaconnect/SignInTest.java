@@ -41,7 +41,7 @@ import backend.Store;
 import mycc.cic.bupaconnect.utils.LocalStorage;
 
 /**
- * Issue 7, the sign-in jobs: e-mail and password, mobile number and security code, the first
+ * The sign-in jobs: e-mail and password, mobile number and security code, the first
  * login's new password, and the launcher with a stored login. Each runs the real screens against
  * the backend replacement.
  */

@@ -66,7 +66,7 @@ import mycc.cic.bupaconnect.Receivers.OnCancelBroadcastReceiver;
 import mycc.cic.bupaconnect.ScreenCheck;
 
 /**
- * Issue 12: outgoing and incoming video calls (OpenTok stand-in, server OT/gettoken and
+ * Outgoing and incoming video calls (OpenTok stand-in, server OT/gettoken and
  * OT/DisConnectCall, pushes handed to MyFirebaseMessagingService) and virtual-visit bookings
  * through the booking gateway.
  */

@@ -53,8 +53,8 @@ import mycc.cic.bupaconnect.ScreenCheck;
 import mycc.cic.bupaconnect.databinding.FragmentItemListBinding;
 
 /**
- * Issue 12, job 31: the virtual-visit video screen, opened from the booked visit's event in the
- * resident's scheduler (issue 21), joins the resident's visit session from OT/gettoken; the other
+ * The virtual-visit video screen, opened from the booked visit's event in the
+ * resident's scheduler, joins the resident's visit session from OT/gettoken; the other
  * party is played here through the OpenTok stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -63,7 +63,7 @@ import mycc.cic.bupaconnect.databinding.FragmentItemListBinding;
 import mycc.cic.bupaconnect.utils.Common;
 
 /**
- * Issue 15, scheduler and reminders (jobs 32, 42, 46).
+ * The scheduler and its reminders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SchedulerTest {
@@ -91,7 +91,7 @@ public class SchedulerTest {
 
 
     /**
-     * Job 32: a resident adds an event; it is listed, gets its alarm, and the alarm shows it. Renamed,
+     * A resident adds an event; it is listed, gets its alarm, and the alarm shows it. Renamed,
      * it is reminded once under its new name; a deleted event is not reminded.
      */
     @Test
@@ -223,7 +223,7 @@ public class SchedulerTest {
         assertEquals("Please select New time", message());
     }
 
-    /** Job 42: a medication reminder pushed to staff; ACCEPT reports the dose to the server. */
+    /** A medication reminder pushed to staff; ACCEPT reports the dose to the server. */
     @Test
     public void staffAcceptsAPushedMedicationReminderAndTheDoseIsReported() {
         MainActivityTest.openMain("kim.nurse", "Nurse#2024", null);
@@ -250,7 +250,7 @@ public class SchedulerTest {
         assertEquals("301", report.get("medtrackid").getAsString());
     }
 
-    /** Job 46: an event reminder while the app is in the background is posted as a notification. */
+    /** An event reminder while the app is in the background is posted as a notification. */
     @Test
     public void eventReminderInTheBackgroundIsPostedAndOpensTheApp() {
         Application app = RuntimeEnvironment.getApplication();

@@ -45,7 +45,7 @@ import mycc.cic.bupaconnect.ScreenCheck;
 import mycc.cic.bupaconnect.utils.LocalStorage;
 
 /**
- * Issue 10, chat (job 29): from the Chat tile, a one-to-one message one user sends is what the
+ * Chat: from the Chat tile, a one-to-one message one user sends is what the
  * other reads, a new group invites the picked contact, an invitation is accepted and a group is
  * left, through the real chat screens and the backend replacement (backend.ChatApi, seed chat.json).
  */

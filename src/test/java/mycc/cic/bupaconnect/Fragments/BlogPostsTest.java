@@ -30,7 +30,7 @@ import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.ScreenCheck;
 
 /**
- * Issue 11, blog posts (job 26): a staff user writes a post about a resident from the "Share a
+ * Blog posts: a staff user writes a post about a resident from the "Share a
  * story" home tile (NewpostFragment, ClientsFragment) and finds it among their own posts
  * (PrevpostsFragment); that resident's family user opens the published list from the home tile
  * (PublishedpostsFragment), opens the post (DisplayPostFragment) and adds a comment, against the

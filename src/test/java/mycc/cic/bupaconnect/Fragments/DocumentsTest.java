@@ -65,7 +65,7 @@ import mycc.cic.bupaconnect.utils.BackgroundNotificationService;
 import mycc.cic.bupaconnect.utils.Common;
 
 /**
- * Issue 16, documents and media: invoices and statements (PDF files the server writes from its
+ * Documents and media: invoices and statements (PDF files the server writes from its
  * data), the resident's statement, form and care-account files, Procura invoices, the care team,
  * web, weblink, website, PDF and video tiles, the movie library and the alerts screen, each
  * opened from its tile.

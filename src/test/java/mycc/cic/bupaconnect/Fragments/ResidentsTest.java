@@ -35,7 +35,7 @@ import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.ScreenCheck;
 
 /**
- * Issue 14, a staff member's residents (jobs 22 and 23): the site's residents (the Residents
+ * A staff member's residents: the site's residents (the Residents
  * home tile), a resident's brief with its tiles, feedback and enquiry tickets sent from it, and
  * the resident's notes.
  */

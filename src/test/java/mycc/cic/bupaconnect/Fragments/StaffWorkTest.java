@@ -52,7 +52,7 @@ import mycc.cic.bupaconnect.Vehicle.TimeSlotFragment;
 import mycc.cic.bupaconnect.Vehicle.Vehicletime;
 
 /**
- * Issue 14, a staff member's work: jobs, vehicle booking, availability and the staff scheduler,
+ * A staff member's work: jobs, vehicle booking, availability and the staff scheduler,
  * each opened from its home tile and run through its real screens against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.ScreenCheck;
 
 /**
- * Issue 13: concierge orders (free and prepaid) and instant meal orders, through the screens the
+ * Concierge orders (free and prepaid) and instant meal orders, through the screens the
  * home tiles open and the backend replacement's MealsApi.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.ScreenCheck;
 
 /**
- * Issue 13, the weekly meal menu (job 35): the Meals tile's week, a day's menu of a category,
+ * The weekly meal menu: the Meals tile's week, a day's menu of a category,
  * saving the resident's order, and its details, through the backend replacement's WeeklyMenuApi.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -75,7 +75,7 @@ import mycc.cic.bupaconnect.utils.Common;
 import mycc.cic.bupaconnect.utils.LocalStorage;
 
 /**
- * Issue 17, the background services: push token refresh, the session re-check against the auth
+ * The background services: push token refresh, the session re-check against the auth
  * service, the connectivity log, the resident's activity report and the usage log.
  */
 @RunWith(RobolectricTestRunner.class)

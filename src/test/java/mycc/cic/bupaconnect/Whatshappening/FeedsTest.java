@@ -80,10 +80,10 @@ import mycc.cic.bupaconnect.utils.Common;
 import mycc.cic.bupaconnect.utils.LocalStorage;
 
 /**
- * Issue 11: What's Happening (a post made shows in the feed with its like and comment, also after
+ * What's Happening (a post made shows in the feed with its like and comment, also after
  * the gateway token went stale, and its author edits and deletes it; a photo post's picture goes to
  * the media host that stands for Cloudinary) and the discussion board (a topic made is found by
- * search; issue 31: a resident opens it from her own tile and makes one), from the home tiles
+ * search; a resident opens it from her own tile and makes one), from the home tiles
  * against the backend replacement (backend.FeedsApi, backend.MediaApi).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -290,7 +290,7 @@ public class FeedsTest {
         assertEquals("No Topics Available", none.getText().toString());
         assertEquals(null, list.getAdapter());
 
-        // Issue 31: a resident reaches the board from her own home tile, sees the site's topics,
+        // A resident reaches the board from her own home tile, sees the site's topics,
         // is refused a topic with no description and finds the one she makes under My Topics.
         MainActivity rita = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
         Discussionmainscreen residentBoard = (Discussionmainscreen) tapTile(rita, "Discussion Board");

@@ -28,7 +28,7 @@ import mycc.cic.bupaconnect.Models.HomeTiles;
 import mycc.cic.bupaconnect.R;
 
 /**
- * Issue 6, tile navigation: the tile router Clickaction.Tileslevel inside a running MainActivity.
+ * Tile navigation: the tile router Clickaction.Tileslevel inside a running MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClickactionTest {
