@@ -745,10 +745,10 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
     }
 
     private void showsinglemessage(String alerttext,int value) {
-        MessageDialog.showAlertMessage2(getActivity(), "Message", alerttext, "Okay", "", (Button.OnClickListener) new Button.OnClickListener()
+        MessageDialog.showAlertMessage2(getActivity(), "Message", alerttext, "Okay", "", new Button.OnClickListener()
         {
             @Override
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 if (value == 1) {
                     if(progressDialogitem!=null){
                         progressDialogitem.show();
@@ -762,7 +762,7 @@ public class Discussionmainscreen extends BaseFragment implements IParserListene
                     nobartext.setText(alerttext);
                 }
             }
-        },(Button.OnClickListener) null, false);
+        }, null, false);
     }
 
     /* Create request params and url */
