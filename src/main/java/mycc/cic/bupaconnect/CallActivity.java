@@ -457,7 +457,7 @@ public class CallActivity extends AppCompatActivity implements GestureDetector.O
         // FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent. Request
         // code 0 makes every such notification share one PendingIntent.
         PendingIntent penSendMessage = PendingIntent.getActivity(CallActivity.this, 0, mIntent_main
-                , Build.VERSION.SDK_INT > 30 ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                , Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager mNotificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder mBuilderss;

@@ -593,7 +593,7 @@ public class LoginActivity extends AppCompatActivity implements IParserListener,
     }
 
     public void EnableRuntimePermissionToAccessCamera(){
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(LoginActivity.this, new String[]{
                     Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.READ_MEDIA_VIDEO,

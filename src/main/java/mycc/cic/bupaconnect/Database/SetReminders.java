@@ -113,7 +113,7 @@ public class SetReminders extends AsyncTask<List<Reminders>, Void, Void> {
                                 // being combined with it. Android 12 and later reject a
                                 // PendingIntent without a mutability flag.
                                 int flag = PendingIntent.FLAG_ONE_SHOT;
-                                if (Build.VERSION.SDK_INT > 30)
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R)
                                     flag = PendingIntent.FLAG_IMMUTABLE;
                                 PendingIntent alarmIntent = PendingIntent.getBroadcast(context, notifId, intent, flag);
                                 Common.setAlaramManager(context, alarmTimeMillis, alarmIntent);
@@ -145,7 +145,7 @@ public class SetReminders extends AsyncTask<List<Reminders>, Void, Void> {
         Intent intent = new Intent(context, cls);
         intent.setPackage(context.getPackageName());
         int flag = PendingIntent.FLAG_ONE_SHOT;
-        if (Build.VERSION.SDK_INT > 30)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R)
             flag = PendingIntent.FLAG_IMMUTABLE;
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, flag);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

@@ -526,7 +526,7 @@ public class Uploadtopics extends BaseFragment implements IParserListener, Uploa
     private void selectImage() {
         // Check Marshmallow permission
         boolean result = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             result = MarshamallowUtils.checkAndRequestPermissions(activity);
         }
 

@@ -126,7 +126,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is
                 // used above SDK 30. Older versions pass 0 and keep the default behaviour.
-                PendingIntent pendingIntent2 = PendingIntent.getActivity(this, uniqueID, intent2, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+                PendingIntent pendingIntent2 = PendingIntent.getActivity(this, uniqueID, intent2, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
                 // The manager is stored on the application object so other code can reach it.
                 // "disconnect call" cancels through this reference, so nothing is cancelled while
                 // it is still null.
@@ -146,7 +146,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (remoteMessage.containsKey("linkurl") && remoteMessage.get("linkurl") != null && remoteMessage.get("linkurl").length() > 0)
                     intent_event.putExtra("KEY_EVENTURL", remoteMessage.get("linkurl"));
                 UpdateResidentFamily(remoteMessage, "famresid", intent_event);
-                PendingIntent pendingIntent_event = PendingIntent.getActivity(this, uniqueID, intent_event, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+                PendingIntent pendingIntent_event = PendingIntent.getActivity(this, uniqueID, intent_event, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
                 MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder builder_event = alertsandBroadcast(this, pendingIntent_event, title, body);
                 MyApplication.getInstance().mNotificationManager.notify(uniqueID, builder_event.build());
@@ -164,7 +164,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (remoteMessage.containsKey("MessageId"))
                     intentnew_group.putExtra("MessageId", remoteMessage.get("MessageId"));
                 UpdateResidentFamily(remoteMessage, "famresid", intentnew_group);
-                PendingIntent pendingIntent_group = PendingIntent.getActivity(this, uniqueID, intentnew_group, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+                PendingIntent pendingIntent_group = PendingIntent.getActivity(this, uniqueID, intentnew_group, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
                 MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder builder_group = alertsandBroadcast(this, pendingIntent_group, "New Group", body);
                 MyApplication.getInstance().mNotificationManager.notify(uniqueID, builder_group.build());
@@ -181,7 +181,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (remoteMessage.containsKey("MessageId"))
                     intent_post.putExtra("MessageId", remoteMessage.get("MessageId"));
                 UpdateResidentFamily(remoteMessage, "famresid", intent_post);
-                PendingIntent pendingIntent_post = PendingIntent.getActivity(this, uniqueID, intent_post, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+                PendingIntent pendingIntent_post = PendingIntent.getActivity(this, uniqueID, intent_post, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
                 MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder builder = alertsandBroadcast(this, pendingIntent_post, "New Post", body);
                 MyApplication.getInstance().mNotificationManager.notify(uniqueID, builder.build());
@@ -198,7 +198,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (remoteMessage.containsKey("MessageId"))
                     intent_topic_story.putExtra("MessageId", remoteMessage.get("MessageId"));
                 UpdateResidentFamily(remoteMessage, "famresid", intent_topic_story);
-                PendingIntent topic_pendingIntent = PendingIntent.getActivity(this, uniqueID, intent_topic_story, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+                PendingIntent topic_pendingIntent = PendingIntent.getActivity(this, uniqueID, intent_topic_story, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
                 MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder topic_builder = alertsandBroadcast(this, topic_pendingIntent, "Discussion Story", body);
                 MyApplication.getInstance().mNotificationManager.notify(uniqueID, topic_builder.build());
@@ -214,7 +214,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (remoteMessage.containsKey("MessageId"))
                     intent_new_topic.putExtra("MessageId", remoteMessage.get("MessageId"));
                 UpdateResidentFamily(remoteMessage, "famresid", intent_new_topic);
-                PendingIntent topic_pendingIntent_new = PendingIntent.getActivity(this, uniqueID, intent_new_topic, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+                PendingIntent topic_pendingIntent_new = PendingIntent.getActivity(this, uniqueID, intent_new_topic, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
                 MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder topic_builder_new = alertsandBroadcast(this, topic_pendingIntent_new, "Discussion Topic", body);
                 MyApplication.getInstance().mNotificationManager.notify(uniqueID, topic_builder_new.build());
@@ -230,7 +230,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (remoteMessage.containsKey("MessageId"))
                     intent_w_post.putExtra("MessageId", remoteMessage.get("MessageId"));
                 UpdateResidentFamily(remoteMessage, "famresid", intent_w_post);
-                PendingIntent pendingIntent_w_post = PendingIntent.getActivity(this, uniqueID, intent_w_post, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+                PendingIntent pendingIntent_w_post = PendingIntent.getActivity(this, uniqueID, intent_w_post, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
                 MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder builder_w_post = alertsandBroadcast(this, pendingIntent_w_post, "Whats happening post", body);
                 MyApplication.getInstance().mNotificationManager.notify(uniqueID, builder_w_post.build());
@@ -341,7 +341,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (remoteMessage.containsKey("linkurl") && remoteMessage.get("linkurl") != null && remoteMessage.get("linkurl").length() > 0)
                         intent_invoice.putExtra("KEY_LINKURL", remoteMessage.get("linkurl"));
                     UpdateResidentFamily(remoteMessage, "famresid", intent_invoice);
-                    PendingIntent pendingIntent_invoice = PendingIntent.getActivity(this, uniqueID, intent_invoice, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+                    PendingIntent pendingIntent_invoice = PendingIntent.getActivity(this, uniqueID, intent_invoice, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
                     MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                     NotificationCompat.Builder builder_invoice = alertsandBroadcast(this, pendingIntent_invoice, title, body);
                     MyApplication.getInstance().mNotificationManager.notify(uniqueID, builder_invoice.build());
@@ -398,7 +398,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     intent_missed.putExtra("DELAY", "delayed");
                                     intent_missed.setClass(this, SplashActivity.class);
                                     intent_missed.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                    PendingIntent pendingIntent_missed = PendingIntent.getActivity(this, uniqueID, intent_missed, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent pendingIntent_missed = PendingIntent.getActivity(this, uniqueID, intent_missed, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                                     MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                                     NotificationCompat.Builder builder_missed = alertsandBroadcast(this, pendingIntent_missed, "Missed Call", "You missed a call from " + callername);
                                     MyApplication.getInstance().mNotificationManager.notify(uniqueID, builder_missed.build());
@@ -431,7 +431,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // On API 28 and above, the ringtone service started by ShowCallPage is stopped
                 // first. When neither the call screen nor the app is visible, the call screen is
                 // closed and a missed-call notification takes over.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     RingtonePlayingService.stopring();
                     if (CallActivity.CallVisible || MyApplication.activityVisible) {
                         ForegroundAppCall(body, callername);
@@ -461,7 +461,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Intent intent_sos = new Intent(this, MainActivity.class);
                     intent_sos.putExtra("title", title);
                     UpdateResidentFamily(remoteMessage, "famresid", intent_sos);
-                    PendingIntent pendingIntent_sos = PendingIntent.getActivity(this, uniqueID, intent_sos, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+                    PendingIntent pendingIntent_sos = PendingIntent.getActivity(this, uniqueID, intent_sos, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
                     MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                     NotificationCompat.Builder builder_sos = alertsandBroadcast(this, pendingIntent_sos, title, body);
                     MyApplication.getInstance().mNotificationManager.notify(uniqueID, builder_sos.build());
@@ -478,7 +478,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (remoteMessage.containsKey("MessageId"))
                     intent_new_survey.putExtra("MessageId", remoteMessage.get("MessageId"));
                 UpdateResidentFamily(remoteMessage, "famresid", intent_new_survey);
-                PendingIntent pending_new_survey = PendingIntent.getActivity(this, uniqueID, intent_new_survey, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+                PendingIntent pending_new_survey = PendingIntent.getActivity(this, uniqueID, intent_new_survey, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
                 MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder builder_new_survey = alertsandBroadcast(this, pending_new_survey, "New Survey", body);
                 MyApplication.getInstance().mNotificationManager.notify(uniqueID, builder_new_survey.build());
@@ -502,7 +502,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 UpdateResidentFamily(remoteMessage, "famresid", intent_order_update);
                 intent_order_update.setClass(this, MainActivity.class);
                 intent_order_update.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                PendingIntent pendingIntent_order_update = PendingIntent.getActivity(this, uniqueID, intent_order_update, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent_order_update = PendingIntent.getActivity(this, uniqueID, intent_order_update, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                 MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder builder_order_update = alertsandBroadcast(this, pendingIntent_order_update, title, body);
                 MyApplication.getInstance().mNotificationManager.notify(uniqueID, builder_order_update.build());
@@ -527,7 +527,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (remoteMessage.containsKey("MessageId"))
                 intent_virtual.putExtra("MessageId", remoteMessage.get("MessageId"));
             UpdateResidentFamily(remoteMessage, "famresid", intent_virtual);
-            PendingIntent pendingIntent_virtual = PendingIntent.getActivity(this, uniqueID, intent_virtual, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+            PendingIntent pendingIntent_virtual = PendingIntent.getActivity(this, uniqueID, intent_virtual, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
             MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder builder_virtual = alertsandBroadcast(this, pendingIntent_virtual, title, body);
             MyApplication.getInstance().mNotificationManager.notify(uniqueID, builder_virtual.build());
@@ -603,7 +603,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Intent intent_not = new Intent(this, MainActivity.class);
             intent_not.putExtra("KEY_NEW_INVITATION", "Group Invitation");
             intent_not.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pendingIntent_not = PendingIntent.getActivity(this, uniqueID, intent_not, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+            PendingIntent pendingIntent_not = PendingIntent.getActivity(this, uniqueID, intent_not, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
             MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder builder_not = alertsandBroadcast(this, pendingIntent_not, title, body);
             MyApplication.getInstance().mNotificationManager.notify(uniqueID, builder_not.build());
@@ -624,7 +624,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("title", title);
             UpdateResidentFamily(remoteMessage, "famresid", intent);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, uniqueID, intent, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, uniqueID, intent, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
             MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder builder = alertsandBroadcast(this, pendingIntent, title, body);
             MyApplication.getInstance().mNotificationManager.notify(uniqueID, builder.build());
@@ -653,7 +653,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // Packed as name, group id and flag joined by "~Division~". For example,
             // "Team~Division~42~Division~1".
             intent.putExtra("KEY_CHAT_NOTIFICATION", temptitle + "~Division~" + remoteMessage.get("groupId") + "~Division~" + grp);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, uniqueID, intent, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, uniqueID, intent, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
 
             // Image messages show the word "Image" instead of their body.
             String contentMessage = remoteMessage.get("contentType").equalsIgnoreCase("image") ? "Image" : remoteMessage.get("body");
@@ -672,7 +672,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private void ShowCallPage(Map<String, String> remoteMessage, String body, String callername) {
         ScreenOn();
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (!MyApplication.activityVisible) {
                 Bundle bndVideoCall = getRemoteCallInfo(remoteMessage);
                 // Carries the id this call notification is posted under.
@@ -681,7 +681,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent_1.setClass(this, CallActivity.class);
                 intent_1.putExtras(bndVideoCall);
                 intent_1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                PendingIntent pending_call = PendingIntent.getActivity(this, uniqueID, intent_1, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pending_call = PendingIntent.getActivity(this, uniqueID, intent_1, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
                 MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
                 // The body is passed as QCallAction's title and the caller name as its body. The
                 // notification therefore shows the message body as its heading and the caller name
@@ -708,7 +708,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.containsKey("MessageId"))
             intent_jobnotification.putExtra("MessageId", remoteMessage.get("MessageId"));
         intent_jobnotification.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pending_job = PendingIntent.getActivity(this, notid, intent_jobnotification, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+        PendingIntent pending_job = PendingIntent.getActivity(this, notid, intent_jobnotification, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
         return pending_job;
     }
 
@@ -783,7 +783,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent_disconnect.putExtra("DISCONNECT", "calldisconnect");
         // Request code 0 means every missed-call notification shares one PendingIntent, updated in
         // place below API 31.
-        int FLAG_IMUTABLE = (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+        int FLAG_IMUTABLE = (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent_disconnect, FLAG_IMUTABLE);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -823,7 +823,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      */
     private NotificationCompat.Builder QCallAction(Context con, PendingIntent pendingIntent, String title, String body) {
         Intent mDelIntent = new Intent(this, OnCancelBroadcastReceiver.class);
-        int FLAG_IMUTABLE = (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0;
+        int FLAG_IMUTABLE = (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0;
         PendingIntent mDelPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, mDelIntent, FLAG_IMUTABLE);
         NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -927,7 +927,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Accept.putExtra("medicationId", medication_id);
             Accept.putExtra("medtrackid", medtrackid);
             Accept.putExtra("notificationId", notificationId);
-            int FLAG_IMUTABLE = (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
+            int FLAG_IMUTABLE = (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
             // ACCEPT and DISMISS take the notification's id as request code and differ in action,
             // so each reminder in the tray keeps its own two PendingIntents and extras.
             PendingIntent aa = PendingIntent.getBroadcast(this, notificationId, Accept, FLAG_IMUTABLE);
@@ -1033,7 +1033,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("KEY_PROCURA", "DATA");
         if (remoteMessage.containsKey("VisitedId") && !TextUtils.isEmpty(remoteMessage.get("VisitedId")))
             intent.putExtra("key_visitId", remoteMessage.get("VisitedId"));
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Uri ringtone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -1085,7 +1085,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             MyApplication.getInstance().cloudResId = remoteMessage.get("famresid");
         }
         intent_sos.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pending = PendingIntent.getActivity(this, notid, intent_sos, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+        PendingIntent pending = PendingIntent.getActivity(this, notid, intent_sos, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
         return pending;
     }
 
@@ -1097,7 +1097,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.containsKey("userid") && remoteMessage.get("userid") != null && remoteMessage.get("userid").length() > 0 && remoteMessage.get("userid").contentEquals(localStorage.getString("id", ""))) {
             uniqueID = (int) System.currentTimeMillis();
             Intent intent_sos = new Intent(this, MainActivity.class);
-            PendingIntent pendingIntent_sos = PendingIntent.getActivity(this, uniqueID, intent_sos, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+            PendingIntent pendingIntent_sos = PendingIntent.getActivity(this, uniqueID, intent_sos, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
             MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder builder_sos = alertsandBroadcast(this, pendingIntent_sos, title, body);
             MyApplication.getInstance().mNotificationManager.notify(uniqueID, builder_sos.build());
@@ -1112,7 +1112,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent_job.putExtra("MessageId", remoteMessage.get("MessageId"));
         intent_job.setClass(this, MainActivity.class);
         intent_job.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pending_job = PendingIntent.getActivity(this, uniqueID, intent_job, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+        PendingIntent pending_job = PendingIntent.getActivity(this, uniqueID, intent_job, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
         MyApplication.getInstance().mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder_not = alertsandBroadcast(this, pending_job, "New Job", remoteMessage.get("body"));
         builder_not.setAutoCancel(true);
@@ -1144,7 +1144,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent_upload.putExtra("title", remoteMessage.get("title"));
         UpdateResidentFamily(remoteMessage, "famresid", intent_upload);
         intent_upload.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pending_job = PendingIntent.getActivity(this, notid, intent_upload, (Build.VERSION.SDK_INT > 30) ? PendingIntent.FLAG_IMMUTABLE : 0);
+        PendingIntent pending_job = PendingIntent.getActivity(this, notid, intent_upload, (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) ? PendingIntent.FLAG_IMMUTABLE : 0);
         return pending_job;
     }
 }

@@ -502,7 +502,7 @@ public class FullImageFragmentnwh extends BaseFragment implements ViewPager.OnPa
             MessageDialog.showAlertMessage(MainActivity.parent, "Image has been downloaded", "Show File", "Cancel", v -> {
                 // API 25 and below open the system document picker filtered to images; newer
                 // versions open the Downloads view, or My Files on Samsung devices.
-                if(Build.VERSION.SDK_INT<=25)
+                if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.N_MR1)
                 {
 
                     Intent fileintent = new Intent(Intent.ACTION_OPEN_DOCUMENT);

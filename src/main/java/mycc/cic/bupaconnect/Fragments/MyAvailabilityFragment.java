@@ -1286,7 +1286,7 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
         final TimePicker timePicker = dialog.findViewById(R.id.timePicker);
         timePicker.setIs24HourView(false);
         // setHour/setMinute exist from API 23. The older calls are used on 23 and below.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             timePicker.setCurrentHour(mHour);
             timePicker.setCurrentMinute(mMinute);
         } else {
@@ -1322,7 +1322,7 @@ public class MyAvailabilityFragment extends BaseFragment implements IParserListe
      * Common.getTime.
      */
     private void setStartTime(TimePicker timePicker, Dialog dialog, EditText tvTime) {
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             mHour = timePicker.getCurrentHour();
             mMinute = timePicker.getCurrentMinute();
         } else {

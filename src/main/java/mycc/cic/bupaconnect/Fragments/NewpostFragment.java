@@ -283,7 +283,7 @@ public class NewpostFragment extends BaseFragment implements View.OnClickListene
     private void pickCamera() {
         boolean hasmarshmellow = false;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (MarshamallowUtils.checkAndRequestPermissions(activity)) {
                 hasmarshmellow = true;
             }
@@ -327,7 +327,7 @@ public class NewpostFragment extends BaseFragment implements View.OnClickListene
 
         boolean hasmarshmellow = false;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (MarshamallowUtils.RequestPermissiononlystorage(activity)) {
                 hasmarshmellow = true;
             }

@@ -1339,7 +1339,7 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
 
         // setHour and getHour exist only from API 23. The older setCurrentHour and getCurrentHour
         // calls are used through API 23.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             timePicker.setCurrentHour(hours);
             timePicker.setCurrentMinute(minutes);
         } else {
@@ -1393,7 +1393,7 @@ public class ProductFragment3 extends BaseFragment implements ProductAdapter.IIt
 
     private void setStartTime(TimePicker timePicker, Dialog dialog, CustomEditText tvTime) {
 
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             mHour = timePicker.getCurrentHour();
             mMinute = timePicker.getCurrentMinute();
         } else {

@@ -35,7 +35,7 @@ public class EventReminderReceiver extends BroadcastReceiver {
         int flag;
         // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is used
         // there.
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             flag = PendingIntent.FLAG_IMMUTABLE;
         } else {
             flag = PendingIntent.FLAG_UPDATE_CURRENT;

@@ -781,7 +781,7 @@ public class Updateactivity extends BaseFragment implements IParserListener {
      * label change must be made in both places.
      */
     private void selectImage() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Without the required permissions the picker is not shown; the utility is expected to
             // request them.
             if (MarshamallowUtils.checkAndRequestPermissions(activity)) {
