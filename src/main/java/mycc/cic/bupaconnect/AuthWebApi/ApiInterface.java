@@ -24,6 +24,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
@@ -393,10 +394,10 @@ Call<JsonElement> saveFeedback(@Body RequestBody body);
     @POST("api/ImgGallery/MediaUpload")
     Call<ResponseBody> postImage(@Query("ResidentId") String residentId,@Query("FamilyId") String familyId,@Part MultipartBody.Part file);
 
-    @Headers({"Connection:Keep-Alive", "Content-Type: multipart/form-data", "Accept-Charset: utf-8"})
+    @Headers({"Connection:Keep-Alive", "Accept-Charset: utf-8"})
     @Multipart
     @POST("api/userapi/changeuserdetails")
-    Call<ResponseBody> postImageDetails(@Body RequestBody data, @Part MultipartBody.Part file);
+    Call<ResponseBody> postImageDetails(@PartMap HashMap<String, RequestBody> data, @Part MultipartBody.Part file);
 
     @POST("/api/userapi/changeuserdetails")
     Call<ResponseBody> postDetails(@Body RequestBody data);
