@@ -74,6 +74,7 @@ public class listViewAdapter extends BaseAdapter
 			viewHoder.title = (TextView) view.findViewById(R.id.title);
 			viewHoder.banner1 = (ImageView) view.findViewById(R.id.banar1);
 			viewHoder.clock = (ImageView) view.findViewById(R.id.ivClock);
+			viewHoder.time = (TextView) view.findViewById(R.id.tvTime);
 			viewHoder.lolipop = (ImageView) view.findViewById(R.id.lolipop);
 			view.setTag(viewHoder);
 		}
