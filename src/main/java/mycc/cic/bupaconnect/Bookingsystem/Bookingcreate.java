@@ -218,6 +218,7 @@ public class Bookingcreate extends BaseFragment implements IParserListener {
         } catch
         (Exception e) {
             e.printStackTrace();
+            if (!isAdded()) return;
 
             // Any parse failure ends with the same re-login message that the failure callbacks
             // show.
@@ -226,16 +227,19 @@ public class Bookingcreate extends BaseFragment implements IParserListener {
             MessageDialog.showCustomMessage(getActivity(), strReLogin);
 
         }
-        // Runs on both the normal and exception paths, so the spinner always stops.
+        // Runs on the normal path, and on the exception path while the screen is shown, so the
+        // spinner always stops.
         avHome.setVisibility(View.GONE);
     }
 
     @Override
     public void unSuccessResponse(int requestCode, Object responseObject) {
 
-        // Shows the empty state and the re-login message whatever the requestCode.
+        // Shows the empty state and, unless the screen was left, the re-login message whatever
+        // the requestCode.
         avHome.setVisibility(View.GONE);
         norecord1.setVisibility(View.VISIBLE);
+        if (!isAdded()) return;
         String strReLogin = getString(R.string.str_reqlogin);
 
         MessageDialog.showCustomMessage(getActivity(), strReLogin);
@@ -248,6 +252,7 @@ public class Bookingcreate extends BaseFragment implements IParserListener {
 
         avHome.setVisibility(View.GONE);
         norecord1.setVisibility(View.VISIBLE);
+        if (!isAdded()) return;
         String strReLogin = getString(R.string.str_reqlogin);
 
         MessageDialog.showCustomMessage(getActivity(), strReLogin);

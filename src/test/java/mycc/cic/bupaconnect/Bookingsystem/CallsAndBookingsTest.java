@@ -64,6 +64,7 @@ import mycc.cic.bupaconnect.MyApplication;
 import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.Receivers.OnCancelBroadcastReceiver;
 import mycc.cic.bupaconnect.ScreenCheck;
+import mycc.cic.bupaconnect.utils.LocalStorage;
 
 /**
  * Outgoing and incoming video calls (OpenTok stand-in, server OT/gettoken and
@@ -293,6 +294,21 @@ public class CallsAndBookingsTest {
         press();
         await(() -> "Cancelled".equals(((TextView) row(list, 0).findViewById(R.id.bookingstatustext)).getText().toString()));
         assertTrue(offered(main, slotId));
+    }
+
+    /** The visit token has gone stale, and the user leaves the time slots before the server refuses them. */
+    @Test
+    public void timeSlotsLeftBeforeTheyAreRefusedKeepTheBookingsShowing() {
+        MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
+        MainActivityTest.tapTile(main, "Book a Visit");
+        await(() -> shown(main).getView().findViewById(R.id.avihomepage).getVisibility() == View.GONE);
+        LocalStorage.getInstance(main).putString("testtoken", "stale");
+        main.findViewById(R.id.faddbookingdetails).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        Bookingcreate create = (Bookingcreate) shown(main);
+        main.onBackPressed();
+        await(() -> create.norecord1.getVisibility() == View.VISIBLE);
+        assertTrue(shown(main) instanceof Bookingmain);
     }
 
     /** Opens the time slots again and tells whether this slot is among the free ones, then goes back. */
