@@ -120,6 +120,7 @@ public class FamilyCallFragment extends BaseFragment implements IParserListener 
                 // The progress indicator is hidden before the response is parsed, so it disappears
                 // on every outcome, including parse errors.
                 binding.avicustomers.setVisibility(View.GONE);
+                if (!isAdded()) return;
                 try {
                     if (response.has("tiles")) {
                         JSONArray tiles = response.getJSONArray("tiles");
@@ -170,6 +171,7 @@ public class FamilyCallFragment extends BaseFragment implements IParserListener 
             public void onErrorResponse(VolleyError error) {
                 queue.stop();
                 binding.avicustomers.setVisibility(View.GONE);
+                if (!isAdded()) return;
                 binding.rvFamily.setVisibility(View.GONE);
                 Common.ShowErrorText(getContext(), getString(R.string.str_reqlogin), binding.layfamilyerror);
             }
