@@ -215,7 +215,7 @@ public class PrevpostsFragment extends BaseFragment implements IParserListener {
                 strPostedBy = "Unknown";
             }
 
-            String strPostedDate = post.postedOn.split(",")[0];
+            String strPostedDate = post.postedOn != null ? post.postedOn.split(",")[0] : "";
 
             Log.d("Converted date", "" + Common.convDateTime(strPostedDate));
 
@@ -331,6 +331,7 @@ public class PrevpostsFragment extends BaseFragment implements IParserListener {
     }
 
     class DoFileUpload extends AsyncTask<String, Void, Void> {
+        private boolean failed;
 
         @Override
         protected void onPreExecute() {
@@ -371,6 +372,7 @@ public class PrevpostsFragment extends BaseFragment implements IParserListener {
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("DateErr:", e.getMessage());
+                failed = true;
             } finally {
                 try {
                     rd.close();
@@ -386,6 +388,10 @@ public class PrevpostsFragment extends BaseFragment implements IParserListener {
             if (pDialog.isShowing()) {
                 pDialog.dismiss();
             }
+            if (failed) {
+                Toast.makeText(activity, "Comment not saved", Toast.LENGTH_SHORT).show();
+            }
+            if (!isAdded()) return;
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             Fragment fragment = new PrevpostsFragment();
             transaction.replace(R.id.homeFragment, Fragment.instantiate(MainActivity.parent, fragment.getClass().getName()));

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -109,6 +110,59 @@ public class BlogPostsTest {
         assertEquals("[Mum loved it, thank you]", texts(comments, R.id.txtcmtcomments).toString());
         assertTrue(texts(comments, R.id.txtcmtname).get(0).startsWith("Fiona Moore posted a"));
         assertEquals(Collections.emptyList(), ScreenCheck.problems(family));
+    }
+
+    @Test
+    public void postWithNoDateShowsInMyPostsAndACommentNotSavedIsTold() {
+        MainActivity staff = MainActivityTest.openMain("kim.nurse", "Nurse#2024", null);
+        PrevpostsFragment mine = postAboutRon(staff, "Roses for Ron");
+        List<String> titles = titles(rows(mine, R.id.prevpostlist));
+        assertEquals("Roses for Ron", titles.get(0));
+        // The server's "Singing with Ron" has no posted-on date.
+        View undated = rows(mine, R.id.prevpostlist).get(titles.indexOf("Singing with Ron"));
+        assertEquals("Posted on -- by Kim Nguyen", ((TextView) undated.findViewById(R.id.txtpostedon)).getText().toString());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(staff));
+
+        // A comment sent empty is not saved, and the user is told so.
+        rows(mine, R.id.prevpostlist).get(0).findViewById(R.id.laycmntdisplay).performClick();
+        mine.commentsView.findViewById(R.id.etSubmit).performClick();
+        MainActivityTest.await(() -> shown(staff) != mine && "Comment not saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Comment not saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingMyPostsWhileACommentIsSentKeepsTheAppRunning() {
+        MainActivity staff = MainActivityTest.openMain("kim.nurse", "Nurse#2024", null);
+        PrevpostsFragment mine = postAboutRon(staff, "Tea with Ron");
+        rows(mine, R.id.prevpostlist).get(0).findViewById(R.id.laycmntdisplay).performClick();
+        ((EditText) mine.commentsView.findViewById(R.id.etComments)).setText("Lovely afternoon");
+        mine.commentsView.findViewById(R.id.etSubmit).performClick();
+        Dialog sending = ShadowDialog.getLatestDialog();
+        // The user goes back before the server answers.
+        staff.onBackPressed();
+        MainActivityTest.await(() -> !sending.isShowing());
+        assertTrue(shown(staff) instanceof HomeFragment_Dynamic);
+    }
+
+    /** Shares a story about Ron Green from the home tile; the user's own posts are then shown. */
+    private static PrevpostsFragment postAboutRon(MainActivity staff, String title) {
+        MainActivityTest.tapTile(staff, "Share a story");
+        NewpostFragment form = (NewpostFragment) shown(staff);
+        ((EditText) form.getView().findViewById(R.id.etName)).setText(title);
+        ((EditText) form.getView().findViewById(R.id.etDescription)).setText("With photos to follow.");
+        form.getView().findViewById(R.id.txtClients).performClick();
+        ShadowLooper.idleMainLooper();
+        ClientsFragment clients = (ClientsFragment) shown(staff);
+        ListView list = clients.getView().findViewById(R.id.listclients);
+        MainActivityTest.await(() -> list.getAdapter() != null);
+        layout(clients.getView());
+        assertEquals("Ron Green", texts(list, R.id.txtlabel).get(1));
+        list.getChildAt(1).findViewById(R.id.layclick).performClick();
+        clients.getView().findViewById(R.id.btnCok).performClick();
+        ShadowLooper.idleMainLooper();
+        form.getView().findViewById(R.id.btnSubmit).performClick();
+        MainActivityTest.await(() -> shown(staff) instanceof PrevpostsFragment && rows(shown(staff), R.id.prevpostlist).size() > 0);
+        return (PrevpostsFragment) shown(staff);
     }
 
     private static Fragment shown(MainActivity main) {
