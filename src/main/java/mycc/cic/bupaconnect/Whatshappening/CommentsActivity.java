@@ -338,9 +338,11 @@ public class CommentsActivity  extends BaseFragment implements IParserListener ,
                     commentlenght=0;
                     if (progressDialogitem != null) {
                         progressDialogitem.dismiss();
+                        if (!isAdded()) return;
 
                         // Inside the catch, this error is shown only while progressDialogitem is
-                        // non-null. onFailure shows it unconditionally.
+                        // non-null and the screen is still open. onFailure shows it whenever the
+                        // screen is still open.
                         String str_requesterr = getString(R.string.str_reqlogin);
                         MessageDialog.showCustomMessage(getActivity(), str_requesterr);
                     }
@@ -355,6 +357,7 @@ public class CommentsActivity  extends BaseFragment implements IParserListener ,
                 if (progressDialogitem != null) {
                     progressDialogitem.dismiss();
                 }
+                if (!isAdded()) return;
 
                 String str_requesterr = getString(R.string.str_reqlogin);
                 MessageDialog.showCustomMessage(getActivity(), str_requesterr);

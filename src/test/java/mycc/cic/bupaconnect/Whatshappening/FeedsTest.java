@@ -180,6 +180,46 @@ public class FeedsTest {
     }
 
     @Test
+    public void deviceTurnedWhileCommentsLoadKeepsTheApp() {
+        MainActivity main = MainActivityTest.openMain("sam.staff", "Staff#2024", null);
+        Mainscreenwhatshappening feed = (Mainscreenwhatshappening) tapTile(main, "Whats Happening?");
+        MainActivityTest.await(() -> feed.nobartext.getVisibility() == View.VISIBLE || feed.rvFeed.getAdapter() != null);
+        feed.btnCreate.performClick();
+        ShadowLooper.idleMainLooper();
+        Uploadactivity upload = (Uploadactivity) shown(main);
+        upload.ettitle.setText("Quiz night");
+        upload.etDescription.setText("Teams of four in the lounge, Thursday at seven.");
+        upload.uploadviseobtn.performClick();
+        okay("Post created successfully");
+        MainActivityTest.await(() -> !posts(feed).isEmpty() && posts(feed).get(0).getTitle().equals("Quiz night"));
+
+        // The gateway token has gone stale when Sam opens the post's comments, and he turns the
+        // device (the loading dialog holds the back button) before the server refuses their load.
+        LocalStorage storage = LocalStorage.getInstance(main);
+        String token = storage.getString("token", "");
+        storage.putString("token", "stale");
+        row(feed.rvFeed).itemView.findViewById(R.id.btnComments).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        CommentsActivity comments = (CommentsActivity) shown(main);
+        main.recreate();
+        MainActivityTest.await(() -> !comments.progressDialogitem.isShowing());
+        assertFalse(comments.progressDialogitem.isShowing());
+        MainActivity turned = MainActivity.parent;
+        assertTrue(turned != main && shown(turned) instanceof CommentsActivity);
+
+        // With the token good again, Sam goes back to the feed and deletes the post.
+        storage.putString("token", token);
+        turned.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        Mainscreenwhatshappening again = (Mainscreenwhatshappening) shown(turned);
+        MainActivityTest.await(() -> !posts(again).isEmpty() && posts(again).get(0).getTitle().equals("Quiz night"));
+        menu(again, 2);
+        okay("Are you sure, you want to delete this post?");
+        MainActivityTest.await(() -> posts(again).isEmpty() || !posts(again).get(0).getTitle().equals("Quiz night"));
+        assertTrue(posts(again).isEmpty() || !posts(again).get(0).getTitle().equals("Quiz night"));
+    }
+
+    @Test
     public void photoPostShowsTheUploadedPhoto() throws Exception {
         MainActivity main = MainActivityTest.openMain("kim.nurse", "Nurse#2024", null);
         Mainscreenwhatshappening feed = (Mainscreenwhatshappening) tapTile(main, "Whats Happening?");
