@@ -270,6 +270,7 @@ public class CommentsTopics extends BaseFragment implements IParserListener, Com
                     commentlenght = 0;
                     if (progressDialogitem != null) {
                         progressDialogitem.dismiss();
+                        if (!isAdded()) return;
                         String string = getString(R.string.str_reqlogin);
                         MessageDialog.showCustomMessage(getActivity(),string);
                     }
@@ -282,6 +283,7 @@ public class CommentsTopics extends BaseFragment implements IParserListener, Com
                 if (progressDialogitem != null) {
                     progressDialogitem.dismiss();
                 }
+                if (!isAdded()) return;
                 String string = getString(R.string.str_reqlogin);
                 MessageDialog.showCustomMessage(getActivity(),string);
             }
