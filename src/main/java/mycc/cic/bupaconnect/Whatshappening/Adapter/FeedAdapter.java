@@ -814,6 +814,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.progam> implem
                 }
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    Mainscreenwhatshappening.showDialog();
                     String myerrrormsg=context.getString(R.string.str_reqlogin);
                     MessageDialog.showCustomMessage(context, myerrrormsg);
                 }
