@@ -52,11 +52,11 @@ public class SliderPagerAdapter extends PagerAdapter {
         } else if(extension.equalsIgnoreCase(".mov") || extension.equalsIgnoreCase(".MOV")) {
             im_playbutton.setVisibility(View.VISIBLE);
         }
-        // Still image for videos: "clip.mp4" becomes "clip.jpg". The replace is case-sensitive, so
-        // ".MP4" is left as it is. Image links pass through unchanged.
+        // Still image for videos: "clip.mp4" or "clip.MP4" becomes "clip.jpg". Case is ignored, as
+        // in the play icon check above. Image links pass through unchanged.
         thumbnilurl = image_arraylist.get(position);
-        thumbnilurl = thumbnilurl.replace(".mp4", ".jpg");
-        thumbnilurl = thumbnilurl.replace(".mov", ".jpg");
+        thumbnilurl = thumbnilurl.replaceAll("(?i)\\.mp4", ".jpg");
+        thumbnilurl = thumbnilurl.replaceAll("(?i)\\.mov", ".jpg");
         // The same image goes into both the front and the background views. A failed load shows
         // ic_no_image.
         Glide.with(activity.getApplicationContext())
