@@ -156,7 +156,6 @@ public class DisplayPostFragment extends BaseFragment implements IParserListener
                     }
                 } catch (JSONException e) {
                     e.getMessage();
-                    Toast.makeText(activity, getString(R.string.toast_no_connection), Toast.LENGTH_SHORT).show();
                 }
             }
             return jsonStr;
@@ -167,7 +166,7 @@ public class DisplayPostFragment extends BaseFragment implements IParserListener
             super.onPostExecute(str);
             if (pDialog.isShowing())
                 pDialog.dismiss();
-            if (str != null) {
+            if (str != null && post != null) {
                 postlist = new ArrayList<>();
                 postlist.add(post);
 
@@ -175,7 +174,7 @@ public class DisplayPostFragment extends BaseFragment implements IParserListener
                 Showlist();
 
             } else {
-                Toast.makeText(activity, getString(R.string.str_reqlogin), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, getString(str != null ? R.string.toast_no_connection : R.string.str_reqlogin), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -427,6 +426,7 @@ public class DisplayPostFragment extends BaseFragment implements IParserListener
     class DoFileUpload extends AsyncTask<String, Void, Void> {
 
         private String postId;
+        private boolean failed;
 
         /**
          * Before starting background thread Show Progress Dialog
@@ -475,6 +475,7 @@ public class DisplayPostFragment extends BaseFragment implements IParserListener
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                failed = true;
             } finally {
                 try {
                     reader.close();
@@ -495,7 +496,11 @@ public class DisplayPostFragment extends BaseFragment implements IParserListener
             if (pDialog.isShowing()) {
                 pDialog.dismiss();
             }
+            if (failed) {
+                Toast.makeText(activity, "Comment not saved", Toast.LENGTH_SHORT).show();
+            }
             callUserActivity("SaveComment");
+            if (!isAdded()) return;
             Bundle bundle = new Bundle();
             bundle.putString(getString(R.string.str_postid), postId);
             FragmentManager manager = getFragmentManager();

@@ -144,6 +144,30 @@ public class BlogPostsTest {
         assertTrue(shown(staff) instanceof HomeFragment_Dynamic);
     }
 
+    @Test
+    public void leavingAPostWhileACommentIsSentKeepsTheAppRunning() {
+        MainActivity family = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
+        MainActivityTest.tapTile(family, "What's Happening?");
+        Fragment published = shown(family);
+        MainActivityTest.await(() -> rows(published, R.id.publishlist).size() > 0);
+        rows(published, R.id.publishlist).get(0).findViewById(R.id.laycomments).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment display = shown(family);
+        assertTrue(display instanceof DisplayPostFragment);
+        MainActivityTest.await(() -> rows(display, R.id.displaylist).size() == 1);
+        rows(display, R.id.displaylist).get(0).findViewById(R.id.laycmntdisplay).performClick();
+        // Blanks pass the app's check, but the server keeps no blank comment.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etComments)).setText("   ");
+        dialog.findViewById(R.id.etSubmit).performClick();
+        Dialog sending = ShadowDialog.getLatestDialog();
+        // The user goes back before the server answers, and is still told.
+        family.onBackPressed();
+        MainActivityTest.await(() -> !sending.isShowing());
+        assertTrue(shown(family) == published);
+        assertEquals("Comment not saved", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Shares a story about Ron Green from the home tile; the user's own posts are then shown. */
     private static PrevpostsFragment postAboutRon(MainActivity staff, String title) {
         MainActivityTest.tapTile(staff, "Share a story");
