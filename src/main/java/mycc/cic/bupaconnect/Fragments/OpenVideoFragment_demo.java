@@ -965,6 +965,7 @@ public class OpenVideoFragment_demo extends BaseFragment implements Session.Sess
         switch (reqCode) {
             case WSUtils.REQ_OPEN_SESSION:
                 binding.imgdialer.setEnabled(true);
+                if (!isAdded()) return;
                 Common.showToast(activity, getString(R.string.str_reqlogin));
                 callDeclined = true;
                 if (mSubscriber != null) {
