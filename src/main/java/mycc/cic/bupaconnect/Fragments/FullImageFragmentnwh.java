@@ -260,10 +260,9 @@ public class FullImageFragmentnwh extends BaseFragment implements ViewPager.OnPa
                 }
             });
 
-            // The video thumbnail is the same URL with a .jpg extension, e.g. "clip.mp4" gives
-            // "clip.jpg". replace is case-sensitive, so ".MP4" and ".MOV" URLs are loaded
-            // unchanged.
-            String s_image_main = s_image1.replace(".mp4", ".jpg").replace(".mov", ".jpg");
+            // The video thumbnail is the same URL with a .jpg extension, e.g. "clip.mp4" or
+            // "clip.MP4" gives "clip.jpg". Case is ignored, as in the video check above.
+            String s_image_main = s_image1.replaceAll("(?i)\\.mp4", ".jpg").replaceAll("(?i)\\.mov", ".jpg");
             // replace never returns null, so only an empty URL reaches the placeholder branch.
             if (s_image_main != null && s_image_main.length() > 0) {
 
