@@ -125,6 +125,11 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
     boolean isrefresh = false;
     SwipeRefreshLayout mSwipeRefreshLayout;
     private File main_file;
+    /**
+     * The entry whose send reply is being handled. Each send's listener sets it just before the
+     * reply reaches successResponse, so the reply's message id goes onto the message it answers.
+     */
+    ChatData sentmessage;
 
     public Chatmessagefragment(){}
 
@@ -265,8 +270,8 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
 
                     // The bubble is shown before the request is sent. Its message id is filled in
                     // later from the 206 reply.
-                    Setmessageinchatbox(groupid, text.getText().toString(), "text", currentDateandTime, "2", chatresponsename, userid);
-                    senttextmessage(text.getText().toString(), "text");
+                    ChatData sent = Setmessageinchatbox(groupid, text.getText().toString(), "text", currentDateandTime, "2", chatresponsename, userid);
+                    senttextmessage(text.getText().toString(), "text", sent);
                 } else {
                     OKShowalertdialog("Please provide some message", "message");
                 }
@@ -361,9 +366,10 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
     /**
      * The message is appended straight to the adapter and the list scrolls to the end. Its time is
      * already in display format, and the message is only shown when the group matches the open
-     * one.
+     * one. The new entry is returned, so its send reply can set its message id; null for another
+     * group.
      */
-    public static void Setmessageinchatbox(String groupidtrt, String message, String contenttype, String currentDateandTime, String type, String chatresponsename, String userid) {
+    public static ChatData Setmessageinchatbox(String groupidtrt, String message, String contenttype, String currentDateandTime, String type, String chatresponsename, String userid) {
         if (groupidtrt.equalsIgnoreCase(groupid)) {
             List<ChatData> data = new ArrayList<ChatData>();
             ChatData s = new ChatData();
@@ -385,10 +391,12 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
                     e.printStackTrace();
                 }
             }
+            return s;
         }
+        return null;
     }
 
-    private void senttextmessage(String message, String contenttype) {
+    private void senttextmessage(String message, String contenttype, final ChatData sent) {
 //        groupId, message, ContentType, senderName, senderId, residentId
         try {
             JSONObject obj1 = new JSONObject();
@@ -413,7 +421,28 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
 
             Call<JsonElement> call = MyApplication.getWhatshappeningAPI().Sentchatmessage(body);
 
-            WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_SENTCHATMESSAGE, call, this);
+            WSUtils.requestForJsonObject(getActivity(), WSUtils.REQ_SENTCHATMESSAGE, call, new IParserListener() {
+                @Override
+                public void successResponse(int reqCode, Object msg) {
+                    sentmessage = sent;
+                    Chatmessagefragment.this.successResponse(reqCode, msg);
+                }
+
+                @Override
+                public void unSuccessResponse(int reqCode, Object msg) {
+                    Chatmessagefragment.this.unSuccessResponse(reqCode, msg);
+                }
+
+                @Override
+                public void errorResponse(int reqCode, String error) {
+                    Chatmessagefragment.this.errorResponse(reqCode, error);
+                }
+
+                @Override
+                public void noInternetConnection(int reqCode) {
+                    Chatmessagefragment.this.noInternetConnection(reqCode);
+                }
+            });
 
             // The input is cleared only after the request has been queued. If building the body
             // throws, the typed text is kept.
@@ -591,11 +620,11 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
 
                     if (obj.getBoolean("status")) {
                         String messageid = obj.getString("messageId");
-                        // The server-assigned id goes onto the last entry of data, the one just
-                        // appended on send. That id is what lets the long-press delete accept it.
-                        int lastindex = data.size() - 1;
-                        if (lastindex >= 0) {
-                            data.get(lastindex).setmessageid(messageid);
+                        // The server-assigned id goes onto the entry that this send appended, even
+                        // when other messages were appended after it. That id is what lets the
+                        // long-press delete accept it.
+                        if (sentmessage != null) {
+                            sentmessage.setmessageid(messageid);
                         }
                     }
                 }
@@ -737,14 +766,14 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
             Bitmap thumbnail = (Bitmap) data.getExtras().get("data");
             getResizedBitmap(thumbnail, 720);
             Imageuri = getImageUri(getActivity(), thumbnail);
-            uploadimagetocloudinary();
 
             String currentDateandTime = new SimpleDateFormat("dd-MMM-yyyy hh:mm a", Locale.getDefault()).format(new Date());
             String chatresponsename = localStorage.getString("firstName", "") + " " + localStorage.getString("lastName", "");
             String userid = localStorage.getString("id", "");
             // The local bubble shows a "URI: " placeholder text. The uploaded image's URL is sent
-            // to the server only after the upload succeeds.
-            Setmessageinchatbox(groupid, "URI: " + thumbnail, "image", currentDateandTime, "2", chatresponsename, userid);
+            // to the server only after the upload succeeds, and the reply's id goes onto this
+            // bubble.
+            uploadimagetocloudinary(Setmessageinchatbox(groupid, "URI: " + thumbnail, "image", currentDateandTime, "2", chatresponsename, userid));
 
         } else if (requestCode == 102) {
             try {
@@ -756,11 +785,10 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
                     testimageview.setImageURI(photoURI);
                     if (testimageview.getDrawable() != null) {
                         Imageuri = photoURI;
-                        uploadimagetocloudinary();
                         String currentDateandTime = new SimpleDateFormat("dd-MMM-yyyy hh:mm a", Locale.getDefault()).format(new Date());
                         String chatresponsename = localStorage.getString("firstName", "") + " " + localStorage.getString("lastName", "");
                         String userid = localStorage.getString("id", "");
-                        Setmessageinchatbox(groupid, "URI: " + photoURI, "image", currentDateandTime, "2", chatresponsename, userid);
+                        uploadimagetocloudinary(Setmessageinchatbox(groupid, "URI: " + photoURI, "image", currentDateandTime, "2", chatresponsename, userid));
                     }
                 }
             } catch (Exception e) {
@@ -810,10 +838,10 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
 
     /**
      * This uploads Imageuri unsigned, using the upload preset named in the call. On success, the
-     * returned secure_url is sent as an "image" message, and the loader stays visible until that
-     * send is answered.
+     * returned secure_url is sent as an "image" message for the sent entry, and the loader stays
+     * visible until that send is answered.
      */
-    private void uploadimagetocloudinary() {
+    private void uploadimagetocloudinary(final ChatData sent) {
         try {
             avHome.setVisibility(View.VISIBLE);
             MediaManager.get().upload(Imageuri).unsigned("YOUR_UPLOAD_PRESET").option("resource_type", "image").callback(new UploadCallback() {
@@ -830,7 +858,7 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
                     JSONObject json = new JSONObject(resultData);//convert to json object
                     String jsonstring = String.valueOf(json);
                     profileimageurl = resultData.get("secure_url").toString();
-                    senttextmessage(profileimageurl, "image");
+                    senttextmessage(profileimageurl, "image", sent);
                 }
 
                 @Override
@@ -970,11 +998,10 @@ public class Chatmessagefragment extends BaseFragment implements IParserListener
             ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    uploadimagetocloudinary();
                     String currentDateandTime = new SimpleDateFormat("dd-MMM-yyyy hh:mm a", Locale.getDefault()).format(new Date());
                     String chatresponsename = localStorage.getString("firstName", "") + " " + localStorage.getString("lastName", "");
                     String userid = localStorage.getString("id", "");
-                    Setmessageinchatbox(groupid, "URI: " + imagepass, "image", currentDateandTime, "2", chatresponsename, userid);
+                    uploadimagetocloudinary(Setmessageinchatbox(groupid, "URI: " + imagepass, "image", currentDateandTime, "2", chatresponsename, userid));
                     if (dialogpreview != null && dialogpreview.isShowing()) {
                         dialogpreview.dismiss();
                     }

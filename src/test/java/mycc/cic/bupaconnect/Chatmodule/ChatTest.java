@@ -16,9 +16,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,6 +40,7 @@ import backend.BackendServer;
 import mycc.cic.bupaconnect.Chatmodule.Contactfragment.Mystafffragment;
 import mycc.cic.bupaconnect.Chatmodule.Modelpkg.ChatData;
 import mycc.cic.bupaconnect.Chatmodule.Utilschat.GroupsList;
+import mycc.cic.bupaconnect.FCMServices.MyFirebaseMessagingService;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.MyApplication;
@@ -118,6 +122,37 @@ public class ChatTest {
         answerDialog("Message deleted successfully");
         await(() -> Chatmessagefragment.mAdapter != null && conversation().isEmpty());
         assertTrue(conversation().isEmpty());
+    }
+
+    /** A message that comes in while the user's own is being sent leaves the sent one to delete. */
+    @Test
+    public void messageSentWhileAnotherComesInIsTheOneDeleted() {
+        MainActivity sam = openChat("sam.staff", "Staff#2024");
+        Chatmessagefragment chat = openConversation(sam, "Rita Moore");
+        MyFirebaseMessagingService push = Robolectric.setupService(MyFirebaseMessagingService.class);
+        Chatmessagefragment.text.setText("Tea at three");
+        chat.getView().findViewById(R.id.bt_send).performClick();
+        // Rita's answer is pushed in before the reply to the send is handled.
+        push.onMessageReceived(new RemoteMessage.Builder("app@push").addData("title", "Chat Notification")
+                .addData("body", "See you there").addData("contentType", "text").addData("groupId", Chatmessagefragment.groupid)
+                .addData("groupName", "").addData("sentDateTime", "2025-01-18 10:00:00")
+                .addData("senderName", "Rita Moore").addData("senderId", "1003").build());
+        await(() -> conversation().stream().filter(m -> m.getmessageid().isEmpty()).count() < 2);
+        assertEquals("See you there", last().getText());
+
+        RecyclerView list = chat.getView().findViewById(R.id.recyclerView);
+        layout(list);
+        View message = list.findViewHolderForAdapterPosition(conversation().size() - 2).itemView;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, message.getX() + 5, message.getY() + 5, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        answerDialog("Are you sure, you want to delete this message?");
+        answerDialog("Message deleted successfully");
+        await(() -> !conversation().isEmpty() && !"See you there".equals(last().getText()));
+        for (ChatData m : conversation()) {
+            assertFalse("Tea at three".equals(m.getText()));
+        }
+        assertEquals("Good morning Sam", conversation().get(0).getText());
     }
 
     @Test
