@@ -32,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -39,6 +40,7 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendServer;
 import mycc.cic.bupaconnect.Chatmodule.Contactfragment.Mystafffragment;
 import mycc.cic.bupaconnect.Chatmodule.Modelpkg.ChatData;
+import mycc.cic.bupaconnect.Chatmodule.Modelpkg.Contactlistshort;
 import mycc.cic.bupaconnect.Chatmodule.Utilschat.GroupsList;
 import mycc.cic.bupaconnect.FCMServices.MyFirebaseMessagingService;
 import mycc.cic.bupaconnect.MainActivity;
@@ -191,6 +193,34 @@ public class ChatTest {
         assertEquals(Collections.emptyList(), ScreenCheck.problems(kim));
         TextView creator = row(Invitationfragment.mRecyclerViewsinglechatini, "Garden walk").findViewById(R.id.tv_creator_name);
         assertEquals("Group created by : Sam Carter", creator.getText().toString());
+    }
+
+    /** A tab picked while the first tab's contacts load gets its own contacts, and the first keeps its own. */
+    @Test
+    public void tabPickedWhileContactsLoadGetsItsOwn() {
+        MainActivity sam = openChat("sam.staff", "Staff#2024");
+        Chathomefragment home = (Chathomefragment) shown(sam);
+        home.tabLayout.getTabAt(1).select();
+        home.getView().findViewById(R.id.faddbookingdetails).performClick();
+        ShadowLooper.idleMainLooper();
+        Fragment form = shown(sam);
+        ((EditText) form.getView().findViewById(R.id.ettitle)).setText("Quiz night");
+        ((EditText) form.getView().findViewById(R.id.etstatus)).setText("Thursdays at seven");
+        form.getView().findViewById(R.id.submitbuttongroupcreate).performClick();
+        // The staff tab is picked as soon as the tabs show, while the family tab's contacts are on their way.
+        long end = System.currentTimeMillis() + 20000;
+        while (!(shown(sam) instanceof Contactlistfragment && ((Contactlistfragment) shown(sam)).tabLayout.getTabCount() == 3) && System.currentTimeMillis() < end) {
+            if (!ShadowLooper.shadowMainLooper().isIdle()) {
+                ShadowLooper.shadowMainLooper().runOneTask();
+            }
+        }
+        Contactlistfragment contacts = (Contactlistfragment) shown(sam);
+        assertTrue(contacts.nameListfamily.isEmpty());
+        contacts.tabLayout.getTabAt(2).select();
+        await(() -> !contacts.nameListfamily.isEmpty() && !contacts.nameListstaff.isEmpty());
+        assertEquals(Collections.emptyList(), ScreenCheck.problems(sam));
+        assertEquals(Arrays.asList("Fiona Moore", "Frank Moore", "Fay Green", "Grace Hill"), names(contacts.nameListfamily));
+        assertEquals(Collections.singletonList("Kim Nguyen"), names(contacts.nameListstaff));
     }
 
     @Test
@@ -364,6 +394,14 @@ public class ChatTest {
         await(() -> Chatmessagefragment.mAdapter != before && !conversation().isEmpty());
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         return chat;
+    }
+
+    private static List<String> names(List<Contactlistshort> contacts) {
+        List<String> names = new ArrayList<>();
+        for (Contactlistshort c : contacts) {
+            names.add(c.getName());
+        }
+        return names;
     }
 
     /** The group names of the last chat list fetched. */
