@@ -76,6 +76,12 @@ public class NotesFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pDialog != null && pDialog.isShowing())
+            pDialog.dismiss();
+    }
 
     public class ResidentNotes extends AsyncTask<String, Void, String> {
         JSONArray c;
@@ -113,6 +119,8 @@ public class NotesFragment extends Fragment {
             // Dismiss the progress dialog
             if (pDialog.isShowing())
                 pDialog.dismiss();
+            if (!isAdded())
+                return;
 
             if (result != null) {
                 try {

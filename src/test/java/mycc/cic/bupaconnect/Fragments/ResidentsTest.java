@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -170,5 +174,26 @@ public class ResidentsTest {
         assertEquals(Collections.emptyList(), ScreenCheck.problems(main));
         assertEquals(Arrays.asList("Prefers a walk in the garden after lunch", "Reading glasses replaced"), texts(notes, R.id.id));
         assertEquals(" Posted on : 03/02/2025", ((TextView) notes.getChildAt(0).findViewById(R.id.content)).getText().toString());
+    }
+
+    /** The device is turned while a resident's notes load; she has none: the turned screen says so. */
+    @Test
+    public void turningTheDeviceWhileNotesLoadKeepsTheApp() {
+        JsonObject notes = ReflectionHelpers.<JsonObject>getStaticField(ResidentsApi.class, "seed").getAsJsonObject("notes");
+        JsonElement rita = notes.remove("1003");
+        try {
+            MainActivity main = openMain("sam.staff", "Staff#2024", null);
+            tapTile(openBrief(main), "Rita's Notes");
+            await(() -> shown(main) instanceof NotesFragment && shown(main).getView() != null);
+            main.recreate();
+            ShadowLooper.idleMainLooper();
+            MainActivity turned = MainActivity.parent;
+            await(() -> shown(turned) instanceof NotesFragment && shown(turned).getView() != null
+                    && shown(turned).getView().findViewById(R.id.notesList).getVisibility() == View.GONE);
+            TextView none = (TextView) ((ViewGroup) shown(turned).getView().findViewById(R.id.llNotes)).getChildAt(0);
+            assertEquals("No Notes Available", none.getText().toString());
+        } finally {
+            notes.add("1003", rita);
+        }
     }
 }
