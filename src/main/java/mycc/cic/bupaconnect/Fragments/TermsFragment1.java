@@ -51,6 +51,7 @@ public class TermsFragment1 extends Fragment {
         // The progress bar is shown for 2000 ms, and then the content is swapped in.
         new Handler().postDelayed(() -> {
             mProgressBar.setVisibility(View.GONE);
+            if (!isAdded()) return;
 
             if(getArguments() != null){
                 // When arguments exist, "Key" must be present, because a missing key makes

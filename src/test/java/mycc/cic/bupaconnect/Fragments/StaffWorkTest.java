@@ -169,6 +169,19 @@ public class StaffWorkTest {
         assertEquals("Toyota Camry|Airport pick-up, two cases|Self Drive|Cancelled", booking(main, "Cancelled"));
     }
 
+    /** The booking's terms are opened and left at once, before their text shows: the form stays. */
+    @Test
+    public void termsLeftBeforeTheyShowKeepTheBookingForm() {
+        MainActivity main = openMain("kim.nurse", "Nurse#2024", null);
+        View form = bookingForm(main, "Self Drive", 0, "09:00-13:00");
+        form.findViewById(R.id.txtvehterms).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Terms & Conditions", MainActivity.textViewHome.getText().toString());
+        main.onBackPressed();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(shown(main) instanceof BookFragment);
+    }
+
     @Test
     public void chauffeurRequestShowsAmongTheSitesBookingsWithWhoMadeIt() {
         MainActivity main = openMain("sam.staff", "Staff#2024", null);
