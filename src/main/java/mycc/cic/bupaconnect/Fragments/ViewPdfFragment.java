@@ -246,9 +246,15 @@ public class ViewPdfFragment extends Fragment implements OnPageChangeListener, O
             }
         });
 
-        // Registration happens on every onCreateView.
+        // Registration happens on every onCreateView and is undone in onDestroyView.
         registerReceiver();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mBroadcastReceiver);
+        super.onDestroyView();
     }
 
     /**

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -46,9 +47,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 
 import backend.BackendServer;
@@ -249,6 +252,21 @@ public class DocumentsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.emptyList(), ScreenCheck.problems(player));
         assertTrue(((TextView) ((ViewGroup) player.findViewById(R.id.youtube_view)).getChildAt(0)).getText().toString().startsWith("Video abc123 "));
+    }
+
+    /** Leaving a PDF lets go of its download-progress listener. */
+    @Test
+    public void leavingAPdfStopsItsProgressListener() {
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        MainActivityTest.tapTile(main, "Documents", "Residents Handbook");
+        Fragment pdf = awaitShown(main, ViewPdfFragment.class);
+        Map<BroadcastReceiver, ?> listening = ReflectionHelpers.getField(LocalBroadcastManager.getInstance(main), "mReceivers");
+        BroadcastReceiver progress = ReflectionHelpers.getField(pdf, "mBroadcastReceiver");
+        assertTrue(listening.containsKey(progress));
+        main.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertFalse(shown(main) instanceof ViewPdfFragment);
+        assertFalse(listening.containsKey(progress));
     }
 
     @Test
