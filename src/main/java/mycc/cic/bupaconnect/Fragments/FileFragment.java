@@ -142,6 +142,8 @@ public class FileFragment extends BaseFragment implements IParserListener, Popup
                                 if (getArguments().getString(getString(R.string.str_base)) != null && getArguments().getString(getString(R.string.str_base)).length() > 0) {
                                     MyApplication.localStorage.putString("jbcbase", getArguments().getString(getString(R.string.str_base)).replace("http://", "https://"));
                                     if (MyApplication.localStorage.getString("jbcbase", "") != null && MyApplication.localStorage.getString("jbcbase", "").length() > 0) {
+                                        initWebView();
+                                        webView.loadUrl(mainurl);
                                     } else {
                                         mProgressBar.setVisibility(View.GONE);
                                         Common.showToast(activity, "Invalid URL");
@@ -565,6 +567,7 @@ public class FileFragment extends BaseFragment implements IParserListener, Popup
                 mProgressBar.setVisibility(View.GONE);
                 webView.setVisibility(View.GONE);
                 llmessage.setVisibility(View.VISIBLE);
+                if (!isAdded()) return;
                 Common.ShowErrorText(getContext(), "No " + getArguments().getString(getString(R.string.str_page_title)).toString().toLowerCase() + " available", llmessage);
             }
 
