@@ -118,7 +118,7 @@ public class Clickaction implements IParserListener {
                 break;
             case "web":
                 bundle.putString("Key", "Nolabel");
-                // FileFragment loads the page only when no "contenttype" is given (that is its autologin mode)
+                // With a "contenttype" FileFragment loads only an "autologin" page, so a web page goes without one
                 bundle.remove(activity.getString(R.string.str_content_type));
                 open(new FileFragment(), bundle);
                 break;
