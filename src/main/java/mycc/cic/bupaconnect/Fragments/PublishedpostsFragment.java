@@ -131,7 +131,7 @@ public class PublishedpostsFragment extends BaseFragment implements IParserListe
                 dialogPublish.setCancelable(true);
                 dialogPublish.getWindow().setGravity(Gravity.BOTTOM);
                 progressBar.setVisibility(View.VISIBLE);
-                CallStaffFamily();
+                CallStaffFamily(WSUtils.REQ_PUBLISHED_POSTS);
             }
         }
         else {
@@ -223,7 +223,7 @@ public class PublishedpostsFragment extends BaseFragment implements IParserListe
         else{
             if(args != null && args.containsKey("keyuser")) {
                 if(args.getString("keyuser").contentEquals("stafffamily")){
-                    CallStaffFamily();
+                    CallStaffFamily(chckURL ? WSUtils.REQ_PUBLISHED_POSTS : WSUtils.REQ_PUBLISHED_POSTS_STAFFFAM);
                     return;
 
                 }
@@ -913,7 +913,7 @@ public class PublishedpostsFragment extends BaseFragment implements IParserListe
         }
     }
 
-    private void CallStaffFamily() {
+    private void CallStaffFamily(int requestCode) {
         strStaffMain = "";
         strStaffMain = String.format(args.getString("tag"), args.getString("siteId"), args.getString("id"));
         String url = strStaffMain;
@@ -922,7 +922,7 @@ public class PublishedpostsFragment extends BaseFragment implements IParserListe
         Call<JsonElement> call = MyApplication.getWsClientListenerLocal().
                 getClientPosts(url);
         WSUtils wsUtils = new WSUtils();
-        wsUtils.requestForJsonObject(getActivity(), WSUtils.REQ_PUBLISHED_POSTS, call, this);
+        wsUtils.requestForJsonObject(getActivity(), requestCode, call, this);
         staffFamily = true;
     }
 }
