@@ -112,6 +112,7 @@ public class PrevpostsFragment extends BaseFragment implements IParserListener {
     @Override
     public void successResponse(int requestCode, Object response) {
         Common.hideLoadingDialog();
+        if (!isAdded()) return;
         switch (requestCode) {
             case WSUtils.REQ_GET_MY_POSTS:
                 parseGetDraftPosts(response.toString());
@@ -140,16 +141,20 @@ public class PrevpostsFragment extends BaseFragment implements IParserListener {
 
     @Override
     public void unSuccessResponse(int requestCode, Object response) {
+        Common.hideLoadingDialog();
         Common.ShowErrorText(getContext(), getString(R.string.str_reqlogin), binding.LLMain);
     }
 
     @Override
     public void errorResponse(int requestCode, String response) {
+        Common.hideLoadingDialog();
+        if (!isAdded()) return;
         Common.ShowErrorText(getContext(), response, binding.LLMain);
     }
 
     @Override
     public void noInternetConnection(int requestCode) {
+        Common.hideLoadingDialog();
         Common.ShowErrorText(getContext(), getString(R.string.toast_no_connection), binding.LLMain);
     }
 

@@ -1,6 +1,7 @@
 package mycc.cic.bupaconnect.Fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -29,6 +30,7 @@ import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.R;
 import mycc.cic.bupaconnect.ScreenCheck;
+import mycc.cic.bupaconnect.utils.LocalStorage;
 
 /**
  * Blog posts: a staff user writes a post about a resident from the "Share a
@@ -142,6 +144,31 @@ public class BlogPostsTest {
         staff.onBackPressed();
         MainActivityTest.await(() -> !sending.isShowing());
         assertTrue(shown(staff) instanceof HomeFragment_Dynamic);
+    }
+
+    @Test
+    public void myPostsRefusedWhileTheDeviceTurnsFreeTheScreen() throws InterruptedException {
+        MainActivity staff = MainActivityTest.openMain("kim.nurse", "Nurse#2024", null);
+        PrevpostsFragment mine = postAboutRon(staff, "Cards with Ron");
+        // The token goes stale, a comment reloads My Posts, and the device turns before the refusal.
+        LocalStorage.getInstance(staff).putString("token", "stale");
+        rows(mine, R.id.prevpostlist).get(0).findViewById(R.id.laycmntdisplay).performClick();
+        ((EditText) mine.commentsView.findViewById(R.id.etComments)).setText("Good game");
+        mine.commentsView.findViewById(R.id.etSubmit).performClick();
+        // Task by task, so the device turns as soon as the reloaded list has asked for its posts.
+        for (long end = System.currentTimeMillis() + 20000; shown(staff) == mine && System.currentTimeMillis() < end; ) {
+            if (ShadowLooper.shadowMainLooper().isIdle()) {
+                Thread.sleep(10);
+            } else {
+                ShadowLooper.shadowMainLooper().runOneTask();
+            }
+        }
+        assertTrue(shown(staff) instanceof PrevpostsFragment);
+        staff.recreate();
+        MainActivityTest.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        MainActivity turned = MainActivity.parent;
+        assertTrue(turned != staff && shown(turned) instanceof PrevpostsFragment);
     }
 
     @Test
