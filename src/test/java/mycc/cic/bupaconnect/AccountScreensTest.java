@@ -295,19 +295,21 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void contactSavedAfterTheUserWentBackKeepsTheAddressBook() {
+        MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
+        openHarriet(main);
+        shown(main).getView().findViewById(R.id.btn_updatecontact).performClick();
+        // Back before the server answers: the answer is still told, and the address book stays.
+        main.onBackPressed();
+        MainActivityTest.await(() -> dialogText(R.id.tvMessage22).contains("updated"));
+        assertEquals("Harriet Hill updated", dialogText(R.id.tvMessage22));
+        assertTrue(shown(main) instanceof AddressBookFragment);
+    }
+
+    @Test
     public void contactEditedShowsOnReopeningAndDeletedIsGone() {
         MainActivity main = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
-        Robolectric.setupContentProvider(PickedContact.class, "picked.contacts");
-        MainActivityTest.tapTile(main, "Address Book");
-        // Harriet is invited (or already there from an earlier test), then opened from her row.
-        RecyclerView contacts = shown(main).getView().findViewById(R.id.rcv_devicetiles);
-        MainActivityTest.await(() -> contacts.getAdapter() != null);
-        ((AddressBookFragment) shown(main)).onActivityResult(1200, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked.contacts/1")));
-        ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
-        MainActivityTest.await(() -> contactRow(main, "Harriet") >= 0);
-
-        openContact(main, "Harriet");
+        openHarriet(main);
         View form = shown(main).getView();
         CountryCodePicker code = form.findViewById(R.id.ccpaddress);
         assertEquals("61", code.getSelectedCountryCode());
@@ -465,6 +467,19 @@ public class AccountScreensTest {
             }
         }
         return -1;
+    }
+
+    /** From the Address Book tile, invites Harriet (or finds her there from an earlier test) and opens her row. */
+    private static void openHarriet(MainActivity main) {
+        Robolectric.setupContentProvider(PickedContact.class, "picked.contacts");
+        MainActivityTest.tapTile(main, "Address Book");
+        RecyclerView contacts = shown(main).getView().findViewById(R.id.rcv_devicetiles);
+        MainActivityTest.await(() -> contacts.getAdapter() != null);
+        ((AddressBookFragment) shown(main)).onActivityResult(1200, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked.contacts/1")));
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnyes).performClick();
+        MainActivityTest.await(() -> contactRow(main, "Harriet") >= 0);
+        openContact(main, "Harriet");
     }
 
     /** Taps the details button of the contact's row. */

@@ -130,6 +130,7 @@ public class NewContactFragment extends BaseFragment implements View.OnClickList
             e.printStackTrace();
         }
         MessageDialog.showCustomMessage(activity, message);
+        if (!isAdded()) return;
         getActivity().getSupportFragmentManager().popBackStack();
     }
 
