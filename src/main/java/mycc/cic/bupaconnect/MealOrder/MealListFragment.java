@@ -1,6 +1,5 @@
 package mycc.cic.bupaconnect.MealOrder;
 
-import android.location.Location;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -23,6 +22,7 @@ import java.util.List;
 
 import mycc.cic.bupaconnect.AuthWebApi.IParserListener;
 import mycc.cic.bupaconnect.AuthWebApi.WSUtils;
+import mycc.cic.bupaconnect.MealOrder.models.Location;
 import mycc.cic.bupaconnect.Models.DayMeal;
 import mycc.cic.bupaconnect.MyApplication;
 import mycc.cic.bupaconnect.databinding.FragmentMeallistBinding;
