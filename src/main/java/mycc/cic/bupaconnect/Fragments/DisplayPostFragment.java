@@ -498,8 +498,9 @@ public class DisplayPostFragment extends BaseFragment implements IParserListener
             }
             if (failed) {
                 Toast.makeText(activity, "Comment not saved", Toast.LENGTH_SHORT).show();
+            } else {
+                callUserActivity("SaveComment");
             }
-            callUserActivity("SaveComment");
             if (!isAdded()) return;
             Bundle bundle = new Bundle();
             bundle.putString(getString(R.string.str_postid), postId);

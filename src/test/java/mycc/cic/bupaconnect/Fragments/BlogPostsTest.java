@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
+import backend.Store;
 import mycc.cic.bupaconnect.MainActivity;
 import mycc.cic.bupaconnect.MainActivityTest;
 import mycc.cic.bupaconnect.R;
@@ -112,6 +113,8 @@ public class BlogPostsTest {
         assertEquals("[Mum loved it, thank you]", texts(comments, R.id.txtcmtcomments).toString());
         assertTrue(texts(comments, R.id.txtcmtname).get(0).startsWith("Fiona Moore posted a"));
         assertEquals(Collections.emptyList(), ScreenCheck.problems(family));
+        MainActivityTest.await(() -> savedComments() > 0);
+        assertTrue(savedComments() > 0);
     }
 
     @Test
@@ -172,7 +175,7 @@ public class BlogPostsTest {
     }
 
     @Test
-    public void leavingAPostWhileACommentIsSentKeepsTheAppRunning() {
+    public void leavingAPostWhileACommentIsSentKeepsTheAppRunning() throws InterruptedException {
         MainActivity family = MainActivityTest.openMain("fiona.moore", "Family#2024", null);
         MainActivityTest.tapTile(family, "What's Happening?");
         Fragment published = shown(family);
@@ -189,10 +192,24 @@ public class BlogPostsTest {
         dialog.findViewById(R.id.etSubmit).performClick();
         Dialog sending = ShadowDialog.getLatestDialog();
         // The user goes back before the server answers, and is still told.
+        int saved = savedComments();
         family.onBackPressed();
         MainActivityTest.await(() -> !sending.isShowing());
         assertTrue(shown(family) == published);
         assertEquals("Comment not saved", ShadowToast.getTextOfLatestToast());
+        // Nor is the comment logged as saved.
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(saved, savedComments());
+    }
+
+    /** How many SaveComment actions the server has logged for Fiona (1004). */
+    private static int savedComments() {
+        int count = 0;
+        for (Store.Action action : BackendServer.store().actions()) {
+            count += "1004".equals(action.userId) && "SaveComment".equals(action.action) ? 1 : 0;
+        }
+        return count;
     }
 
     /** Shares a story about Ron Green from the home tile; the user's own posts are then shown. */
