@@ -42,9 +42,16 @@ import retrofit2.Call;
 public class MealPageFragment extends BaseFragment implements IParserListener, ItemAdapter.onMealclick, ItemAdapter2.onMealclick3, ItemAdapter.onCurrentitem, ItemAdapter2.onCurrentitem2 {
     List<String> tabdates=new ArrayList<>();
 
+    public MealPageFragment() {
+    }
+
     public MealPageFragment(int position, String tabname) {
         this.pos = position;
         this.tabname = tabname;
+        // Kept in the arguments, so a page that the system restores shows the same day.
+        Bundle args = new Bundle();
+        args.putInt("pos", position);
+        setArguments(args);
     }
 
     String tabname = "";
@@ -59,6 +66,9 @@ public class MealPageFragment extends BaseFragment implements IParserListener, I
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         mealDaysBinding = FragmentMealDaysBinding.inflate(inflater, container, false);
+        if (getArguments() != null) {
+            pos = getArguments().getInt("pos");
+        }
 
         initComponents();
 

@@ -153,6 +153,29 @@ public class WeeklyMenuTest {
         assertEquals(Arrays.asList("Not required"), texts(dinner, R.id.txtitemname11));
     }
 
+    /** The device turned while the week is shown: each day page comes back as the same day. */
+    @Test
+    public void turningTheDeviceKeepsEachDayPage() {
+        MainActivity main = MainActivityTest.openMain("rita.resident", "Resident#2024", null);
+        openMeals(main);
+        monday(main);
+        main.recreate();
+        ShadowLooper.idleMainLooper();
+        MainActivity turned = MainActivity.parent;
+        assertTrue(turned != main && shown(turned) instanceof MealHomeFragment);
+        assertEquals(Arrays.asList("Breakfast", "Lunch", "Dinner"), texts(monday(turned), R.id.txtbf));
+        List<Integer> days = new ArrayList<>();
+        for (Fragment week : shown(turned).getChildFragmentManager().getFragments()) {
+            if (week instanceof NextWeekFragment) {
+                for (Fragment day : week.getChildFragmentManager().getFragments()) {
+                    days.add(((MealPageFragment) day).pos);
+                }
+            }
+        }
+        Collections.sort(days);
+        assertEquals(Arrays.asList(0, 1), days);
+    }
+
     // ---- helpers ----
 
     /** Taps a menu item and saves it in the sheet that opens. */
